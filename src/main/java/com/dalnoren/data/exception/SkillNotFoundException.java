@@ -1,0 +1,7 @@
+package com.dalnoren.data.exception;
+
+/**
+ * Extends Throwable directly, so a catch (Exception) block will not catch it.
+ */
+public class SkillNotFoundException extends Throwable {
+}

@@ -1,0 +1,7 @@
+package com.dalnoren.data.exception;
+
+/**
+ * A checked exception, so callers must either catch it or declare it.
+ */
+public class UserNotFoundException extends Exception {
+}

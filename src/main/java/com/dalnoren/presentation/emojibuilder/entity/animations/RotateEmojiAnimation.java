@@ -1,0 +1,34 @@
+package com.dalnoren.presentation.emojibuilder.entity.animations;
+
+import android.support.annotation.NonNull;
+
+import com.dalnoren.domain.entity.SkillType;
+import com.dalnoren.presentation.R;
+
+import sk.bradedor.android.widget.animatedimageview.animation.BaseAnimation;
+import sk.bradedor.android.widget.animatedimageview.animation.RotateAnimation;
+
+public class RotateEmojiAnimation extends EmojiAnimation {
+
+    RotateEmojiAnimation() {
+    }
+
+    @NonNull
+    @Override
+    BaseAnimation createAnimation() {
+        // Uses RotateAnimation with its default settings. The constructor is package-private, and
+        // instances come from EmojiAnimator's map.
+        return new RotateAnimation();
+    }
+
+    @Override
+    public int getIconResource() {
+        return R.drawable.btn_rotate;
+    }
+
+    @Override
+    public SkillType getSkillType() {
+        return SkillType.EMOJI_ANIMATION_TURN;
+    }
+
+}

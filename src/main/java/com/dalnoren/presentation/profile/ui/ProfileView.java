@@ -1,0 +1,36 @@
+package com.dalnoren.presentation.profile.ui;
+
+import com.dalnoren.domain.entity.User;
+
+/**
+ * Contract the presenter drives for the profile screen: it fills in user data and triggers
+ * navigation and dialogs.
+ */
+public interface ProfileView {
+
+    void setUser(User entity);
+
+    void navigateToSkillTree();
+
+    void navigateToContacts();
+
+    void navigateToBlockedUsers();
+
+    void navigateToProfileEdit();
+
+    void showError(Throwable throwable);
+
+    void finish();
+
+    void showLicenceDialog();
+
+    void showOkDialog(int messageId, int titleId);
+
+    void showLanguageDialog(String[] languageList, int i);
+
+    void setLanguageSelected(String language);
+
+    void navigateToPaymentInfo();
+
+    void showResetShowCaseDialog();
+}

@@ -1,0 +1,6 @@
+package com.dalnoren.presentation.shop_item_detail.injection;
+
+import dagger.Module;
+
+@Module
+public class ShopItemDetailModule {}
