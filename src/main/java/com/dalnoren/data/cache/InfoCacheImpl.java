@@ -31,7 +31,7 @@ public class InfoCacheImpl extends Cache implements InfoCache {
 
     CacheSerializer<ArticleListEntity> serializer = new Serializer<>(ArticleListEntity.class);
     // Disk only (noRam), so every read deserializes from disk.
-    articlesCache = new Builder<>(CACHE_ID_ARTICLES, 92)
+    articlesCache = new Builder<ArticleListEntity>(CACHE_ID_ARTICLES, 92)
         .enableLog().useSerializerInDisk(MAX_DISK_SIZE, true,
             serializer, context).noRam().build();
   }

@@ -414,7 +414,7 @@ public class SocketImpl2 implements ISocket2 {
             // The token travels as a query parameter, e.g. "token=abc".
             opts.query = "token=" + token;
             lastSocketToken = token;
-            socket = IO.socket("https://socket.chat.example:6001/", opts);
+            socket = IO.socket(com.dalnoren.data.net.ApiConnection.serverUrl("https://socket.chat.example:6001/"), opts);
 
             addEvents(socket);
             socket.connect();
