@@ -56,12 +56,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The data layer's REST classes against an HTTP server on loopback (reached through the
  * dalnoren.server property), and the expiry of the emoji cache.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DataLayerTest {
 
     private static final String USER = "{\"uuid\":\"u-1\",\"first_name\":\"Ada\",\"last_name\":\"Lovelace\","
