@@ -152,12 +152,12 @@ public class ProfileEditPresenter implements Presenter {
         String email = view.getEmail();
         // Nickname and notification flags come from the view's user object; onNickSaved writes the
         // nickname there.
-        String nickname = view.getUser().getNickname();
+        String nickname = view.getProfileUser().getNickname();
         String bio = view.getBio();
         String gender = view.getGender();
-        boolean notify = view.getUser().getNotify();
-        boolean notifyPartychat = view.getUser().isPartychatNotify();
-        boolean notifyHelpfinder = view.getUser().isHelpfinderNotify();
+        boolean notify = view.getProfileUser().getNotify();
+        boolean notifyPartychat = view.getProfileUser().isPartychatNotify();
+        boolean notifyHelpfinder = view.getProfileUser().isHelpfinderNotify();
         view.showProgress();
         securityManager.executeWithAuth(getClass(), updateAuthenticatedUser, new SecurityManager.OnExecuteWithAuth<User>() {
             @Override
@@ -227,7 +227,7 @@ public class ProfileEditPresenter implements Presenter {
     public void onNickSaved(String newNick) {
         view.setNick(newNick);
         // Also written into the view's user, because onSaveClicked reads the nickname from there.
-        view.getUser().setNickname(newNick);
+        view.getProfileUser().setNickname(newNick);
         view.setSaveEnabled();
     }
 

@@ -484,7 +484,7 @@ public class ProfileEditActivity extends AuthenticatedActivity implements Profil
     }
 
     @Override
-    public User getUser() {
+    public User getProfileUser() {
         return user;
     }
     //endregion

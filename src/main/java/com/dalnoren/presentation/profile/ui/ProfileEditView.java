@@ -59,7 +59,7 @@ public interface ProfileEditView {
     /**
      * Returns the user the screen was filled from, for building the saved profile.
      */
-    User getUser();
+    User getProfileUser();
 
     void setSaveEnabled();
 }

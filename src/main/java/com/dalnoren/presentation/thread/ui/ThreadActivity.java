@@ -447,7 +447,7 @@ public class ThreadActivity extends AttachmentProviderActivity implements Thread
         mPresenter.onTitleClicked();
     }
 
-    @OnClick(R.id.toolbar_sub_title)
+    @OnClick(R.id.toolbar_subtitle)
     public void onSubtitleClicked() {
         mPresenter.onTitleClicked();
     }

@@ -18,6 +18,10 @@ public interface EmojiSetDetailView {
 
     void finishWithResult();
 
+    void setTitle(String title);
+
+    void setPlusVisibility(boolean visibility);
+
     EmojiSet getEmojiSet();
 
     String getName();

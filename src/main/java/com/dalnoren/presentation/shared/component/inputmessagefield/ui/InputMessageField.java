@@ -357,7 +357,7 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
             };
 
 
-            Observable<Integer> stringObservable = Observable.create(emitter -> mInput.addTextChangedListener(new TextWatcher() {
+            Observable<Integer> stringObservable = Observable.<Integer>create(emitter -> mInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 

@@ -1,0 +1,41 @@
+package com.dalnoren.presentation.shared.internal.di.modules;
+
+import com.dalnoren.domain.executor.PostExecutionThread;
+import com.dalnoren.presentation.shared.UIThread;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Hands the UIThread out as the domain PostExecutionThread; caching is left to the component.
+ */
+public final class ApplicationModule_ProvidePostExecutionThreadFactory implements Factory<PostExecutionThread> {
+  private final ApplicationModule module;
+
+  private final Provider<UIThread> uiThreadProvider;
+
+  public ApplicationModule_ProvidePostExecutionThreadFactory(ApplicationModule module,
+      Provider<UIThread> uiThreadProvider) {
+    assert module != null;
+    this.module = module;
+    assert uiThreadProvider != null;
+    this.uiThreadProvider = uiThreadProvider;
+  }
+
+  @Override
+  public PostExecutionThread get() {
+    return Preconditions.checkNotNull(module.providePostExecutionThread(uiThreadProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PostExecutionThread> create(ApplicationModule module,
+      Provider<UIThread> uiThreadProvider) {
+    return new ApplicationModule_ProvidePostExecutionThreadFactory(module, uiThreadProvider);
+  }
+
+  /** Proxies {@link ApplicationModule#providePostExecutionThread(UIThread)}. */
+  public static PostExecutionThread proxyProvidePostExecutionThread(ApplicationModule instance, UIThread uiThread) {
+    return instance.providePostExecutionThread(uiThread);
+  }
+}
