@@ -6,24 +6,58 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalnoren.localserver.LocalServer;
+import com.dalnoren.presentation.R;
+import com.dalnoren.presentation.launch.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part, which Android and the outside world play on a device: the local backend
  * (started once per test JVM, the app pointed at it by the dalnoren.server setting), the content
- * providers that Android creates from the manifest, and starting the activities that the app asks
- * for.
+ * providers that Android creates from the manifest, and the activity stack: starting the
+ * activities that the app asks for, pausing the one below, and handing a finished activity's
+ * result back to the one that asked for it.
  */
 public final class AppHost {
 
     private static String server;
+
+    /** The app's activities, bottom first, with the request code each was started with. */
+    private static final List<Entry> stack = new ArrayList<>();
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
 
     private AppHost() {
     }
@@ -38,9 +72,23 @@ public final class AppHost {
         return server;
     }
 
+    /**
+     * Starts the app as its launcher does: the backend, the manifest's content providers, then
+     * SplashActivity and whatever the app opens from there. Returns the screen it settles on.
+     */
+    public static Activity launch() throws Exception {
+        startServer();
+        stack.clear();
+        denied.clear();
+        outside.clear();
+        answers.clear();
+        createProviders();
+        return start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
+    }
+
     /** Creates the manifest's content providers, as Android does when the process starts. */
     @SuppressWarnings("unchecked")
-    public static void createProviders() throws Exception {
+    private static void createProviders() throws Exception {
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) {
@@ -52,31 +100,216 @@ public final class AppHost {
         }
     }
 
-    /** Runs what the main thread has queued. */
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Starts an activity on top of the stack, as if the user or the system opened it. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent, int requestCode) throws Exception {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return answerPermissions(intent, requestCode);
+        }
+        if (intent.getComponent() == null) {
+            ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (app == null || !app.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                return answerOutside(intent, requestCode);
+            }
+            intent = new Intent(intent).setClassName(app.activityInfo.packageName, app.activityInfo.name);
+        }
+        if (!stack.isEmpty()) {
+            top().controller.pause();
+        }
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(new Entry(controller, intent, requestCode));
+        controller.setup();
+        return settle();
     }
 
     /**
-     * Starts each activity that the app asked for, in turn, until it asks for none, and returns
-     * the last one (the given one when the app asked for nothing).
+     * Runs what the main thread has queued, starts what the app asked to start and hands back
+     * the results of what finished, until nothing changes. Returns the top activity.
      */
-    public static Activity follow(Activity current) throws Exception {
-        idle();
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            current = start(next);
+    public static Activity settle() throws Exception {
+        for (int round = 0; round < 200; round++) {
+            idle();
+            // Android's started-activity record is one per process; any activity's shadow reads it.
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null
+                    : shadowOf(stack.get(0).controller.get()).getNextStartedActivityForResult();
+            if (next != null) {
+                start(next.intent, next.requestCode);
+                continue;
+            }
+            Entry finished = null;
+            for (Entry entry : stack) {
+                if (entry.controller.get().isFinishing()) {
+                    finished = entry;
+                    break;
+                }
+            }
+            if (finished == null) {
+                break;
+            }
+            boolean wasTop = finished == top();
+            int index = stack.indexOf(finished);
+            stack.remove(finished);
+            Activity done = finished.controller.get();
+            finished.controller.pause().stop().destroy();
+            if (finished.requestCode >= 0 && index > 0) {
+                shadowOf(stack.get(index - 1).controller.get()).receiveResult(finished.intent,
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                top().controller.resume();
+            }
         }
-        return current;
+        return stack.isEmpty() ? null : top().controller.get();
     }
 
-    /** Creates, starts and resumes the activity that the intent names. */
-    @SuppressWarnings("unchecked")
-    public static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type =
-                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+    /**
+     * The user answers the app's permission request: each permission is granted unless the test
+     * has put it in {@link #denied}.
+     */
+    private static Activity answerPermissions(Intent intent, int requestCode) throws Exception {
+        String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (denied.contains(names[i])) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names[i]);
+                results[i] = PackageManager.PERMISSION_GRANTED;
+            }
+        }
+        current().onRequestPermissionsResult(requestCode, names, results);
+        return settle();
+    }
+
+    /**
+     * Another app (camera, gallery, settings, share target...) was asked to do something. It is
+     * recorded in {@link #outside}; when the app waits for a result, it gets the answer that the
+     * test gave for that action with {@link #answer}, else RESULT_CANCELED (the user came back).
+     */
+    private static Activity answerOutside(Intent intent, int requestCode) throws Exception {
+        outside.add(intent);
+        if (requestCode >= 0) {
+            Intent[] answer = answers.remove(intent.getAction());
+            Activity caller = current();
+            if (answer == null) {
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            } else {
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, answer[0]);
+            }
+        }
+        return settle();
+    }
+
+    /** Permissions that the user refuses when the app asks. */
+    public static final Set<String> denied = new HashSet<>();
+
+    /** The intents that the app sent to other apps, in order. */
+    public static final List<Intent> outside = new ArrayList<>();
+
+    private static final Map<String, Intent[]> answers = new HashMap<>();
+
+    /** The next time the app asks another app for this action, that app answers OK with data. */
+    public static void answer(String action, Intent data) {
+        answers.put(action, new Intent[] {data});
+    }
+
+    /** The activity the user sees now. */
+    public static Activity current() {
+        return top().controller.get();
+    }
+
+    private static Entry top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Runs what the main thread has queued, and lets due delays pass. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the app's background work (network on its job threads) to come back. */
+    public static Activity await(java.util.function.BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not get there in time; on " + current());
+            }
+            Thread.sleep(20);
+            settle();
+        }
+        return settle();
+    }
+
+    /** Clicks the view and lets the app react. */
+    public static Activity click(View view) throws Exception {
+        view.performClick();
+        return settle();
+    }
+
+    /** Presses Back on the top activity. */
+    public static Activity back() throws Exception {
+        current().onBackPressed();
+        return settle();
+    }
+
+    /** The first view of that type under the root whose text is the given one, or null. */
+    public static <T extends TextView> T findText(View root, Class<T> type, CharSequence text) {
+        if (type.isInstance(root) && text.toString().equals(((TextView) root).getText().toString())) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findText(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of that type under the root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new user's first start, through the app's own screens: the onboarding pages, the phone
+     * sign-in, the registration form. Returns the dashboard that the app opens at the end.
+     */
+    public static Activity signUp(String phone, String firstName, String lastName, String email)
+            throws Exception {
+        Activity screen = launch();
+        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
+            screen = click(find(screen.getWindow().getDecorView(), Button.class));
+        }
+        screen = enterPhoneNumber(phone);
+        screen = await(() -> current().getClass().getSimpleName().equals("RegistrationActivity"));
+        ((EditText) screen.findViewById(R.id.first_name)).setText(firstName);
+        ((EditText) screen.findViewById(R.id.last_name)).setText(lastName);
+        ((EditText) screen.findViewById(R.id.email)).setText(email);
+        click(screen.findViewById(R.id.next_button));
+        return await(() -> current().getClass().getSimpleName().equals("DashboardActivity"));
+    }
+
+    /** Types the phone number into the sign-in screen (the Firebase UI stand-in) and confirms. */
+    public static Activity enterPhoneNumber(String phone) throws Exception {
+        View root = current().getWindow().getDecorView();
+        find(root, EditText.class).setText(phone);
+        return click(find(root, Button.class));
     }
 }

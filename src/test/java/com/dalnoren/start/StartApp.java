@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dalnoren.host.AppHost;
 import com.dalnoren.localserver.LocalServer;
-import com.dalnoren.presentation.launch.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +18,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,8 +37,7 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("Local backend: " + AppHost.startServer());
         try {
-            AppHost.createProviders();
-            Activity screen = AppHost.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            Activity screen = AppHost.launch();
             View decor = screen.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
             collectTexts(decor, texts);
