@@ -45,6 +45,14 @@ public final class Backend {
         return new Backend(answer.get("token").getAsString());
     }
 
+    /** Signs in a person who is already registered, as from a second device of theirs. */
+    public static Backend login(String phone) throws Exception {
+        AppHost.startServer();
+        JsonObject answer = call(new Request.Builder().url(url("/api/auth/login"))
+                .post(RequestBody.create(JSON, "{\"token\":\"phone:" + phone + "\"}")), null).getAsJsonObject();
+        return new Backend(answer.get("token").getAsString());
+    }
+
     public JsonElement get(String path) throws IOException {
         return call(new Request.Builder().url(url(path)).get(), token);
     }
