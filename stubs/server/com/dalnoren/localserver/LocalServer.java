@@ -122,6 +122,36 @@ public final class LocalServer {
         }
     }
 
+    /** Test setup: how long after issue a token can still be refreshed (default 14 days). */
+    public static void setRefreshWindowMillis(long millis) {
+        synchronized (store) {
+            store.refreshWindowMs = millis;
+        }
+    }
+
+    /** Test setup: disables the user with this phone number; logging in is refused (403). */
+    public static void disableUser(String phone) {
+        synchronized (store) {
+            user(phone).disabled = true;
+        }
+    }
+
+    /** The push device tokens registered for the user with this phone number. */
+    public static java.util.Set<String> devices(String phone) {
+        synchronized (store) {
+            return new java.util.LinkedHashSet<>(user(phone).devices);
+        }
+    }
+
+    private static Store.User user(String phone) {
+        for (Store.User u : store.users.values()) {
+            if (!u.seed && phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        throw new IllegalArgumentException("No user with phone " + phone);
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private static void serve(Router router, HttpExchange ex) throws IOException {

@@ -168,6 +168,9 @@ final class Router {
             if (u == null) {
                 throw new Fail(404, "User not found");
             }
+            if (u.disabled) {
+                throw new Fail(403, "The user is disabled");
+            }
             device(u);
             return ok(obj("token", s.issueToken(u)));
         }

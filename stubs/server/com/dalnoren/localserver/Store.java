@@ -48,7 +48,7 @@ final class Store {
     static final class User {
         String uuid = UUID.randomUUID().toString();
         String phone, first, last, email, nickname, bio, gender, nativeLang, avatar;
-        boolean notify = true, notifyParty = true, notifyHelp = true, seed;
+        boolean notify = true, notifyParty = true, notifyHelp = true, seed, disabled;
         long created = System.currentTimeMillis(), lastActivity = created;
         int xp;
         Double lat, lng;

@@ -40,6 +40,7 @@ import com.dalnoren.domain.repository.UserRepository;
 import com.dalnoren.domain.shared.Pair;
 import com.dalnoren.domain.shared.SecurityParams;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import java.io.InputStream;
@@ -156,14 +157,15 @@ public class UserDataRepository implements UserRepository {
     @Override
     public Observable<Boolean> logout(Logout.Params params) {
         // Only a request that carries a token goes to the cloud store.
+        Completable cloudLogout = Completable.complete();
         if(params.getToken() != null){
             final UserDataStore userDataStore = this.userDataStoreFactory.createCloudDataStore();
-            userDataStore.logout(params);
+            cloudLogout = userDataStore.logout(params).ignoreElements().onErrorComplete();
         }
         final UserDataStore userDataStore = this.userDataStoreFactory.createDiskDataStore();
         // The returned Observable comes from the disk store. Every value it emits becomes true, so
         // the caller sees success whenever local logout emits.
-        return userDataStore.logout(params).map(aBoolean -> true);
+        return cloudLogout.andThen(userDataStore.logout(params)).map(aBoolean -> true);
     }
 
     @Override

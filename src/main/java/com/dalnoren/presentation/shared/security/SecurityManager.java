@@ -309,6 +309,8 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
         if (token != null) {
             String fcmToken = FirebaseInstanceId.getInstance().getToken();
             String androidId = Utils.getAndroidId(context);
+            Logout.Params params = new Logout.Params(fcmToken, androidId);
+            params.setToken(token);
             logout.execute(new DefaultObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
@@ -335,7 +337,7 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
                 public void onComplete() {
 
                 }
-            }, new Logout.Params(fcmToken, androidId));
+            }, params);
         }
     }
 
