@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -106,7 +107,12 @@ public class SessionJobsTest {
         assertEquals(pages.getString(R.string.terms_title), ((AppCompatActivity) termsScreen)
                 .getSupportActionBar().getTitle().toString());
         assertScreen("WelcomeBaseActivity", AppHost.back());
-        assertNotNull(AppHost.findText(pages.getWindow().getDecorView(), TextView.class, "\u25CF \u25CB \u25CB \u25CB \u25CB \u25CB \u25CB"));
+        ViewPager pager = AppHost.find(pages.getWindow().getDecorView(), ViewPager.class);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            AppHost.settle();
+        }
+        assertNotNull(AppHost.findText(pages.getWindow().getDecorView(), TextView.class, "\u25CB \u25CB \u25CB \u25CB \u25CB \u25CB \u25CF"));
         AppHost.click(AppHost.find(pages.getWindow().getDecorView(), Button.class));
         AppHost.await(() -> onScreen("PhoneSignInActivity"));
         // Agreed once: the next start goes straight to the sign-in.
