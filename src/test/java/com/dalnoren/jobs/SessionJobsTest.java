@@ -91,7 +91,7 @@ public class SessionJobsTest {
 
     @Test
     public void j01_firstStartShowsOnboardingAndAReturningUserGetsTheDashboard() throws Exception {
-        assertScreen("WelcomeBaseActivity", AppHost.launch());
+        launch("WelcomeBaseActivity");
         signUp(P + "01", "Anna", "Prva", "anna@example.org");
         AppHost.launch();
         AppHost.await(SessionJobsTest::onDashboard);
@@ -99,7 +99,7 @@ public class SessionJobsTest {
 
     @Test
     public void j02_onboardingPagesTermsThenAgreeOpensSignIn() throws Exception {
-        Activity pages = AppHost.launch();
+        Activity pages = launch("WelcomeBaseActivity");
         TextView terms = pages.findViewById(R.id.welcome_message);
         ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
         Activity termsScreen = AppHost.settle();
@@ -116,7 +116,7 @@ public class SessionJobsTest {
         AppHost.click(AppHost.find(pages.getWindow().getDecorView(), Button.class));
         AppHost.await(() -> onScreen("PhoneSignInActivity"));
         // Agreed once: the next start goes straight to the sign-in.
-        assertScreen("PhoneSignInActivity", AppHost.launch());
+        launch("PhoneSignInActivity");
     }
 
     @Test
@@ -264,7 +264,8 @@ public class SessionJobsTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         setNetwork(cm, null);
         try {
-            AppHost.launch();
+            launch("InitializationActivity");
+            AppHost.await(() -> ShadowDialog.getLatestDialog() != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertNotNull(AppHost.findText(dialog.getWindow().getDecorView(), TextView.class,
@@ -301,6 +302,12 @@ public class SessionJobsTest {
         return AppHost.current().getClass().getSimpleName().equals(name);
     }
 
+    /** Starts the app and waits for the screen that it opens after its background work. */
+    private static Activity launch(String screen) throws Exception {
+        AppHost.launch();
+        return AppHost.await(() -> onScreen(screen));
+    }
+
     /** The dashboard, once the user's session has started and it shows its first tab. */
     private static boolean onDashboard() {
         return onScreen("DashboardActivity") && ((AppCompatActivity) AppHost.current()).getSupportFragmentManager()
@@ -309,8 +316,7 @@ public class SessionJobsTest {
 
     /** A first start through the onboarding pages up to the phone sign-in. */
     private static Activity agree() throws Exception {
-        Activity pages = AppHost.launch();
-        assertScreen("WelcomeBaseActivity", pages);
+        Activity pages = launch("WelcomeBaseActivity");
         AppHost.click(AppHost.find(pages.getWindow().getDecorView(), Button.class));
         return AppHost.await(() -> onScreen("PhoneSignInActivity"));
     }
