@@ -19,12 +19,12 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.content.FileProvider;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -34,16 +34,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalnoren.host.AppHost;
-import com.facebook.FacebookActivity;
 import com.dalnoren.host.Backend;
 import com.dalnoren.localserver.LocalServer;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.shared.services.InstanceIdService;
+import com.dalnoren.presentation.shared.services.SendContactsService;
+import com.facebook.FacebookActivity;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -193,7 +194,7 @@ public class SessionJobsTest {
         contacts.attachInfo(RuntimeEnvironment.getApplication(), info);
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
         signUp(P + "05", "Emil", "Hladajuci", "emil@example.org");
-        startServices();
+        startService(SendContactsService.class);
         Backend me = Backend.login(P + "05");
         AppHost.await(() -> get(me, "/api/me/contacts").contains(friend.uuid));
     }
@@ -202,6 +203,7 @@ public class SessionJobsTest {
     public void j06_refreshedPushTokenIsSentToTheBackend() throws Exception {
         signUp(P + "06", "Filip", "Pushovy", "filip@example.org");
         storeFcmToken("fcm-token-" + P + "06");
+        // Firebase starts the app's instance-ID service when the token changes.
         Robolectric.buildService(InstanceIdService.class).create().startCommand(0, 1);
         AppHost.await(() -> LocalServer.devices(P + "06").contains("fcm-token-" + P + "06"));
     }
@@ -388,14 +390,16 @@ public class SessionJobsTest {
 
     /** The camera and the gallery that the device has installed. */
     private static void hostApps() {
-        for (Intent intent : new Intent[] {new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")}) {
-            ResolveInfo app = new ResolveInfo();
-            app.activityInfo = new ActivityInfo();
-            app.activityInfo.packageName = "com.android.host" + intent.getAction().length();
-            app.activityInfo.name = app.activityInfo.packageName + ".Main";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
-        }
+        hostApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "com.android.camera");
+        hostApp(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), "com.android.gallery");
+    }
+
+    private static void hostApp(Intent intent, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 
     private static File picture(File dir, String name) throws IOException {
@@ -416,14 +420,15 @@ public class SessionJobsTest {
         }
     }
 
-    /** Android starts the services that the app asked for. */
-    @SuppressWarnings("unchecked")
-    private static void startServices() throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()),
-                    intent).create().startCommand(0, 1);
+    /** Android starts the service that the app asked for. */
+    private static void startService(Class<? extends Service> type) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                return;
+            }
         }
+        fail("the app did not start " + type.getSimpleName());
     }
 
     /** The host reports a change of connectivity: the active network (null: offline), then the broadcast. */
@@ -480,7 +485,7 @@ public class SessionJobsTest {
                 c.addRow(new Object[] {phone});
                 return c;
             }
-            return path.equals("/data/emails") ? new MatrixCursor(new String[] {"data1"}) : null;
+            return path.equals("/data/emails") ? new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Email.DATA}) : null;
         }
 
         @Override
