@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public final class AppHost {
     public static Activity launch() throws Exception {
         startServer();
         stack.clear();
+        // The device plays sounds: each one lasts half a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         denied.clear();
         outside.clear();
         answers.clear();
@@ -288,22 +291,44 @@ public final class AppHost {
     }
 
     /**
-     * A new user's first start, through the app's own screens: the onboarding pages, the phone
-     * sign-in, the registration form. Returns the dashboard that the app opens at the end.
+     * A registered person's start on a fresh install, through the app's own screens: the
+     * onboarding pages, then the phone sign-in. Returns the screen the app opens after the backend
+     * login: the dashboard with its chat list (its session started), or the registration form.
+     */
+    public static Activity signIn(String phone) throws Exception {
+        launch();
+        // The pages, then the sign-in screen, open as the app's background work comes back.
+        await(() -> onboarding() || find(current().getWindow().getDecorView(), EditText.class) != null);
+        while (onboarding()) {
+            click(find(current().getWindow().getDecorView(), Button.class));
+        }
+        await(() -> find(current().getWindow().getDecorView(), EditText.class) != null);
+        enterPhoneNumber(phone);
+        return await(() -> dashboardShown() || current().findViewById(R.id.first_name) != null);
+    }
+
+    /**
+     * A new user's first start: {@link #signIn}, then the registration form. Returns the
+     * dashboard with its chat list.
      */
     public static Activity signUp(String phone, String firstName, String lastName, String email)
             throws Exception {
-        Activity screen = launch();
-        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
-            screen = click(find(screen.getWindow().getDecorView(), Button.class));
-        }
-        screen = enterPhoneNumber(phone);
-        screen = await(() -> current().getClass().getSimpleName().equals("RegistrationActivity"));
+        Activity screen = signIn(phone);
         ((EditText) screen.findViewById(R.id.first_name)).setText(firstName);
         ((EditText) screen.findViewById(R.id.last_name)).setText(lastName);
         ((EditText) screen.findViewById(R.id.email)).setText(email);
         click(screen.findViewById(R.id.next_button));
-        return await(() -> current().getClass().getSimpleName().equals("DashboardActivity"));
+        return await(AppHost::dashboardShown);
+    }
+
+    private static boolean onboarding() {
+        return current().getClass().getSimpleName().equals("WelcomeBaseActivity");
+    }
+
+    /** The dashboard with its chat list, which it adds once the user's session has started. */
+    private static boolean dashboardShown() {
+        return current().getClass().getSimpleName().equals("DashboardActivity")
+                && current().findViewById(R.id.list) != null;
     }
 
     /** Types the phone number into the sign-in screen (the Firebase UI stand-in) and confirms. */
