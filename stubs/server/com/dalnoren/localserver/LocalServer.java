@@ -107,6 +107,32 @@ public final class LocalServer {
         }
     }
 
+    /** Test check: the last position {lat, lng} that the user with this phone number sent, or null. */
+    public static double[] position(String phone) {
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (phone.equals(u.phone) && u.lat != null) {
+                    return new double[] {u.lat, u.lng};
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Test check: until when (ms) the user with this phone number hid the location chat so titled, or 0. */
+    public static long hiddenUntil(String phone, String title) {
+        synchronized (store) {
+            for (Store.LocChat l : store.locChats.values()) {
+                for (Store.User u : store.users.values()) {
+                    if (phone.equals(u.phone) && title.equals(l.title)) {
+                        return l.hiddenUntil.getOrDefault(u.uuid, 0L);
+                    }
+                }
+            }
+            return 0;
+        }
+    }
+
     /** Test setup: every token issued so far expires now (they can still be refreshed). */
     public static void expireTokens() {
         synchronized (store) {

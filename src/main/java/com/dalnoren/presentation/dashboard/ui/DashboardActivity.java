@@ -658,6 +658,11 @@ public class DashboardActivity extends AttachmentProviderActivity implements Das
     }
 
     @Override
+    public void onBackPressed() {
+        mPresenter.onBackPressed();
+    }
+
+    @Override
     public void back() {
         super.onBackPressed();
     }

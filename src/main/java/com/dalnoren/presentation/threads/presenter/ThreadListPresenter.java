@@ -633,6 +633,7 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
             // loadingThreads is cleared only here, through setLoadingMore(false), or in
             // destroyView.
             setLoadingMore(false);
+            applyView(ThreadListView::hideProgress);
             Timber.d("Completed");
         }
     }

@@ -1,0 +1,497 @@
+package com.dalnoren.jobs;
+
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dalnoren.host.AppHost;
+import com.dalnoren.host.Backend;
+import com.dalnoren.localserver.LocalServer;
+import com.dalnoren.presentation.R;
+import com.dalnoren.presentation.dashboard.ui.DashboardActivity;
+import com.dalnoren.presentation.emojilist.ui.EmojiListFragment;
+import com.dalnoren.presentation.feed.ui.FeedFragment;
+import com.dalnoren.presentation.profile.ui.ProfileFragment;
+import com.dalnoren.presentation.shared.reciever.LocationJobSchedulerService;
+import com.dalnoren.presentation.shared.reciever.LocationWakefulReceiver;
+import com.dalnoren.presentation.shared.services.SendLocationService;
+import com.dalnoren.presentation.thread.ui.ThreadActivity;
+import com.dalnoren.presentation.threads.ui.ThreadListFragment;
+import com.dalnoren.presentation.threads.ui.adapter.viewholder.HelperPartyViewHolder;
+import com.dalnoren.presentation.threads.ui.adapter.viewholder.ThreadViewHolder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J09-J19: the dashboard, the chat list and the nearby chats, from the app's start against the
+ * local backend. Phones +42190900001xx are the app's users, +42190900002xx the other people.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobsTest {
+
+    private static final double LAT = 48.9090, LNG = 19.0909, LAT2 = 47.9090, LNG2 = 18.0909;
+
+    @org.junit.Rule
+    public org.junit.rules.TestWatcher debug = new org.junit.rules.TestWatcher() {
+        @Override
+        protected void failed(Throwable e, org.junit.runner.Description description) {
+            try {
+                System.out.println("DEBUG " + description.getMethodName() + " on " + AppHost.current());
+                dump(AppHost.current().getWindow().getDecorView(), "  ");
+            } catch (Throwable t) {
+                System.out.println("DEBUG no screen " + t);
+            }
+        }
+    };
+
+    private static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
+                + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    @org.junit.Before
+    public void log() {
+        // The device plays the app's sounds (new message): any media source opens.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+        if (Boolean.getBoolean("jobs9.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+    }
+
+    // ------------------------------------------------------------------ J09
+
+    @Test
+    public void dashboardTabsMenuEditModeAndBackTwice() throws Exception {
+        Activity d = signUp("+4219090000101", "Dana");
+        assertTrue(content(d) instanceof ThreadListFragment);
+
+        AppHost.click(d.findViewById(R.id.menu_button));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.menu_layout).getVisibility());
+        assertTrue(d.findViewById(R.id.menu_button).isSelected());
+        AppHost.click(d.findViewById(R.id.news_button));
+        assertTrue(content(d) instanceof FeedFragment);
+        assertFalse(d.findViewById(R.id.menu_button).isSelected());
+        AppHost.click(d.findViewById(R.id.builder_button));
+        assertTrue(content(d) instanceof EmojiListFragment);
+        AppHost.click(d.findViewById(R.id.profile_button));
+        assertTrue(content(d) instanceof ProfileFragment);
+        AppHost.click(d.findViewById(R.id.chats_button));
+        assertTrue(content(d) instanceof ThreadListFragment);
+
+        shadowOf(d).clickMenuItem(R.id.action_edit);
+        AppHost.settle();
+        assertTrue(homeShown(d));
+        shadowOf(d).clickMenuItem(android.R.id.home);
+        AppHost.settle();
+        assertFalse(homeShown(d));
+
+        AppHost.back();
+        assertEquals(d.getString(R.string.press_one_more_time_to_leave), ShadowToast.getTextOfLatestToast());
+        assertFalse(d.isFinishing());
+        AppHost.back();
+        assertTrue(d.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ J10
+
+    @Test
+    public void launchExtraOpensThatThread() throws Exception {
+        Backend me = Backend.register("+4219090000111", "Ivo", "Push");
+        Backend other = Backend.register("+4219090000211", "Olga", "Push");
+        String thread = newThread(other, me, "from the push");
+        signIn("+4219090000111");
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
+                .putExtra("data", "{\"thread_uuid\":\"" + thread + "\"}");
+        AppHost.start(push, -1);
+        Activity screen = AppHost.await(() -> AppHost.current() instanceof ThreadActivity
+                && AppHost.findText(AppHost.current().getWindow().getDecorView(), TextView.class, "from the push") != null);
+        assertTrue(screen instanceof ThreadActivity);
+    }
+
+    // ------------------------------------------------------------------ J11
+
+    @Test
+    public void positionGoesToTheServerFromTheJobAndFromTheAlarm() throws Exception {
+        placeDevice(LAT, LNG);
+        Activity d = signUp("+4219090000121", "Lia");
+        JobScheduler scheduler = (JobScheduler) d.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo job = scheduler.getAllPendingJobs().get(0);
+        assertEquals(LocationJobSchedulerService.class.getName(), job.getService().getClassName());
+        assertEquals(999, job.getId());
+
+        LocationJobSchedulerService service = Robolectric.setupService(LocationJobSchedulerService.class);
+        service.onStartJob(null);
+        AppHost.await(() -> shadowOf(service).getIsJobFinished());
+        assertEquals(LAT, LocalServer.position("+4219090000121")[0], 1e-6);
+        assertEquals(LNG, LocalServer.position("+4219090000121")[1], 1e-6);
+
+        placeDevice(LAT + 1, LNG + 1);
+        new LocationWakefulReceiver().onReceive(d, new Intent());
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started = next;
+        }
+        assertEquals(SendLocationService.class.getName(), started.getComponent().getClassName());
+        ServiceController<SendLocationService> alarm = Robolectric.buildService(SendLocationService.class, started);
+        alarm.create().startCommand(0, 1);
+        AppHost.await(() -> shadowOf(alarm.get()).isStoppedBySelf());
+        assertEquals(LAT + 1, LocalServer.position("+4219090000121")[0], 1e-6);
+    }
+
+    // ------------------------------------------------------------------ J12
+
+    @Test
+    public void conversationsLoadPageByPage() throws Exception {
+        Backend me = Backend.register("+4219090000131", "Pavol", "Pages");
+        Backend other = Backend.register("+4219090000231", "Olga", "Pages");
+        for (int i = 1; i <= 17; i++) {
+            newThread(other, me, "page message " + i);
+        }
+        Activity d = signIn("+4219090000131");
+        RecyclerView list = d.findViewById(R.id.list);
+        AppHost.await(() -> threadCount(list) >= 15);
+        list.smoothScrollToPosition(threadCount(list) - 1);
+        AppHost.await(() -> threadCount(list) == 17);
+        assertEquals("Olga: page message 17", row(list, 0).mText.getText().toString());
+        assertEquals("Olga", row(list, 0).mName.getText().toString());
+        assertEquals("Olga: page message 1", row(list, 16).mText.getText().toString());
+        assertEquals(View.GONE, d.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ J13
+
+    @Test
+    public void listFollowsNewMessagesAndNewThreadsFromTheSocket() throws Exception {
+        Backend me = Backend.register("+4219090000141", "Sona", "Socket");
+        Backend other = Backend.register("+4219090000241", "Olga", "Socket");
+        String older = newThread(other, me, "older");
+        newThread(other, me, "newer");
+        Activity d = signIn("+4219090000141");
+        RecyclerView list = d.findViewById(R.id.list);
+        AppHost.await(() -> threadCount(list) == 2);
+        assertEquals("Olga: newer", row(list, 0).mText.getText().toString());
+
+        // The socket subscribes in the background: write until the first message comes through.
+        for (int i = 0; !within(2000, () -> row(list, 0).mText.getText().toString().contains("live")); i++) {
+            assertTrue(i < 5);
+            other.post("/api/me/threads/" + older + "/messages", "{\"body\":\"live " + i + "\"}");
+        }
+        assertEquals(2, threadCount(list));
+
+        newThread(other, me, "brand new");
+        AppHost.await(() -> threadCount(list) == 3);
+        assertEquals("Olga: brand new", row(list, 0).mText.getText().toString());
+    }
+
+    // ------------------------------------------------------------------ J14
+
+    @Test
+    public void muteAndUnmuteAndAMuteThatFails() throws Exception {
+        Backend me = Backend.register("+4219090000151", "Mia", "Mute");
+        Backend other = Backend.register("+4219090000251", "Olga", "Mute");
+        String thread = newThread(other, me, "quiet please");
+        Activity d = signIn("+4219090000151");
+        RecyclerView list = d.findViewById(R.id.list);
+        AppHost.await(() -> threadCount(list) == 1);
+
+        AppHost.click(row(list, 0).mMute);
+        AppHost.await(() -> serverThread(me, thread).get("mute").getAsBoolean());
+        assertEquals(d.getString(R.string.chat_item_button_unmute), row(list, 0).mMute.getText().toString());
+        AppHost.click(row(list, 0).mMute);
+        AppHost.await(() -> !serverThread(me, thread).get("mute").getAsBoolean());
+        assertEquals(d.getString(R.string.chat_item_button_mute), row(list, 0).mMute.getText().toString());
+
+        // Offline: the request fails, the row goes back to unmuted and the error is shown.
+        ConnectivityManager connectivity = (ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppHost.click(row(list, 0).mMute);
+        AppHost.await(() -> shows(ShadowDialog.getLatestDialog(), d.getString(R.string.exception_message_no_connection)));
+        assertEquals(d.getString(R.string.chat_item_button_mute), row(list, 0).mMute.getText().toString());
+        assertFalse(serverThread(me, thread).get("mute").getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------ J15, J16
+
+    @Test
+    public void deleteOneConversationThenSeveralInEditMode() throws Exception {
+        Backend me = Backend.register("+4219090000161", "Dusan", "Delete");
+        Backend other = Backend.register("+4219090000261", "Olga", "Delete");
+        List<String> threads = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            threads.add(newThread(other, me, "delete " + i));
+        }
+        Activity d = signIn("+4219090000161");
+        RecyclerView list = d.findViewById(R.id.list);
+        AppHost.await(() -> threadCount(list) == 4);
+
+        AppHost.click(row(list, 0).mDelete);
+        assertEquals(3, threadCount(list));
+        AppHost.await(() -> serverThreads(me).size() == 3);
+        assertFalse(serverThreads(me).contains(threads.get(3)));
+
+        shadowOf(d).clickMenuItem(R.id.action_edit);
+        AppHost.settle();
+        AppHost.click(row(list, 0).mForegroundView);
+        AppHost.click(row(list, 2).mForegroundView);
+        assertTrue(row(list, 0).mCheckBox.isChecked());
+        shadowOf(d).clickMenuItem(R.id.action_delete);
+        AppHost.await(() -> threadCount(list) == 1);
+        assertEquals("Olga: delete 2", row(list, 0).mText.getText().toString());
+        assertEquals(1, serverThreads(me).size());
+        assertTrue(serverThreads(me).contains(threads.get(1)));
+        assertFalse(homeShown(d));
+    }
+
+    // ------------------------------------------------------------------ J17, J18
+
+    @Test
+    public void nearbyChatsShowAndOneHidesForADay() throws Exception {
+        Backend other = Backend.register("+4219090000271", "Olga", "Near");
+        nearbyChat(other, "Partychat", "Party near", LAT, LNG);
+        nearbyChat(other, "Helpfinder", "Help near", LAT + 0.001, LNG);
+        nearbyChat(other, "Partychat", "Party far", LAT + 1, LNG);
+        placeDevice(LAT, LNG);
+        Activity d = signUp("+4219090000171", "Nora");
+        RecyclerView nearby = d.findViewById(R.id.helper_party_list);
+        AppHost.await(() -> nearby.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, nearby.getVisibility());
+        assertEquals("Party near", nearbyTitle(nearby, 0));
+        assertEquals("Help near", nearbyTitle(nearby, 1));
+
+        long before = System.currentTimeMillis();
+        AppHost.click(nearbyRow(nearby, 0).itemView.findViewById(R.id.close_button));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ListView options = dialog.getCustomView().findViewById(R.id.prices);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        AppHost.click(dialog.getActionButton(DialogAction.POSITIVE));
+        assertEquals(1, nearby.getAdapter().getItemCount());
+        AppHost.await(() -> LocalServer.hiddenUntil("+4219090000171", "Party near") > 0);
+        long until = LocalServer.hiddenUntil("+4219090000171", "Party near");
+        assertTrue(until >= before + 24 * 3600000L - 1000 && until <= System.currentTimeMillis() + 24 * 3600000L);
+
+        // A hidden chat stays away on the next start.
+        Activity again = AppHost.launch();
+        RecyclerView next = again.findViewById(R.id.helper_party_list);
+        AppHost.await(() -> next.getAdapter().getItemCount() == 1);
+        assertEquals("Help near", nearbyTitle(next, 0));
+    }
+
+    // ------------------------------------------------------------------ J18 (gone), J19
+
+    @Test
+    public void joinANearbyChatAndHideOneThatIsGone() throws Exception {
+        Backend other = Backend.register("+4219090000281", "Olga", "Join");
+        String party = nearbyChat(other, "Partychat", "Party join", LAT2, LNG2);
+        String gone = nearbyChat(other, "Helpfinder", "Help gone", LAT2, LNG2);
+        placeDevice(LAT2, LNG2);
+        Activity d = signUp("+4219090000181", "Jana");
+        RecyclerView nearby = d.findViewById(R.id.helper_party_list);
+        AppHost.await(() -> nearby.getAdapter().getItemCount() == 2);
+
+        // The creator removed the help finder meanwhile: hiding it for an hour finds none.
+        other.delete("/api/me/location-chats/" + gone);
+        AppHost.click(nearbyRow(nearby, 1).itemView.findViewById(R.id.close_button));
+        AppHost.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppHost.await(() -> nearby.getAdapter().getItemCount() == 1);
+        assertEquals("Party join", nearbyTitle(nearby, 0));
+
+        AppHost.click(nearbyRow(nearby, 0).itemView);
+        AppHost.await(() -> AppHost.current() instanceof ThreadActivity);
+        String thread = other.get("/api/location-chats?lat=" + LAT2 + "&lng=" + LNG2).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("thread").getAsJsonObject("data")
+                .get("uuid").getAsString();
+        assertTrue(other.get("/api/me/threads/" + thread).toString().contains("Jana"));
+        assertNotNull(party);
+    }
+
+    // ------------------------------------------------------------------ expired token
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheListStillLoads() throws Exception {
+        Backend other = Backend.register("+4219090000291", "Olga", "Token");
+        String thread = newThread(other, Backend.register("+4219090000191", "Tomas", "Token"), "after refresh");
+        Activity d = signIn("+4219090000191");
+        RecyclerView list = d.findViewById(R.id.list);
+        AppHost.await(() -> threadCount(list) == 1);
+
+        LocalServer.expireTokens();
+        AppHost.click(row(list, 0).mMute);
+        Backend me = Backend.login("+4219090000191");
+        AppHost.await(() -> serverThread(me, thread).get("mute").getAsBoolean());
+        assertFalse(shows(ShadowDialog.getLatestDialog(), d.getString(R.string.error_title)));
+
+        // A later start with the stored token, expired meanwhile, still loads the list.
+        LocalServer.expireTokens();
+        AppHost.launch();
+        Activity again = AppHost.await(() -> AppHost.current() instanceof DashboardActivity);
+        AppHost.await(() -> threadCount(again.findViewById(R.id.list)) == 1);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A registered person's later start: onboarding, phone sign-in, then the dashboard. */
+    private static Activity signIn(String phone) throws Exception {
+        Activity screen = AppHost.launch();
+        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
+            screen = AppHost.click(AppHost.find(screen.getWindow().getDecorView(), Button.class));
+        }
+        // The sign-in screen opens once the onboarding use case has finished in the background.
+        AppHost.await(() -> AppHost.find(AppHost.current().getWindow().getDecorView(), EditText.class) != null);
+        AppHost.enterPhoneNumber(phone);
+        return AppHost.await(() -> AppHost.current() instanceof DashboardActivity
+                || AppHost.current().findViewById(R.id.first_name) != null);
+    }
+
+    /** A new user's first start (AppHost.signUp, waiting for the sign-in screen). */
+    private static Activity signUp(String phone, String first) throws Exception {
+        Activity screen = signIn(phone);
+        ((EditText) screen.findViewById(R.id.first_name)).setText(first);
+        ((EditText) screen.findViewById(R.id.last_name)).setText("Dashboard");
+        ((EditText) screen.findViewById(R.id.email)).setText(first.toLowerCase() + "@example.org");
+        AppHost.click(screen.findViewById(R.id.next_button));
+        return AppHost.await(() -> AppHost.current() instanceof DashboardActivity);
+    }
+
+    private static boolean shows(android.app.Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing()
+                && AppHost.findText(dialog.getWindow().getDecorView(), TextView.class, text) != null;
+    }
+
+    /** The device's position, as its location providers report it. */
+    private static void placeDevice(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
+                LocationManager.PASSIVE_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lng);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, location);
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    private static String newThread(Backend from, Backend to, String text) throws Exception {
+        return from.post("/api/me/threads", "{\"user_uuids\":[\"" + to.uuid + "\"],\"body\":\"" + text + "\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
+    }
+
+    private static String nearbyChat(Backend from, String type, String title, double lat, double lng)
+            throws Exception {
+        return from.post("/api/me/location-chats", "{\"type\":\"" + type + "\",\"title\":\"" + title
+                + "\",\"lat\":" + lat + ",\"lng\":" + lng + ",\"radius\":1000}")
+                .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
+    }
+
+    private static JsonObject serverThread(Backend me, String thread) {
+        try {
+            return me.get("/api/me/threads/" + thread).getAsJsonObject().getAsJsonObject("data");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<String> serverThreads(Backend me) {
+        List<String> out = new ArrayList<>();
+        try {
+            for (JsonElement t : me.get("/api/me/threads").getAsJsonObject().getAsJsonArray("data")) {
+                out.add(t.getAsJsonObject().get("uuid").getAsString());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private static Fragment content(Activity d) {
+        return ((FragmentActivity) d).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static boolean homeShown(Activity d) {
+        return (((android.support.v7.app.AppCompatActivity) d).getSupportActionBar().getDisplayOptions()
+                & android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP) != 0;
+    }
+
+    /** Thread rows in the list (without the loading row). */
+    private static int threadCount(RecyclerView list) {
+        int count = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            count += list.getAdapter().getItemViewType(i) == 2 ? 0 : 1;
+        }
+        return count;
+    }
+
+    private static ThreadViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppHost.idle();
+        return (ThreadViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static HelperPartyViewHolder nearbyRow(RecyclerView nearby, int position) {
+        nearby.scrollToPosition(position);
+        AppHost.idle();
+        return (HelperPartyViewHolder) nearby.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String nearbyTitle(RecyclerView nearby, int position) {
+        return ((TextView) nearbyRow(nearby, position).itemView.findViewById(R.id.chat_name)).getText().toString();
+    }
+
+    /** Whether the condition comes true within the time, while the app runs. */
+    private static boolean within(long millis, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            AppHost.settle();
+        }
+        return true;
+    }
+}
