@@ -324,27 +324,27 @@ public class DashboardJobsTest {
     @Test
     public void joinANearbyChatAndHideOneThatIsGone() throws Exception {
         Backend other = Backend.register("+4219090000281", "Olga", "Join");
-        String party = nearbyChat(other, "Partychat", "Party join", LAT2, LNG2);
+        nearbyChat(other, "Partychat", "Party join", LAT2, LNG2);
         String gone = nearbyChat(other, "Helpfinder", "Help gone", LAT2, LNG2);
         placeDevice(LAT2, LNG2);
         Activity d = signUp("+4219090000181", "Jana");
         RecyclerView nearby = d.findViewById(R.id.helper_party_list);
         AppHost.await(() -> nearby.getAdapter().getItemCount() == 2);
 
-        // The creator removed the help finder meanwhile: hiding it for an hour finds none.
+        // The creator removed the help finder meanwhile: hiding it (for an hour) finds none, and
+        // it stays off the list without an error.
         other.delete("/api/me/location-chats/" + gone);
-        AppHost.click(nearbyRow(nearby, 1).itemView.findViewById(R.id.close_button));
+        AppHost.click(nearbyRow(nearby, "Help gone").itemView.findViewById(R.id.close_button));
         AppHost.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
-        AppHost.await(() -> nearby.getAdapter().getItemCount() == 1);
-        assertEquals("Party join", nearbyTitle(nearby, 0));
+        assertEquals(1, nearby.getAdapter().getItemCount());
 
-        AppHost.click(nearbyRow(nearby, 0).itemView);
+        AppHost.click(nearbyRow(nearby, "Party join").itemView);
         AppHost.await(() -> AppHost.current() instanceof ThreadActivity);
-        String thread = other.get("/api/location-chats?lat=" + LAT2 + "&lng=" + LNG2).getAsJsonObject()
-                .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("thread").getAsJsonObject("data")
-                .get("uuid").getAsString();
-        assertTrue(other.get("/api/me/threads/" + thread).toString().contains("Jana"));
-        assertNotNull(party);
+        assertTrue(other.get("/api/me/threads").toString().contains("Jana"));
+        AppHost.back();
+        assertEquals(d, AppHost.current());
+        assertEquals(1, nearby.getAdapter().getItemCount());
+        assertFalse(shows(ShadowDialog.getLatestDialog(), d.getString(R.string.error_title)));
     }
 
     // ------------------------------------------------------------------ expired token
@@ -366,7 +366,7 @@ public class DashboardJobsTest {
         // A later start with the stored token, expired meanwhile, still loads the list.
         LocalServer.expireTokens();
         AppHost.launch();
-        Activity again = AppHost.await(() -> AppHost.current() instanceof DashboardActivity);
+        Activity again = AppHost.await(DashboardJobsTest::dashboardShown);
         AppHost.await(() -> threadCount(again.findViewById(R.id.list)) == 1);
     }
 
@@ -381,8 +381,7 @@ public class DashboardJobsTest {
         // The sign-in screen opens once the onboarding use case has finished in the background.
         AppHost.await(() -> AppHost.find(AppHost.current().getWindow().getDecorView(), EditText.class) != null);
         AppHost.enterPhoneNumber(phone);
-        return AppHost.await(() -> AppHost.current() instanceof DashboardActivity
-                || AppHost.current().findViewById(R.id.first_name) != null);
+        return AppHost.await(() -> dashboardShown() || AppHost.current().findViewById(R.id.first_name) != null);
     }
 
     /** A new user's first start (AppHost.signUp, waiting for the sign-in screen). */
@@ -392,7 +391,12 @@ public class DashboardJobsTest {
         ((EditText) screen.findViewById(R.id.last_name)).setText("Dashboard");
         ((EditText) screen.findViewById(R.id.email)).setText(first.toLowerCase() + "@example.org");
         AppHost.click(screen.findViewById(R.id.next_button));
-        return AppHost.await(() -> AppHost.current() instanceof DashboardActivity);
+        return AppHost.await(DashboardJobsTest::dashboardShown);
+    }
+
+    /** The dashboard with its chat list, which it adds once the user's session has started. */
+    private static boolean dashboardShown() {
+        return AppHost.current() instanceof DashboardActivity && AppHost.current().findViewById(R.id.list) != null;
     }
 
     private static boolean shows(android.app.Dialog dialog, String text) {
@@ -476,6 +480,15 @@ public class DashboardJobsTest {
         nearby.scrollToPosition(position);
         AppHost.idle();
         return (HelperPartyViewHolder) nearby.findViewHolderForAdapterPosition(position);
+    }
+
+    private static HelperPartyViewHolder nearbyRow(RecyclerView nearby, String title) {
+        for (int i = 0; i < nearby.getAdapter().getItemCount(); i++) {
+            if (title.equals(nearbyTitle(nearby, i))) {
+                return nearbyRow(nearby, i);
+            }
+        }
+        throw new AssertionError("no nearby chat " + title);
     }
 
     private static String nearbyTitle(RecyclerView nearby, int position) {
