@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,56 +49,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J09-J19: the dashboard, the chat list and the nearby chats, from the app's start against the
- * local backend. Phones +42190900001xx are the app's users, +42190900002xx the other people.
+ * local backend. Phones +42190900001xx are the app's users, +42190900002xx and 3xx the other people.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
 
     private static final double LAT = 48.9090, LNG = 19.0909, LAT2 = 47.9090, LNG2 = 18.0909;
 
-    @org.junit.Rule
-    public org.junit.rules.TestWatcher debug = new org.junit.rules.TestWatcher() {
-        @Override
-        protected void failed(Throwable e, org.junit.runner.Description description) {
-            try {
-                System.out.println("DEBUG " + description.getMethodName() + " on " + AppHost.current());
-                dump(AppHost.current().getWindow().getDecorView(), "  ");
-            } catch (Throwable t) {
-                System.out.println("DEBUG no screen " + t);
-            }
-        }
-    };
-
-    private static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
-                + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
-    @org.junit.Before
-    public void log() {
+    @Before
+    public void host() {
         // The device plays the app's sounds (new message): any media source opens.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
-        if (Boolean.getBoolean("jobs9.log")) {
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     // ------------------------------------------------------------------ J09
@@ -289,7 +261,7 @@ public class DashboardJobsTest {
 
     @Test
     public void nearbyChatsShowAndOneHidesForADay() throws Exception {
-        Backend other = Backend.register("+4219090000271", "Olga", "Near");
+        Backend other = nearbyCreator("+4219090000271", "+4219090000371");
         nearbyChat(other, "Partychat", "Party near", LAT, LNG);
         nearbyChat(other, "Helpfinder", "Help near", LAT + 0.001, LNG);
         nearbyChat(other, "Partychat", "Party far", LAT + 1, LNG);
@@ -313,8 +285,8 @@ public class DashboardJobsTest {
         assertTrue(until >= before + 24 * 3600000L - 1000 && until <= System.currentTimeMillis() + 24 * 3600000L);
 
         // A hidden chat stays away on the next start.
-        Activity again = AppHost.launch();
-        RecyclerView next = again.findViewById(R.id.helper_party_list);
+        AppHost.launch();
+        RecyclerView next = AppHost.await(DashboardJobsTest::dashboardShown).findViewById(R.id.helper_party_list);
         AppHost.await(() -> next.getAdapter().getItemCount() == 1);
         assertEquals("Help near", nearbyTitle(next, 0));
     }
@@ -323,7 +295,7 @@ public class DashboardJobsTest {
 
     @Test
     public void joinANearbyChatAndHideOneThatIsGone() throws Exception {
-        Backend other = Backend.register("+4219090000281", "Olga", "Join");
+        Backend other = nearbyCreator("+4219090000281", "+4219090000381");
         nearbyChat(other, "Partychat", "Party join", LAT2, LNG2);
         String gone = nearbyChat(other, "Helpfinder", "Help gone", LAT2, LNG2);
         placeDevice(LAT2, LNG2);
@@ -374,11 +346,12 @@ public class DashboardJobsTest {
 
     /** A registered person's later start: onboarding, phone sign-in, then the dashboard. */
     private static Activity signIn(String phone) throws Exception {
-        Activity screen = AppHost.launch();
-        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
-            screen = AppHost.click(AppHost.find(screen.getWindow().getDecorView(), Button.class));
+        // The pages and then the sign-in screen open as the app's background work comes back.
+        AppHost.launch();
+        AppHost.await(() -> onboarding() || AppHost.find(AppHost.current().getWindow().getDecorView(), EditText.class) != null);
+        while (onboarding()) {
+            AppHost.click(AppHost.find(AppHost.current().getWindow().getDecorView(), Button.class));
         }
-        // The sign-in screen opens once the onboarding use case has finished in the background.
         AppHost.await(() -> AppHost.find(AppHost.current().getWindow().getDecorView(), EditText.class) != null);
         AppHost.enterPhoneNumber(phone);
         return AppHost.await(() -> dashboardShown() || AppHost.current().findViewById(R.id.first_name) != null);
@@ -392,6 +365,10 @@ public class DashboardJobsTest {
         ((EditText) screen.findViewById(R.id.email)).setText(first.toLowerCase() + "@example.org");
         AppHost.click(screen.findViewById(R.id.next_button));
         return AppHost.await(DashboardJobsTest::dashboardShown);
+    }
+
+    private static boolean onboarding() {
+        return AppHost.current().getClass().getSimpleName().equals("WelcomeBaseActivity");
     }
 
     /** The dashboard with its chat list, which it adds once the user's session has started. */
@@ -423,6 +400,21 @@ public class DashboardJobsTest {
     private static String newThread(Backend from, Backend to, String text) throws Exception {
         return from.post("/api/me/threads", "{\"user_uuids\":[\"" + to.uuid + "\"],\"body\":\"" + text + "\"}")
                 .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
+    }
+
+    /**
+     * Another person who may start party chats and help finders: level 3 through messages to a
+     * friend, and both talent points spent on those skills.
+     */
+    private static Backend nearbyCreator(String phone, String friendPhone) throws Exception {
+        Backend creator = Backend.register(phone, "Olga", "Near");
+        String thread = newThread(creator, Backend.register(friendPhone, "Fero", "Friend"), "hi");
+        for (int i = 0; i < 28; i++) {
+            creator.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"xp " + i + "\"}");
+        }
+        creator.post("/api/me/skills", "{\"key\":\"Com.PartyChat\"}");
+        creator.post("/api/me/skills", "{\"key\":\"Com.Helpfinder\"}");
+        return creator;
     }
 
     private static String nearbyChat(Backend from, String type, String title, double lat, double lng)
