@@ -64,7 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
 
-    private static final double LAT = 48.9090, LNG = 19.0909, LAT2 = 47.9090, LNG2 = 18.0909;
+    private static final double LAT = 48.909019, LNG = 19.090919, LAT2 = 47.909029, LNG2 = 18.090929;
 
     @Before
     public void host() {
