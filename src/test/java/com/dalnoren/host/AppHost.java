@@ -52,6 +52,7 @@ public final class AppHost {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -116,14 +117,21 @@ public final class AppHost {
             }
             intent = new Intent(intent).setClassName(app.activityInfo.packageName, app.activityInfo.name);
         }
-        if (!stack.isEmpty()) {
-            top().controller.pause();
+        Entry below = stack.isEmpty() ? null : top();
+        if (below != null) {
+            below.controller.pause();
         }
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(new Entry(controller, intent, requestCode));
         controller.setup();
+        // An opaque activity hides the one below, which Android then stops; a dialog doesn't.
+        if (below != null && !below.stopped && !controller.get().isFinishing()
+                && !controller.get().getWindow().isFloating()) {
+            below.controller.stop();
+            below.stopped = true;
+        }
         return settle();
     }
 
@@ -134,11 +142,18 @@ public final class AppHost {
     public static Activity settle() throws Exception {
         for (int round = 0; round < 200; round++) {
             idle();
-            // Android's started-activity record is one per process; any activity's shadow reads it.
-            ShadowActivity.IntentForResult next = stack.isEmpty() ? null
-                    : shadowOf(stack.get(0).controller.get()).getNextStartedActivityForResult();
-            if (next != null) {
-                start(next.intent, next.requestCode);
+            // Android's started-activity record is one per process; any activity's shadow reads it,
+            // newest first. The ones asked for together are started in the order they were asked.
+            List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while (!stack.isEmpty()
+                    && (next = shadowOf(stack.get(0).controller.get()).getNextStartedActivityForResult()) != null) {
+                asked.add(0, next);
+            }
+            if (!asked.isEmpty()) {
+                for (ShadowActivity.IntentForResult each : asked) {
+                    start(each.intent, each.requestCode);
+                }
                 continue;
             }
             Entry finished = null;
@@ -161,6 +176,10 @@ public final class AppHost {
                         shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
             if (wasTop && !stack.isEmpty()) {
+                if (top().stopped) {
+                    top().controller.restart();
+                    top().stopped = false;
+                }
                 top().controller.resume();
             }
         }
