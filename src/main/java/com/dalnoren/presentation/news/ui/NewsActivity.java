@@ -19,6 +19,7 @@ import com.dalnoren.presentation.news.presenter.NewsPresenter;
 import com.dalnoren.presentation.news.ui.adapter.NewsAdapter;
 import com.dalnoren.presentation.shared.AuthenticatedActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -41,6 +42,7 @@ public class NewsActivity extends AuthenticatedActivity implements NewsView {
     @Inject NewsPresenter presenter;
 
     private final NewsAdapter adapter = new NewsAdapter();
+    private final List<FeedArticle> shown = new ArrayList<>();
     private boolean loading;
 
     public static Intent getCallingIntent(Context context) {
@@ -133,6 +135,11 @@ public class NewsActivity extends AuthenticatedActivity implements NewsView {
 
     @Override
     public void showArticles(List<FeedArticle> articles) {
-        adapter.add(articles);
+        // The cached first page comes before the fresh one: articles already listed are not added
+        // again.
+        List<FeedArticle> fresh = new ArrayList<>(articles);
+        fresh.removeAll(shown);
+        shown.addAll(fresh);
+        adapter.add(fresh);
     }
 }
