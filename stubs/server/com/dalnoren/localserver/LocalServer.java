@@ -20,9 +20,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -112,6 +114,16 @@ public final class LocalServer {
         synchronized (store) {
             long now = System.currentTimeMillis() - 1;
             store.tokens.values().forEach(t -> t.expires = Math.min(t.expires, now));
+        }
+    }
+
+    /** Test setup: the news desk publishes these articles (newest first); returns the ones it had. */
+    public static List<JsonObject> setArticles(List<JsonObject> articles) {
+        synchronized (store) {
+            List<JsonObject> had = new ArrayList<>(store.articles);
+            store.articles.clear();
+            store.articles.addAll(articles);
+            return had;
         }
     }
 
