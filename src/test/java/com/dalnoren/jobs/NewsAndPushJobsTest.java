@@ -1,0 +1,330 @@
+package com.dalnoren.jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalnoren.host.AppHost;
+import com.dalnoren.host.Backend;
+import com.dalnoren.localserver.LocalServer;
+import com.dalnoren.presentation.R;
+import com.dalnoren.presentation.shared.services.MessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J79-J84: the News tab, all news, reading an article; a chat-message push, party-chat and
+ * help-finder pushes, a plain notification push.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsAndPushJobsTest {
+
+    /** The device's speaker: every sound the app plays is a short clip. */
+    @Before
+    public void deviceHasSound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    @Test
+    public void j79NewsTabShowsNatureSupportAndLatestArticles() throws Exception {
+        Activity dashboard = signUp("+4219150000001", "Nora");
+        Backend nora = Backend.login("+4219150000001");
+        JsonArray page = nora.get("/api/info/articles?page=1").getAsJsonObject().getAsJsonArray("data");
+        String total = String.format(Locale.getDefault(), "%.2f € for nature",
+                nora.get("/api/info/nature-support").getAsJsonObject().getAsJsonObject("data").get("amount").getAsDouble());
+        AppHost.click(dashboard.findViewById(R.id.news_button));
+        TextView amount = dashboard.findViewById(R.id.tvNaturePrice);
+        RecyclerView list = dashboard.findViewById(R.id.rvList);
+        AppHost.await(() -> amount.getText().toString().equals(total) && list.getAdapter().getItemCount() == page.size());
+        assertEquals(title(page, 0), text(list.getChildAt(0), R.id.tvName));
+    }
+
+    @Test
+    public void j80AllNewsLoadsTheNextPageWhenScrolled() throws Exception {
+        AppHost.startServer();
+        List<JsonObject> desk = LocalServer.setArticles(new ArrayList<>());
+        List<JsonObject> twelve = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject article = desk.get(0).deepCopy();
+            article.addProperty("uuid", "news-" + i);
+            article.addProperty("title", "Story " + i);
+            twelve.add(article);
+        }
+        LocalServer.setArticles(twelve);
+        try {
+            Activity dashboard = signUp("+4219150000002", "Paul");
+            AppHost.click(dashboard.findViewById(R.id.news_button));
+            AppHost.click(dashboard.findViewById(R.id.btSeeAll));
+            RecyclerView list = AppHost.current().findViewById(R.id.rvList);
+            AppHost.await(() -> list.getAdapter().getItemCount() == 10);
+            list.scrollBy(0, 20000);
+            AppHost.await(() -> list.getAdapter().getItemCount() == 12);
+            list.scrollBy(0, 20000);
+            AppHost.settle();
+            assertEquals("Story 12", text(list.getChildAt(list.getChildCount() - 1), R.id.title));
+        } finally {
+            LocalServer.setArticles(desk);
+        }
+    }
+
+    @Test
+    public void j81ReadAnArticle() throws Exception {
+        Activity dashboard = signUp("+4219150000003", "Rita");
+        JsonObject newest = Backend.login("+4219150000003").get("/api/info/articles?page=1").getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        AppHost.click(dashboard.findViewById(R.id.news_button));
+        RecyclerView list = dashboard.findViewById(R.id.rvList);
+        AppHost.await(() -> list.getChildCount() > 0);
+        Activity article = AppHost.click(list.getChildAt(0));
+        assertEquals("ArticleDetailActivity", article.getClass().getSimpleName());
+        assertEquals(newest.get("title").getAsString(), text(article.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals(newest.get("subtitle").getAsString(), text(article.getWindow().getDecorView(), R.id.tvSubtitle));
+        assertTrue(text(article.getWindow().getDecorView(), R.id.tvAuthor).endsWith(" by Editorial team"));
+        assertEquals(newest.get("body").getAsString(),
+                shadowOf((WebView) article.findViewById(R.id.wvBody)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void anEmptyNewsPageShowsNoArticles() throws Exception {
+        AppHost.startServer();
+        List<JsonObject> desk = LocalServer.setArticles(new ArrayList<>());
+        try {
+            Activity dashboard = signUp("+4219150000004", "Emil");
+            AppHost.click(dashboard.findViewById(R.id.news_button));
+            TextView amount = dashboard.findViewById(R.id.tvNaturePrice);
+            AppHost.await(() -> amount.getText().length() > 0
+                    && dashboard.findViewById(R.id.pbLoading).getVisibility() == View.GONE);
+            assertEquals(0, ((RecyclerView) dashboard.findViewById(R.id.rvList)).getAdapter().getItemCount());
+            AppHost.click(dashboard.findViewById(R.id.btSeeAll));
+            RecyclerView all = AppHost.current().findViewById(R.id.rvList);
+            all.scrollBy(0, 2000);
+            AppHost.settle();
+            assertEquals(0, all.getAdapter().getItemCount());
+        } finally {
+            LocalServer.setArticles(desk);
+        }
+    }
+
+    @Test
+    public void j82ChatPushShowsInboxAndBadgeAndTapOpensThread() throws Exception {
+        Backend bob = Backend.register("+4219150000020", "Bob", "Sender");
+        signUp("+4219150000021", "Ann");
+        String thread = startThread(bob, "+4219150000021");
+        for (Activity open = AppHost.current(); open != null; open = AppHost.back()) {
+            // the user leaves the app
+        }
+        launcherShowsBadges();
+        pushMessage(bob, thread, "Hi Ann");
+        AppHost.await(() -> badge() == 1);
+        pushMessage(bob, thread, "Are you there?");
+        AppHost.await(() -> notification(thread) != null
+                && notification(thread).extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES).length == 2);
+        Notification shown = notification(thread);
+        assertEquals("Bob Sender", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Are you there?", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertArrayEquals(new String[] {"Hi Ann", "Are you there?"},
+                Arrays.stream(shown.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)).map(String::valueOf).toArray());
+        assertAppSound(shown.sound);
+        assertEquals(1, badge());
+        AppHost.start(shadowOf(shown.contentIntent).getSavedIntents()[0], -1);
+        Activity top = AppHost.await(() -> !AppHost.current().getClass().getSimpleName().equals("ThreadInitActivity"));
+        // ThreadInitActivity asks for the dashboard and then the thread; AppHost.settle starts the
+        // newest request first, so the dashboard may lie over the thread.
+        while (top.getClass().getSimpleName().equals("DashboardActivity")) {
+            top = AppHost.back();
+        }
+        AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("ThreadActivity")
+                && AppHost.findText(AppHost.current().getWindow().getDecorView(), TextView.class, "Are you there?") != null);
+        assertEquals(0, badge());
+    }
+
+    @Test
+    public void pushesOnTheDashboardForTheOpenThreadOrOfAnUnknownModelShowNothing() throws Exception {
+        Backend bob = Backend.register("+4219150000050", "Bob", "Opener");
+        Activity dashboard = signUp("+4219150000051", "Ola");
+        String thread = startThread(bob, "+4219150000051");
+        pushMessage(bob, thread, "Seen on the dashboard");
+        AppHost.await(() -> last(dashboard, "Bob: Seen on the dashboard") != null);
+        View row = last(dashboard, "Bob: Seen on the dashboard");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        AppHost.click(row);
+        AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("ThreadActivity"));
+        pushMessage(bob, thread, "Seen in the thread");
+        push("title", "Bob Opener", "body", "A set", "data_model", "EmojiSet", "data", "{}");
+        for (Activity open = AppHost.current(); open != null; open = AppHost.back()) {
+            // the user leaves the app
+        }
+        pushMessage(bob, thread, "Seen outside");
+        AppHost.await(() -> notification(thread) != null);
+        assertEquals(1, shadowOf(notifications()).size());
+        assertArrayEquals(new CharSequence[] {"Seen outside"},
+                notification(thread).extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES));
+    }
+
+    @Test
+    public void j83NearbyChatPushesSoundTheirOwnSoundsAndOpenTheDashboard() throws Exception {
+        Backend bob = Backend.register("+4219150000030", "Bob", "Nearby");
+        signUp("+4219150000031", "Cid");
+        pushLocationChat(bob, "Helpfinder", "Lost dog");
+        pushLocationChat(bob, "Partychat", "Garden party");
+        Notification help = shadowOf(notifications()).getNotification(MessagingService.TAG_HELPFINDER, 0);
+        Notification party = shadowOf(notifications()).getNotification(MessagingService.TAG_PARTYCHAT, 0);
+        assertEquals("Lost dog", help.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Garden party", party.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(R.raw.sound_help_finder, assertAppSound(help.sound));
+        assertEquals(R.raw.sound_party_chat, assertAppSound(party.sound));
+        Activity opened = AppHost.start(shadowOf(help.contentIntent).getSavedIntents()[0], -1);
+        assertEquals("DashboardActivity", opened.getClass().getSimpleName());
+    }
+
+    @Test
+    public void j84PlainPushShowsTheNotificationAndOpensTheDashboard() throws Exception {
+        signUp("+4219150000041", "Dee");
+        push("gcm.n.e", "1", "gcm.n.title", "Weekend", "gcm.n.body", "New emoji sets in the shop", "gcm.n.tag", "shop");
+        Notification shown = shadowOf(notifications()).getNotification("shop", 0);
+        assertEquals("Weekend", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("New emoji sets in the shop", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertAppSound(shown.sound);
+        Activity opened = AppHost.start(shadowOf(shown.contentIntent).getSavedIntents()[0], -1);
+        assertEquals("DashboardActivity", opened.getClass().getSimpleName());
+    }
+
+    /** The push service's part: FCM hands the app's MessagingService the message it received. */
+    private static void push(String... keysAndValues) {
+        Bundle received = new Bundle();
+        received.putString("from", "1234567890");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            received.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(received));
+    }
+
+    /** Sends a message as the other person and pushes it to the app as the backend's push would. */
+    private static void pushMessage(Backend from, String thread, String text) throws Exception {
+        JsonObject message = from.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"" + text + "\"}")
+                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject author = from.get("/api/me").getAsJsonObject().getAsJsonObject("data");
+        push("title", author.get("first_name").getAsString() + " " + author.get("last_name").getAsString(),
+                "body", text, "data_model", "Message", "data", message.toString());
+    }
+
+    /** Opens a nearby chat as the other person and pushes it to the app as the backend's push would. */
+    private static void pushLocationChat(Backend from, String type, String title) throws Exception {
+        JsonObject chat = from.post("/api/me/location-chats", "{\"lat\":48.14,\"lng\":17.1,\"radius\":500,\"type\":\""
+                + type + "\",\"title\":\"" + title + "\"}").getAsJsonObject().getAsJsonObject("data");
+        push("title", type, "body", title, "data_model", "LocationChat", "data", "[" + chat + "]");
+    }
+
+    private static String startThread(Backend from, String toPhone) throws Exception {
+        return from.post("/api/me/threads", "{\"user_uuids\":[\"" + Backend.login(toPhone).uuid + "\"]}")
+                .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
+    }
+
+    /** The launcher's part: it takes badge counts. */
+    private static void launcherShowsBadges() {
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "org.example.launcher";
+        launcher.activityInfo.name = "BadgeReceiver";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
+    }
+
+    /** The last badge count that the launcher was given, or -1. */
+    private static int badge() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.get(i).getAction())) {
+                return sent.get(i).getIntExtra("badge_count", -1);
+            }
+        }
+        return -1;
+    }
+
+    /** The sound is one of the app's raw resources, as the system resolves it; returns its id. */
+    private static int assertAppSound(Uri sound) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("android.resource", sound.getScheme());
+        assertEquals(app.getPackageName(), sound.getAuthority());
+        int id = Integer.parseInt(sound.getLastPathSegment());
+        assertEquals("raw", app.getResources().getResourceTypeName(id));
+        try (InputStream in = app.getContentResolver().openInputStream(sound)) {
+            assertTrue(in.read() >= 0);
+        }
+        return id;
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static Notification notification(String tag) {
+        return shadowOf(notifications()).getNotification(tag, 0);
+    }
+
+    private static String title(JsonArray articles, int index) {
+        return articles.get(index).getAsJsonObject().get("title").getAsString();
+    }
+
+    private static TextView last(Activity screen, String text) {
+        return AppHost.findText(screen.getWindow().getDecorView(), TextView.class, text);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * AppHost.signUp, waiting for the sign-in screen: the app opens it only after it has saved
+     * that onboarding is done, on its job thread.
+     */
+    private static Activity signUp(String phone, String firstName) throws Exception {
+        Activity screen = AppHost.launch();
+        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
+            screen = AppHost.click(AppHost.find(screen.getWindow().getDecorView(), Button.class));
+        }
+        AppHost.await(() -> AppHost.find(AppHost.current().getWindow().getDecorView(), EditText.class) != null);
+        screen = AppHost.enterPhoneNumber(phone);
+        screen = AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("RegistrationActivity"));
+        ((EditText) screen.findViewById(R.id.first_name)).setText(firstName);
+        ((EditText) screen.findViewById(R.id.last_name)).setText("Tester");
+        ((EditText) screen.findViewById(R.id.email)).setText(firstName.toLowerCase() + "@example.org");
+        AppHost.click(screen.findViewById(R.id.next_button));
+        return AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("DashboardActivity"));
+    }
+}
