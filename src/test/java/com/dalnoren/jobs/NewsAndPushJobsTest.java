@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -310,8 +311,8 @@ public class NewsAndPushJobsTest {
     }
 
     /**
-     * AppHost.signUp, waiting for the sign-in screen: the app opens it only after it has saved
-     * that onboarding is done, on its job thread.
+     * AppHost.signUp, waiting for the sign-in screen (the app opens it once it has saved, on its
+     * job thread, that onboarding is done) and for the dashboard's session (its chats list).
      */
     private static Activity signUp(String phone, String firstName) throws Exception {
         Activity screen = AppHost.launch();
@@ -325,6 +326,7 @@ public class NewsAndPushJobsTest {
         ((EditText) screen.findViewById(R.id.last_name)).setText("Tester");
         ((EditText) screen.findViewById(R.id.email)).setText(firstName.toLowerCase() + "@example.org");
         AppHost.click(screen.findViewById(R.id.next_button));
-        return AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("DashboardActivity"));
+        return AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("DashboardActivity")
+                && ((ViewGroup) AppHost.current().findViewById(R.id.container)).getChildCount() > 0);
     }
 }
