@@ -20,9 +20,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -107,11 +109,47 @@ public final class LocalServer {
         }
     }
 
+    /** Test check: the last position {lat, lng} that the user with this phone number sent, or null. */
+    public static double[] position(String phone) {
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (phone.equals(u.phone) && u.lat != null) {
+                    return new double[] {u.lat, u.lng};
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Test check: until when (ms) the user with this phone number hid the location chat so titled, or 0. */
+    public static long hiddenUntil(String phone, String title) {
+        synchronized (store) {
+            for (Store.LocChat l : store.locChats.values()) {
+                for (Store.User u : store.users.values()) {
+                    if (phone.equals(u.phone) && title.equals(l.title)) {
+                        return l.hiddenUntil.getOrDefault(u.uuid, 0L);
+                    }
+                }
+            }
+            return 0;
+        }
+    }
+
     /** Test setup: every token issued so far expires now (they can still be refreshed). */
     public static void expireTokens() {
         synchronized (store) {
             long now = System.currentTimeMillis() - 1;
             store.tokens.values().forEach(t -> t.expires = Math.min(t.expires, now));
+        }
+    }
+
+    /** Test setup: the news desk publishes these articles (newest first); returns the ones it had. */
+    public static List<JsonObject> setArticles(List<JsonObject> articles) {
+        synchronized (store) {
+            List<JsonObject> had = new ArrayList<>(store.articles);
+            store.articles.clear();
+            store.articles.addAll(articles);
+            return had;
         }
     }
 
