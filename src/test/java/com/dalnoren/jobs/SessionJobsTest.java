@@ -70,7 +70,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -93,7 +92,7 @@ public class SessionJobsTest {
     @Test
     public void j01_firstStartShowsOnboardingAndAReturningUserGetsTheDashboard() throws Exception {
         launch("WelcomeBaseActivity");
-        signUp(P + "01", "Anna", "Prva", "anna@example.org");
+        AppHost.signUp(P + "01", "Anna", "Prva", "anna@example.org");
         AppHost.launch();
         AppHost.await(SessionJobsTest::onDashboard);
     }
@@ -123,9 +122,7 @@ public class SessionJobsTest {
     @Test
     public void j03_knownNumberSignsInToTheDashboard() throws Exception {
         Backend.register(P + "03", "Boris", "Znamy");
-        agree();
-        AppHost.enterPhoneNumber(P + "03");
-        AppHost.await(SessionJobsTest::onDashboard);
+        assertScreen("DashboardActivity", AppHost.signIn(P + "03"));
         String token = storedToken();
         assertNotNull(token);
         assertEquals(200, status("/api/me", token));
@@ -133,9 +130,8 @@ public class SessionJobsTest {
 
     @Test
     public void j04_unknownNumberRegistersWithAGalleryAvatarAndAFullForm() throws Throwable {
-        agree();
-        AppHost.enterPhoneNumber(P + "04");
-        Activity form = AppHost.await(() -> onScreen("RegistrationActivity"));
+        Activity form = AppHost.signIn(P + "04");
+        assertScreen("RegistrationActivity", form);
         ((EditText) form.findViewById(R.id.first_name)).setText("Cyril");
         ((EditText) form.findViewById(R.id.email)).setText("cyril@example.org");
         // An empty last name: Next does not take the tap and nothing reaches the backend.
@@ -165,9 +161,7 @@ public class SessionJobsTest {
 
     @Test
     public void j04_facebookPrefillStartsFacebooksOwnLogin() throws Exception {
-        agree();
-        AppHost.enterPhoneNumber(P + "14");
-        Activity form = AppHost.await(() -> onScreen("RegistrationActivity"));
+        Activity form = AppHost.signIn(P + "14");
         form.findViewById(R.id.facebook).performClick();
         ShadowActivity.IntentForResult login = shadowOf(form).getNextStartedActivityForResult();
         AppHost.idle();
@@ -193,7 +187,7 @@ public class SessionJobsTest {
         info.authority = ContactsContract.AUTHORITY;
         contacts.attachInfo(RuntimeEnvironment.getApplication(), info);
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
-        signUp(P + "05", "Emil", "Hladajuci", "emil@example.org");
+        AppHost.signUp(P + "05", "Emil", "Hladajuci", "emil@example.org");
         startService(SendContactsService.class);
         Backend me = Backend.login(P + "05");
         AppHost.await(() -> get(me, "/api/me/contacts").contains(friend.uuid));
@@ -201,7 +195,7 @@ public class SessionJobsTest {
 
     @Test
     public void j06_refreshedPushTokenIsSentToTheBackend() throws Exception {
-        signUp(P + "06", "Filip", "Pushovy", "filip@example.org");
+        AppHost.signUp(P + "06", "Filip", "Pushovy", "filip@example.org");
         storeFcmToken("fcm-token-" + P + "06");
         // Firebase starts the app's instance-ID service when the token changes.
         Robolectric.buildService(InstanceIdService.class).create().startCommand(0, 1);
@@ -210,7 +204,7 @@ public class SessionJobsTest {
 
     @Test
     public void j07_expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
-        Activity dashboard = signUp(P + "07", "Gustav", "Obnoveny", "gustav@example.org");
+        Activity dashboard = AppHost.signUp(P + "07", "Gustav", "Obnoveny", "gustav@example.org");
         String old = storedToken();
         LocalServer.expireTokens();
         AppHost.click(dashboard.findViewById(R.id.profile_button));
@@ -222,7 +216,7 @@ public class SessionJobsTest {
 
     @Test
     public void j07_refusedRefreshLogsOut() throws Exception {
-        Activity dashboard = signUp(P + "17", "Hugo", "Odhlaseny", "hugo@example.org");
+        Activity dashboard = AppHost.signUp(P + "17", "Hugo", "Odhlaseny", "hugo@example.org");
         LocalServer.setRefreshWindowMillis(0);
         try {
             LocalServer.expireTokens();
@@ -236,24 +230,22 @@ public class SessionJobsTest {
 
     @Test
     public void j08_signOutEndsTheSessionOnTheBackendToo() throws Exception {
-        Activity dashboard = signUp(P + "08", "Ivan", "Odchadza", "ivan@example.org");
+        Activity dashboard = AppHost.signUp(P + "08", "Ivan", "Odchadza", "ivan@example.org");
         String token = storedToken();
         AppHost.click(dashboard.findViewById(R.id.profile_button));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity top = AppHost.click(dashboard.findViewById(R.id.signOut));
         // The profile closes the dashboard at once; the app starts its first screen from the
         // Application when the backend has answered, and Android shows it.
         for (long end = System.currentTimeMillis() + 15000; top == null || !onScreen("PhoneSignInActivity"); ) {
             assertTrue(System.currentTimeMillis() < end);
             Thread.sleep(20);
-            Intent next = top == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
-            top = next == null ? AppHost.settle() : AppHost.start(next, -1);
+            ShadowActivity.IntentForResult next = top == null
+                    ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult() : null;
+            top = next == null ? AppHost.settle() : AppHost.start(next.intent, -1);
         }
         assertNull(storedToken());
         assertEquals(401, status("/api/me", token));
-        // Signing in again from the start screen: a known number goes to the dashboard, which
-        // plays its welcome sound (the device's player has it).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Signing in again from the start screen: a known number goes to the dashboard.
         AppHost.enterPhoneNumber(P + "08");
         AppHost.await(SessionJobsTest::onDashboard);
     }
@@ -321,18 +313,6 @@ public class SessionJobsTest {
         Activity pages = launch("WelcomeBaseActivity");
         AppHost.click(AppHost.find(pages.getWindow().getDecorView(), Button.class));
         return AppHost.await(() -> onScreen("PhoneSignInActivity"));
-    }
-
-    /** AppHost.signUp, waiting for the sign-in screen that the app opens after its background work. */
-    private static Activity signUp(String phone, String first, String last, String email) throws Exception {
-        agree();
-        AppHost.enterPhoneNumber(phone);
-        Activity form = AppHost.await(() -> onScreen("RegistrationActivity"));
-        ((EditText) form.findViewById(R.id.first_name)).setText(first);
-        ((EditText) form.findViewById(R.id.last_name)).setText(last);
-        ((EditText) form.findViewById(R.id.email)).setText(email);
-        AppHost.click(form.findViewById(R.id.next_button));
-        return AppHost.await(SessionJobsTest::onDashboard);
     }
 
     private static String storedToken() {
