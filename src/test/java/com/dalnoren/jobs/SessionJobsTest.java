@@ -50,8 +50,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -141,7 +139,6 @@ public class SessionJobsTest {
 
         hostApps();
         freshFileProvider();
-        openJavaIo();
         File picture = picture(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
         AppHost.answer(Intent.ACTION_CHOOSER, new Intent().setData(Uri.fromFile(picture)));
         AppHost.click(form.findViewById(R.id.photo));
@@ -352,20 +349,6 @@ public class SessionJobsTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<String, ?>) cache.get(null)).clear();
-    }
-
-    /**
-     * What --add-opens java.base/java.io=ALL-UNNAMED would give the test JVM: Robolectric closes a
-     * file descriptor (as Glide does after decoding a picture) through java.io's private fields.
-     */
-    private static void openJavaIo() throws Throwable {
-        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        Field impl = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        ((MethodHandles.Lookup) unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl)))
-                .findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
-                .invoke(Object.class.getModule(), "java.io");
     }
 
     /** The camera and the gallery that the device has installed. */
