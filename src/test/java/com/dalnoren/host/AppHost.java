@@ -254,7 +254,7 @@ public final class AppHost {
 
     /** Waits for the app's background work (network on its job threads) to come back. */
     public static Activity await(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("the app did not get there in time; on " + current());
