@@ -2,6 +2,11 @@ package com.dalnoren.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
@@ -89,6 +98,70 @@ public class ProfileJobsTest {
         ListItem skills = screen.findViewById(R.id.skill_tree);
         assertEquals("0", ((TextView) skills.findViewById(R.id.icon_text)).getText().toString());
         assertEquals("", ((ListItem) screen.findViewById(R.id.licence)).getDescription());
+    }
+
+    /** Types into the input dialog that the click opened and confirms it. */
+    private static void enter(View field, String value) throws Exception {
+        AppHost.click(field);
+        MaterialDialog dialog = materialDialog();
+        dialog.getInputEditText().setText(value);
+        AppHost.click(dialog.getActionButton(DialogAction.POSITIVE));
+    }
+
+    @Test
+    public void j53_editedProfileFieldsAreStoredAndShown() throws Exception {
+        Activity screen = profile("+4219130000006");
+        Activity edit = AppHost.click(screen.findViewById(R.id.profile_edit));
+        assertFalse(edit.findViewById(R.id.save).isEnabled());
+        enter(edit.findViewById(R.id.name), "Ada Maria Lane");
+        enter(edit.findViewById(R.id.nick), "Ace");
+        enter(edit.findViewById(R.id.bio), "Climbs hills");
+        AppHost.click(edit.findViewById(R.id.gender));
+        MaterialDialog gender = materialDialog();
+        ((ListView) gender.getCustomView().findViewById(R.id.prices)).setItemChecked(1, true);
+        AppHost.click(gender.getActionButton(DialogAction.POSITIVE));
+        AppHost.click(edit.findViewById(R.id.save));
+        AppHost.await(() -> AppHost.current() == screen);
+        assertEquals("Ada Maria Lane", text(screen, R.id.name));
+        assertEquals("\"Ace\"", text(screen, R.id.nick));
+        JsonObject me = me("+4219130000006");
+        assertEquals("Ada Maria", me.get("first_name").getAsString());
+        assertEquals("Lane", me.get("last_name").getAsString());
+        assertEquals("Ace", me.get("nickname").getAsString());
+        assertEquals("Climbs hills", me.get("bio").getAsString());
+        assertEquals("female", me.get("gender").getAsString());
+    }
+
+    @Test
+    public void j54_photoFromTheGalleryBecomesTheAvatar() throws Exception {
+        Activity screen = profile("+4219130000007");
+        Activity edit = AppHost.click(screen.findViewById(R.id.profile_edit));
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "org.example.gallery";
+        gallery.activityInfo.name = "org.example.gallery.PickActivity";
+        shadowOf(edit.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        File photo = new File(edit.getCacheDir(), "hill.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The gallery hands over its own content URI for the photo.
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(edit.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try {
+                return new FileInputStream(photo);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        AppHost.answer(Intent.ACTION_CHOOSER, new Intent().setData(picked));
+        AppHost.click(edit.findViewById(R.id.set_avatar_button));
+        AppHost.await(() -> edit.findViewById(R.id.save).isEnabled());
+        AppHost.click(edit.findViewById(R.id.save));
+        AppHost.await(() -> AppHost.current() == screen);
+        assertTrue(me("+4219130000007").getAsJsonObject("avatar").get("normal").getAsString().contains("/media/"));
     }
 
     @Test
