@@ -319,8 +319,8 @@ final class Router {
         }
         if (on("GET", "me/payment-info")) {
             if (me.paymentInfo == null) {
-                return ok(data(obj("first_name", null, "last_name", null, "gender", null, "nationality", null,
-                        "dob", null, "address", new JsonObject(), "bank", new JsonObject())));
+                // Nothing stored yet: the form keeps what the app fills in from the profile.
+                throw new Fail(404, "No payment info stored");
             }
             return ok(data(me.paymentInfo));
         }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -232,5 +233,61 @@ public class ProfileJobsTest {
         assertEquals(promo.getString(R.string.promocode_cannot_be_applied),
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         assertEquals("SPRING2024", code.getText().toString());
+    }
+    /** Picks the row with that text in the list dialog that the click opened and confirms it. */
+    private static void choose(View field, String value) throws Exception {
+        AppHost.click(field);
+        MaterialDialog dialog = materialDialog();
+        ListView list = dialog.getCustomView().findViewById(R.id.prices);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (value.equals(list.getItemAtPosition(i))) {
+                list.setItemChecked(i, true);
+            }
+        }
+        AppHost.click(dialog.getActionButton(DialogAction.POSITIVE));
+    }
+
+    /** Opens the payment info form from the profile and fills all of it but the bank details. */
+    private static Activity paymentInfo(Activity profile) throws Exception {
+        Activity form = AppHost.click(profile.findViewById(R.id.payment));
+        choose(form.findViewById(R.id.liGender), form.getString(R.string.female));
+        choose(form.findViewById(R.id.liNationality), "Slovakia");
+        AppHost.click(form.findViewById(R.id.liDateOfBirth));
+        MaterialDialog date = materialDialog();
+        ((DatePicker) date.getCustomView().findViewById(R.id.date_picker)).updateDate(1990, 4, 4);
+        AppHost.click(date.getActionButton(DialogAction.POSITIVE));
+        enter(form.findViewById(R.id.liCountry), "Slovakia");
+        enter(form.findViewById(R.id.liCity), "Bratislava");
+        enter(form.findViewById(R.id.liPostalCode), "81101");
+        enter(form.findViewById(R.id.liStreet), "Hlavna");
+        return form;
+    }
+
+    private static JsonObject storedPaymentInfo(String phone) throws Exception {
+        return Backend.login(phone).get("/api/me/payment-info").getAsJsonObject().getAsJsonObject("data");
+    }
+
+    @Test
+    public void j59_paymentInfoIsStoredAndShownAgain() throws Exception {
+        Activity screen = profile("+4219130000008");
+        Activity form = paymentInfo(screen);
+        assertEquals("Ada Lane", ((ListItem) form.findViewById(R.id.liAccountOwner)).getDescription());
+        enter(form.findViewById(R.id.liIban), "SK3112000000198742637541");
+        assertEquals("Slovakia", ((ListItem) form.findViewById(R.id.liBankCountryCode)).getDescription());
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        AppHost.await(() -> AppHost.current() == screen);
+        JsonObject stored = storedPaymentInfo("+4219130000008");
+        assertEquals("FEMALE", stored.get("gender").getAsString());
+        assertEquals("SK", stored.get("nationality").getAsString());
+        assertEquals("1990-05-04", stored.get("dob").getAsString());
+        assertEquals("Bratislava", stored.getAsJsonObject("address").get("city").getAsString());
+        assertEquals("SK", stored.getAsJsonObject("bank").get("country_code").getAsString());
+        assertEquals("SK3112000000198742637541", stored.getAsJsonObject("bank").get("iban").getAsString());
+        assertTrue(stored.getAsJsonObject("bank").get("bic").isJsonNull());
+
+        Activity again = AppHost.click(screen.findViewById(R.id.payment));
+        AppHost.await(() -> ((ListItem) again.findViewById(R.id.liCity)).getDescription().equals("Bratislava"));
+        assertEquals("Slovakia", ((ListItem) again.findViewById(R.id.liNationality)).getDescription());
+        assertEquals("SK3112000000198742637541", ((ListItem) again.findViewById(R.id.liIban)).getDescription());
     }
 }

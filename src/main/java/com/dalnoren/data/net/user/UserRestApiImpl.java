@@ -1034,7 +1034,6 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                         Timber.d("Set payment info response code: %d", responseCode);
                         switch (responseCode) {
                             case HttpURLConnection.HTTP_NO_CONTENT:
-                                emitter.onNext(null);
                                 emitter.onComplete();
                                 break;
                             case HttpURLConnection.HTTP_UNAUTHORIZED:
