@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -17,53 +18,114 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
+import com.dalnoren.localserver.LocalServer;
 import com.dalnoren.presentation.R;
+import com.dalnoren.presentation.dashboard.ui.DashboardActivity;
+import com.dalnoren.presentation.licence.ui.LicenceDialogActivity;
 import com.dalnoren.presentation.shared.component.ListItem;
+import com.dalnoren.presentation.shared.dialogs.NewLevelDialogActivity;
+import com.dalnoren.presentation.shared.dialogs.XpAddedDialogActivity;
+import com.dalnoren.presentation.skilltree.ui.SkillTreeActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Own profile and settings, membership, skills and XP (J52-J63), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
+    @Before
+    public void speaker() {
+        // The device plays the app's sounds (level up, XP) for half a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
     /**
-     * A new user's first start, as AppHost.signUp, but waiting for the sign-in screen that the app
-     * opens only once the onboarding use case has finished on its background thread.
+     * The first start up to the phone sign-in, as AppHost.signUp, but waiting for the sign-in
+     * screen that the app opens only once the onboarding use case has finished on its background
+     * thread. Returns the screen after the phone number.
      */
-    private static Activity signUp(String phone) throws Exception {
+    private static Activity signIn(String phone) throws Exception {
         Activity screen = AppHost.launch();
         while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
             screen = AppHost.click(AppHost.find(screen.getWindow().getDecorView(), Button.class));
         }
         AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("PhoneSignInActivity"));
-        screen = AppHost.enterPhoneNumber(phone);
-        screen = AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("RegistrationActivity"));
+        AppHost.enterPhoneNumber(phone);
+        return AppHost.await(() -> !AppHost.current().getClass().getSimpleName().equals("PhoneSignInActivity"));
+    }
+
+    /** A new user's first start through the registration form, to the dashboard. */
+    private static Activity signUp(String phone) throws Exception {
+        signIn(phone);
+        Activity screen = AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("RegistrationActivity"));
         ((EditText) screen.findViewById(R.id.first_name)).setText("Ada");
         ((EditText) screen.findViewById(R.id.last_name)).setText("Lane");
         ((EditText) screen.findViewById(R.id.email)).setText("ada@example.org");
         AppHost.click(screen.findViewById(R.id.next_button));
-        return AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("DashboardActivity"));
+        return AppHost.await(() -> AppHost.current() instanceof DashboardActivity);
+    }
+
+    /**
+     * The user's other phone: registered on the backend with a thread to a friend (10 XP); each
+     * message sent there earns 5 XP more, which the backend announces on the socket.
+     */
+    private static final class OtherPhone {
+        final String phone;
+        final Backend me;
+        final String messages;
+
+        OtherPhone(String phone, String friendPhone) throws Exception {
+            this.phone = phone;
+            me = Backend.register(phone, "Ada", "Lane");
+            Backend friend = Backend.register(friendPhone, "Bo", "Reed");
+            messages = "/api/me/threads/" + me.post("/api/me/threads", "{\"user_uuids\":[\"" + friend.uuid + "\"]}")
+                    .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString() + "/messages";
+        }
+
+        OtherPhone send(int count) throws Exception {
+            for (int i = 0; i < count; i++) {
+                me.post(messages, "{\"body\":\"hello " + i + "\"}");
+            }
+            return this;
+        }
+    }
+
+    /**
+     * A user who earned that much XP on their other phone starts the app and signs in; returns the
+     * dashboard once the app listens on the user's socket channel.
+     */
+    private static Activity dashboard(OtherPhone phone) throws Exception {
+        signIn(phone.phone);
+        return AppHost.await(() -> AppHost.current() instanceof DashboardActivity
+                && ((DashboardActivity) AppHost.current()).isUserSessionStarted() && LocalServer.listening(phone.me.uuid));
     }
 
     /** A new user signs up and opens the Profile tab of the dashboard. */
@@ -289,5 +351,163 @@ public class ProfileJobsTest {
         AppHost.await(() -> ((ListItem) again.findViewById(R.id.liCity)).getDescription().equals("Bratislava"));
         assertEquals("Slovakia", ((ListItem) again.findViewById(R.id.liNationality)).getDescription());
         assertEquals("SK3112000000198742637541", ((ListItem) again.findViewById(R.id.liIban)).getDescription());
+    }
+
+    @Test
+    public void paymentInfoChecksIbanBicAndRequiredFields() throws Exception {
+        Activity screen = profile("+4219130000009");
+        Activity form = AppHost.click(screen.findViewById(R.id.payment));
+        AppHost.click(form.findViewById(R.id.liIban));
+        MaterialDialog iban = materialDialog();
+        iban.getInputEditText().setText("SK3112000000198742637542");
+        assertFalse(iban.getActionButton(DialogAction.POSITIVE).isEnabled());
+        iban.getInputEditText().setText("SK3112000000198742637541");
+        assertTrue(iban.getActionButton(DialogAction.POSITIVE).isEnabled());
+        AppHost.click(iban.getActionButton(DialogAction.POSITIVE));
+        AppHost.click(form.findViewById(R.id.rbAccountNumber));
+        AppHost.click(form.findViewById(R.id.liBic));
+        MaterialDialog bic = materialDialog();
+        bic.getInputEditText().setText("TATRSKB");
+        assertFalse(bic.getActionButton(DialogAction.POSITIVE).isEnabled());
+        bic.getInputEditText().setText("TATRSKBX");
+        assertTrue(bic.getActionButton(DialogAction.POSITIVE).isEnabled());
+        bic.dismiss();
+        AppHost.click(form.findViewById(R.id.rbIban));
+
+        // Only the names and the IBAN are filled in: saving marks the empty required fields.
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        AppHost.settle();
+        int red = ContextCompat.getColor(form, R.color.warning_red);
+        assertEquals(red, ((TextView) form.findViewById(R.id.liCity).findViewById(R.id.name)).getCurrentTextColor());
+        assertNotEquals(red, ((TextView) form.findViewById(R.id.liFirstName).findViewById(R.id.name)).getCurrentTextColor());
+        assertSame(form, AppHost.current());
+        try {
+            storedPaymentInfo("+4219130000009");
+            fail("nothing is stored");
+        } catch (IOException e) {
+            assertTrue(e.getMessage().startsWith("404"));
+        }
+    }
+
+    @Test
+    public void j60_membershipPurchaseIsRefusedAndNotGranted() throws Exception {
+        Activity screen = profile("+4219130000010");
+        Activity licence = AppHost.click(screen.findViewById(R.id.licence));
+        AppHost.click(licence.findViewById(R.id.button_classic));
+        assertEquals(licence.getString(R.string.payment_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(me("+4219130000010").has("membership"));
+    }
+
+    @Test
+    public void paidPurchaseSetUpByTheTestIsStillRefusedByTheVerifier() throws Exception {
+        Activity screen = profile("+4219130000011");
+        Activity licence = AppHost.click(screen.findViewById(R.id.licence));
+        BillingClient.Store refusing = BillingClient.store;
+        String[] sku = new String[1];
+        BillingClient.store = params -> {
+            sku[0] = params.getSku();
+            try {
+                return new BillingClient.Answer(BillingClient.BillingResponse.OK, Collections.singletonList(new Purchase(
+                        "{\"productId\":\"" + params.getSku() + "\",\"purchaseToken\":\"paid-by-test\"}", "")));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        try {
+            AppHost.click(licence.findViewById(R.id.button_premium));
+            AppHost.await(() -> licence.getString(R.string.payment_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            BillingClient.store = refusing;
+        }
+        assertEquals("skg_licence_premium_001", sku[0]);
+        assertFalse(licence.isFinishing());
+        assertFalse(me("+4219130000011").has("membership"));
+        AppHost.back();
+        AppHost.click(screen.findViewById(R.id.licence));
+        assertEquals("Premium",
+                ((TextView) AppHost.current().findViewById(R.id.button_premium)).getText().toString());
+    }
+
+    @Test
+    public void j63_xpFromTheUsersActionsAndTheLevelUp() throws Exception {
+        OtherPhone phone = new OtherPhone("+4219130000012", "+4219130001012").send(6);
+        Activity dashboard = dashboard(phone);
+        phone.send(1);
+        Activity xp = AppHost.await(() -> AppHost.current() instanceof XpAddedDialogActivity);
+        assertEquals(xp.getString(R.string.congratulations_xp, 5), text(xp, R.id.tvCongratulations));
+        assertEquals("1", text(xp, R.id.tvLevel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(xp.getString(R.string.profile_xp, 45, 50), text(xp, R.id.tvXp));
+        AppHost.click(xp.findViewById(R.id.okBtn));
+        phone.send(1);
+        Activity level = AppHost.await(() -> AppHost.current() instanceof NewLevelDialogActivity);
+        assertEquals("2", text(level, R.id.level));
+        AppHost.click(level.findViewById(R.id.go_btn));
+        AppHost.click(dashboard.findViewById(R.id.profile_button));
+        AppHost.await(() -> text(dashboard, R.id.lvl).equals(dashboard.getString(R.string.profile_lvl, 2)));
+        assertEquals("1", ((TextView) dashboard.findViewById(R.id.skill_tree).findViewById(R.id.icon_text)).getText().toString());
+    }
+
+    @Test
+    public void j61_levelThreeWithoutMembershipOpensTheLicencePaywall() throws Exception {
+        OtherPhone phone = new OtherPhone("+4219130000013", "+4219130001013").send(27);
+        dashboard(phone);
+        phone.send(1);
+        Activity licence = AppHost.await(() -> AppHost.current() instanceof LicenceDialogActivity);
+        assertEquals(licence.getString(R.string.you_have_reached_third_level), text(licence, R.id.thanks));
+    }
+
+    /** The new-thread screen's party chat button, which needs the Com.PartyChat skill. */
+    private static Activity partyChat(Activity dashboard) throws Exception {
+        shadowOf(dashboard).clickMenuItem(R.id.action_add);
+        AppHost.await(() -> AppHost.current().findViewById(R.id.party_chat) != null);
+        AppHost.click(AppHost.current().findViewById(R.id.party_chat));
+        AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog prompt = materialDialog();
+        assertEquals(dashboard.getString(R.string.dont_have_skill), prompt.getTitleView().getText().toString());
+        return AppHost.click(prompt.getActionButton(DialogAction.POSITIVE));
+    }
+
+    @Test
+    public void j61_lockedSkillWithoutTalentPointsOpensTheLicenceOffer() throws Exception {
+        Activity licence = partyChat(signUp("+4219130000014"));
+        assertTrue(licence instanceof LicenceDialogActivity);
+        assertEquals(View.VISIBLE, licence.findViewById(R.id.go_to_skill_tree).getVisibility());
+        assertEquals(licence.getString(R.string.learn_how_to_use, licence.getString(R.string.party_chat)),
+                text(licence, R.id.learn));
+    }
+
+    @Test
+    public void j61_lockedSkillWithATalentPointOpensTheSkillTree() throws Exception {
+        Activity tree = partyChat(dashboard(new OtherPhone("+4219130000015", "+4219130001015").send(8)));
+        assertTrue(tree instanceof SkillTreeActivity);
+    }
+
+    private static void tapNode(Activity tree, String name) throws Exception {
+        AppHost.click((View) AppHost.findText(tree.getWindow().getDecorView(), TextView.class, name).getParent());
+    }
+
+    @Test
+    public void j62_unlockASkillWithTheTalentPointThenResetTalents() throws Exception {
+        Activity dashboard = dashboard(new OtherPhone("+4219130000016", "+4219130001016").send(8));
+        AppHost.click(dashboard.findViewById(R.id.profile_button));
+        Activity tree = AppHost.click(dashboard.findViewById(R.id.skill_tree));
+        AppHost.await(() -> AppHost.findText(tree.getWindow().getDecorView(), TextView.class, "Communication") != null);
+        assertEquals(tree.getString(R.string.level_label, 2), text(tree, R.id.level));
+        assertEquals(tree.getString(R.string.talents_left, 1), text(tree, R.id.talents_left));
+        tapNode(tree, "Communication");
+        tapNode(tree, "Translator");
+        AppHost.await(() -> text(tree, R.id.talents_left).equals(tree.getString(R.string.talents_left, 0)));
+        assertTrue(Backend.login("+4219130000016").get("/api/me/skills").toString().contains(
+                "{\"key\":\"Com.Translator\",\"min_level\":1,\"unlocked\":true"));
+
+        tapNode(tree, "TimeMsg");
+        AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertEquals("You have no talent points left.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        shadowOf(tree).clickMenuItem(R.id.action_reset);
+        AppHost.await(() -> text(tree, R.id.talents_left).equals(tree.getString(R.string.talents_left, 1)));
+        assertEquals(1, me("+4219130000016").get("remaining_talent_points").getAsInt());
     }
 }
