@@ -10,9 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
 import com.dalnoren.localserver.LocalServer;
 import com.dalnoren.presentation.R;
-import com.dalnoren.presentation.dashboard.ui.DashboardActivity;
 import com.dalnoren.presentation.licence.ui.LicenceDialogActivity;
 import com.dalnoren.presentation.shared.component.ListItem;
 import com.dalnoren.presentation.shared.dialogs.NewLevelDialogActivity;
@@ -32,12 +29,10 @@ import com.dalnoren.presentation.shared.dialogs.XpAddedDialogActivity;
 import com.dalnoren.presentation.skilltree.ui.SkillTreeActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,38 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Own profile and settings, membership, skills and XP (J52-J63), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-
-    @Before
-    public void speaker() {
-        // The device plays the app's sounds (level up, XP) for half a second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
-
-    /**
-     * The first start up to the phone sign-in, as AppHost.signUp, but waiting for the sign-in
-     * screen that the app opens only once the onboarding use case has finished on its background
-     * thread. Returns the screen after the phone number.
-     */
-    private static Activity signIn(String phone) throws Exception {
-        Activity screen = AppHost.launch();
-        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
-            screen = AppHost.click(AppHost.find(screen.getWindow().getDecorView(), Button.class));
-        }
-        AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("PhoneSignInActivity"));
-        AppHost.enterPhoneNumber(phone);
-        return AppHost.await(() -> !AppHost.current().getClass().getSimpleName().equals("PhoneSignInActivity"));
-    }
-
-    /** A new user's first start through the registration form, to the dashboard. */
-    private static Activity signUp(String phone) throws Exception {
-        signIn(phone);
-        Activity screen = AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("RegistrationActivity"));
-        ((EditText) screen.findViewById(R.id.first_name)).setText("Ada");
-        ((EditText) screen.findViewById(R.id.last_name)).setText("Lane");
-        ((EditText) screen.findViewById(R.id.email)).setText("ada@example.org");
-        AppHost.click(screen.findViewById(R.id.next_button));
-        return AppHost.await(() -> AppHost.current() instanceof DashboardActivity);
-    }
 
     /**
      * The user's other phone: registered on the backend with a thread to a friend (10 XP); each
@@ -123,14 +86,13 @@ public class ProfileJobsTest {
      * dashboard once the app listens on the user's socket channel.
      */
     private static Activity dashboard(OtherPhone phone) throws Exception {
-        signIn(phone.phone);
-        return AppHost.await(() -> AppHost.current() instanceof DashboardActivity
-                && ((DashboardActivity) AppHost.current()).isUserSessionStarted() && LocalServer.listening(phone.me.uuid));
+        AppHost.signIn(phone.phone);
+        return AppHost.await(() -> LocalServer.listening(phone.me.uuid));
     }
 
     /** A new user signs up and opens the Profile tab of the dashboard. */
     private static Activity profile(String phone) throws Exception {
-        Activity dashboard = signUp(phone);
+        Activity dashboard = AppHost.signUp(phone, "Ada", "Lane", "ada@example.org");
         AppHost.click(dashboard.findViewById(R.id.profile_button));
         return AppHost.await(() -> ((TextView) AppHost.current().findViewById(R.id.name)).getText().length() > 0);
     }
@@ -470,7 +432,7 @@ public class ProfileJobsTest {
 
     @Test
     public void j61_lockedSkillWithoutTalentPointsOpensTheLicenceOffer() throws Exception {
-        Activity licence = partyChat(signUp("+4219130000014"));
+        Activity licence = partyChat(AppHost.signUp("+4219130000014", "Ada", "Lane", "ada@example.org"));
         assertTrue(licence instanceof LicenceDialogActivity);
         assertEquals(View.VISIBLE, licence.findViewById(R.id.go_to_skill_tree).getVisibility());
         assertEquals(licence.getString(R.string.learn_how_to_use, licence.getString(R.string.party_chat)),
