@@ -8,7 +8,6 @@ import android.net.Uri;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -44,10 +43,7 @@ public class FileTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-        // A file: URI (what MediaUtils hands out) is written directly; other URIs through their
-        // provider.
-        try (OutputStream out = "file".equals(file.getScheme()) ? new FileOutputStream(file.getPath())
-                : context.getContentResolver().openOutputStream(file)) {
+        try (OutputStream out = context.getContentResolver().openOutputStream(file)) {
             if (out == null) {
                 throw new IOException("Cannot open " + file);
             }
