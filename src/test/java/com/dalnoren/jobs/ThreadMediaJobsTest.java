@@ -1,0 +1,573 @@
+package com.dalnoren.jobs;
+
+import android.app.Activity;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.function.BooleanSupplier;
+import com.dalnoren.presentation.shared.dialogs.XpAddedDialogActivity;
+import com.dalnoren.presentation.shared.dialogs.NewLevelDialogActivity;
+import android.widget.EditText;
+import android.widget.Button;
+import java.util.Base64;
+import java.nio.file.Files;
+import com.dalnoren.presentation.attachment_detail.ui.PhotoActivity;
+import android.os.Environment;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ActivityInfo;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.coremedia.iso.boxes.Container;
+import com.dalnoren.host.AppHost;
+import com.dalnoren.host.Backend;
+import com.dalnoren.presentation.R;
+import com.dalnoren.presentation.location.MapsActivity;
+import com.dalnoren.presentation.thread.ui.ThreadActivity;
+import com.dalnoren.presentation.thread.ui.adapter.viewholder.LocationMessageViewHolder;
+import com.dalnoren.presentation.thread.ui.components.CompatSeekBar;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzaj;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonObject;
+import com.googlecode.mp4parser.MemoryDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.channels.Channels;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static com.dalnoren.host.AppHost.current;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J30-J38: what the user does inside a chat (voice, location, contact card, scheduled and
+ * translated messages, the attachment viewer, copy, the emoji keyboard and animated emoji), from
+ * the app's start against the local backend, with another person on the other side.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThreadMediaJobsTest {
+
+    private static final String VCARD = "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Novak;Jana;;;\r\nFN:Jana Novak\r\n"
+            + "TEL:+421911555001\r\nEMAIL:jana@example.org\r\nEND:VCARD\r\n";
+
+    private Backend other;
+    private Backend me;
+    private String thread;
+
+    /**
+     * The device's media player plays any sound the app hands it (its own sounds, a recording, a
+     * voice message from the server): here each lasts 3 s. Its type map knows contact cards.
+     */
+    @Before
+    public void device() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("vcf", "text/x-vcard");
+    }
+
+    @Test
+    public void recordsSendsAndPlaysVoiceMessages() throws Exception {
+        openChat(1, "Say something");
+        click(R.id.message_mic_button);
+        click(R.id.button_audio_record_pause);
+        microphoneRecords();
+        click(R.id.button_audio_record_pause);
+        click(R.id.button_audio_send);
+        awaitChat(() -> lastMessage() != null && lastMessage().has("attachment"));
+        assertEquals("Attachment.Recording", attachment(lastMessage()).get("type").getAsString());
+
+        // The other person's voice message plays in the chat.
+        otherSends("Attachment.Recording", "voice.m4a", voice());
+        awaitChat(() -> rows(CompatSeekBar.class).size() == 2);
+        CompatSeekBar seekBar = rows(CompatSeekBar.class).get(0);
+        View row = (View) seekBar.getParent();
+        while (row.findViewById(R.id.play_button) == null) {
+            row = (View) row.getParent();
+        }
+        AppHost.click(row.findViewById(R.id.play_button));
+        assertEquals(3000, seekBar.getMax());
+    }
+
+    @Test
+    public void sendsALocationPickedOnTheMapAndShowsIt() throws Exception {
+        openChat(2, "Where are you?");
+        List<LatLng> markers = hostMapsLibrary();
+        click(R.id.message_attach_button);
+        chooseItem(4);
+        MapsActivity maps = (MapsActivity) current();
+        Object[] tap = new Object[1];
+        maps.onMapReady(hostMap(tap, markers));
+        ((zzaj) tap[0]).onMapClick(new LatLng(48.1486, 17.1077));
+        AppHost.click(maps.findViewById(R.id.done));
+        awaitChat(() -> lastMessage() != null && lastMessage().has("attachment"));
+        JsonObject location = attachment(lastMessage());
+        assertEquals("Attachment.Location", location.get("type").getAsString());
+        assertEquals(48.1486, location.getAsJsonObject("data").get("latitude").getAsDouble(), 1e-6);
+        assertEquals(17.1077, location.getAsJsonObject("data").get("longitude").getAsDouble(), 1e-6);
+
+        MapView rowMap = rows(MapView.class).get(0);
+        LocationMessageViewHolder holder = (LocationMessageViewHolder) recycler().findContainingViewHolder(rowMap);
+        markers.clear();
+        holder.onMapReady(hostMap(tap, markers));
+        assertEquals(new LatLng(48.1486, 17.1077), markers.get(0));
+    }
+
+    @Test
+    public void sendsAContactCardAndOpensAReceivedOne() throws Exception {
+        openChat(3, "Who can fix my bike?");
+        Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
+        AppHost.answer(Intent.ACTION_PICK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        click(R.id.message_attach_button);
+        chooseItem(3);
+        awaitChat(() -> lastMessage() != null && lastMessage().has("attachment"));
+        JsonObject card = attachment(lastMessage());
+        assertEquals("Attachment.Contact", card.get("type").getAsString());
+        assertEquals(VCARD.trim(), new String(download(card.getAsJsonObject("data").get("url").getAsString()),
+                StandardCharsets.UTF_8).trim());
+
+        otherSends("Attachment.Contact", "mechanic.vcf",
+                VCARD.replace("Novak;Jana", "Kral;Peter").replace("Jana Novak", "Peter Kral").getBytes(StandardCharsets.UTF_8));
+        awaitChat(() -> shows("Peter Kral"));
+        AppHost.outside.clear();
+        ((View) AppHost.findText(root(), TextView.class, "Peter Kral").getParent()).performClick();
+        AppHost.settle();
+        Intent view = AppHost.outside.get(0);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/x-vcard", view.getType());
+        assertTrue(new String(read(view.getData()), StandardCharsets.UTF_8).contains("Peter Kral"));
+    }
+
+    @Test
+    public void opensAPhotoFullScreenSharesAndDownloadsIt() throws Exception {
+        openChat(4, "Look at this");
+        byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        otherSends("Attachment.Photo", "sunset.png", png);
+        awaitChat(() -> row(R.id.photo) != null);
+        AppHost.click(row(R.id.photo));
+        assertTrue(current() instanceof PhotoActivity);
+
+        // Share: the device offers one app that takes pictures.
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "org.example.mail";
+        mail.activityInfo.name = ShareTarget.class.getName();
+        mail.activityInfo.applicationInfo = new ApplicationInfo();
+        mail.activityInfo.applicationInfo.packageName = "org.example.mail";
+        shadowOf(current().getPackageManager()).addResolveInfoForIntent(send, mail);
+        click(R.id.share);
+        RecyclerView targets = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                RecyclerView.class);
+        targets.measure(0, 0);
+        targets.layout(0, 0, 1000, 1000);
+        AppHost.click(targets.getChildAt(0));
+        Activity target = AppHost.await(() -> current() instanceof ShareTarget);
+        Uri shared = target.getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(png, read(shared));
+        AppHost.back();
+
+        click(R.id.download);
+        AppHost.await(() -> dialogShows(current().getString(R.string.download_complete)));
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                Uri.parse(attachment(lastMessage()).getAsJsonObject("data").get("url").getAsString())
+                        .getLastPathSegment());
+        assertArrayEquals(png, Files.readAllBytes(saved.toPath()));
+    }
+
+    /** Another app on the device that receives what is shared with it. */
+    public static class ShareTarget extends Activity {
+    }
+
+    @Test
+    public void copiesAMessage() throws Exception {
+        openChat(9, "Copy me please");
+        View text = AppHost.findText(root(), TextView.class, "Copy me please");
+        ((View) text.getParent()).performLongClick();
+        AppHost.settle();
+        ClipboardManager clipboard = (ClipboardManager) current().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Copy me please", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ the chat
+
+    /**
+     * The app's user signs up (phone +421911 with n, 0), another person (n, 1) starts a chat with
+     * them, and the user opens it from the chat list.
+     */
+    private Activity openChat(int n, String firstMessage) throws Exception {
+        other = Backend.register(phone(n, 1), "Olga", "Other");
+        signUp(phone(n, 0));
+        me = Backend.login(phone(n, 0));
+        thread = other.post("/api/me/threads?include=users",
+                "{\"user_uuids\":[\"" + me.uuid + "\"],\"message_body\":\"" + firstMessage + "\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
+        AppHost.launch();
+        String preview = "Olga: " + firstMessage;
+        AppHost.await(() -> shows(preview));
+        View row = AppHost.findText(root(), TextView.class, preview);
+        while (row.getId() != R.id.foreground_view) {
+            row = (View) row.getParent();
+        }
+        AppHost.click(row);
+        awaitChat(() -> shows(firstMessage));
+        return current();
+    }
+
+    /**
+     * A new user's first start, as AppHost.signUp, waiting for the sign-in screen that the app
+     * opens once it has stored the finished onboarding.
+     */
+    private static void signUp(String phone) throws Exception {
+        Activity screen = AppHost.launch();
+        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
+            screen = AppHost.click(AppHost.find(root(), Button.class));
+        }
+        AppHost.await(() -> AppHost.find(root(), EditText.class) != null);
+        screen = AppHost.enterPhoneNumber(phone);
+        screen = AppHost.await(() -> current().getClass().getSimpleName().equals("RegistrationActivity"));
+        ((EditText) screen.findViewById(R.id.first_name)).setText("Adam");
+        ((EditText) screen.findViewById(R.id.last_name)).setText("App");
+        ((EditText) screen.findViewById(R.id.email)).setText("adam@example.org");
+        AppHost.click(screen.findViewById(R.id.next_button));
+        AppHost.await(() -> current().getClass().getSimpleName().equals("DashboardActivity"));
+    }
+
+    /** Waits in the chat for the condition, tapping OK on the XP dialogs that come up meanwhile. */
+    private static void awaitChat(BooleanSupplier done) throws Exception {
+        AppHost.await(() -> {
+            if (current() instanceof XpAddedDialogActivity) {
+                current().findViewById(R.id.okBtn).performClick();
+            } else if (current() instanceof NewLevelDialogActivity) {
+                current().findViewById(R.id.go_btn).performClick();
+            }
+            return current() instanceof ThreadActivity && done.getAsBoolean();
+        });
+    }
+
+    /** The newest message of the chat on the server, or null. */
+    private JsonObject lastMessage() {
+        try {
+            return other.get("/api/me/threads/" + thread + "/messages").getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject attachment(JsonObject message) {
+        return message.getAsJsonObject("attachment").getAsJsonObject("data");
+    }
+
+    /** The other person sends a file of that attachment type, from their phone. */
+    private void otherSends(String type, String name, byte[] bytes) throws IOException {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("attachment_type", type)
+                .addFormDataPart("attachment", name, RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
+                .build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("dalnoren.server") + "/api/me/threads/" + thread + "/messages")
+                .header("Authorization", "Bearer " + other.token).post(form).build()).execute()) {
+            assertTrue(r.isSuccessful());
+        }
+    }
+
+    private static byte[] download(String url) throws IOException {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().bytes();
+        }
+    }
+
+    // ------------------------------------------------------------------ the screen
+
+    private static String phone(int n, int person) {
+        return String.format("+421911%06d%d", n, person);
+    }
+
+    private static View root() {
+        return current().getWindow().getDecorView();
+    }
+
+    private static boolean shows(String text) {
+        return AppHost.findText(root(), TextView.class, text) != null;
+    }
+
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && AppHost.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text) != null;
+    }
+
+    private static void click(int id) throws Exception {
+        AppHost.click(current().findViewById(id));
+    }
+
+    /** Picks an item of the grid dialog that the screen shows. */
+    private static void chooseItem(int position) throws Exception {
+        GridView grid = AppHost.find(root(), GridView.class);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        AppHost.settle();
+    }
+
+    private static RecyclerView recycler() {
+        return current().findViewById(R.id.thread_messages);
+    }
+
+    /** The views of that type in the chat's rows, newest first. */
+    private static <T extends View> List<T> rows(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        RecyclerView list = recycler();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            T view = AppHost.find(list.getChildAt(i), type);
+            if (view != null) {
+                found.add(view);
+            }
+        }
+        return found;
+    }
+
+    /** The view with that id in the newest row that has one. */
+    private static View row(int id) {
+        RecyclerView list = recycler();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ the host's parts
+
+    /**
+     * The microphone: what the recorder that the app started hears is a few seconds of AAC audio
+     * in an MP4 file at the output the app gave it. The device's metadata reader then knows the
+     * length of each recording the app writes from it (Robolectric's answers only for files it was
+     * told of; the recording panel's clock is cleared right after the app has written one).
+     */
+    private static void microphoneRecords() throws Exception {
+        Object recorder = field(field(current(), "mediaRecorder"), "recorder");
+        try (FileOutputStream out = new FileOutputStream(shadowOf((MediaRecorder) recorder).getOutputPath())) {
+            out.write(voice());
+        }
+        File cache = current().getCacheDir();
+        TextView clock = current().findViewById(R.id.input_recording_view).findViewById(R.id.time);
+        clock.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                for (File file : cache.listFiles((dir, name) -> name.endsWith(".mp4"))) {
+                    ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
+                            MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    /** Three seconds of AAC (44.1 kHz, mono) in an MP4 file. */
+    private static byte[] voice() throws IOException {
+        byte[] payload = {0x21, 0x10, 0x04, 0x60, (byte) 0x8c, 0x1c};
+        int length = 7 + payload.length;
+        ByteArrayOutputStream adts = new ByteArrayOutputStream();
+        for (int i = 0; i < 3 * 44100 / 1024; i++) {
+            adts.write(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x40 | (length >> 11)),
+                    (byte) (length >> 3), (byte) (((length & 7) << 5) | 0x1F), (byte) 0xFC});
+            adts.write(payload);
+        }
+        Movie movie = new Movie();
+        movie.addTrack(new AACTrackImpl(new MemoryDataSourceImpl(adts.toByteArray())));
+        Container mp4 = new DefaultMp4Builder().build(movie);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        mp4.writeContainer(Channels.newChannel(out));
+        return out.toByteArray();
+    }
+
+    /** The maps library of the device, initialised as MapsInitializer does; returns the markers drawn. */
+    private static List<LatLng> hostMapsLibrary() {
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) stub(ICameraUpdateFactoryDelegate.class, null, null));
+        return new ArrayList<>();
+    }
+
+    /** A ready map of the device: the app's tap listener lands in tap[0], its markers in markers. */
+    private static GoogleMap hostMap(Object[] tap, List<LatLng> markers) {
+        return new GoogleMap((IGoogleMapDelegate) stub(IGoogleMapDelegate.class, tap, markers));
+    }
+
+    private static Object stub(Class<?> type, Object[] tap, List<LatLng> markers) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getName().equals("setOnMapClickListener")) {
+                tap[0] = args[0];
+            } else if (method.getName().equals("addMarker")) {
+                markers.add(((MarkerOptions) args[0]).getPosition());
+            }
+            Class<?> result = method.getReturnType();
+            if (result == boolean.class) {
+                return false;
+            } else if (result == int.class) {
+                return 0;
+            } else if (result == float.class) {
+                return 0f;
+            }
+            return result.isInterface() ? stub(result, tap, markers) : null;
+        });
+    }
+
+    /**
+     * The device's contacts: one person (id 7) with a name, a phone number, an e-mail address and
+     * a vCard.
+     */
+    public static class HostContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().endsWith("/photo")) {
+                return null;
+            }
+            if (uri.getPath().startsWith("/contacts")) {
+                MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.Contacts._ID,
+                        ContactsContract.Contacts.LOOKUP_KEY, ContactsContract.Contacts.DISPLAY_NAME,
+                        ContactsContract.Contacts.HAS_PHONE_NUMBER});
+                c.addRow(new Object[] {7, "jana-7", "Jana Novak", "1"});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Email.DATA,
+                    ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER});
+            c.addRow(new Object[] {"jana@example.org", "+421911555001"});
+            return c;
+        }
+
+        @Override
+        public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "host-contact.vcf");
+            try (FileOutputStream out = new FileOutputStream(card)) {
+                out.write(VCARD.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new java.io.FileNotFoundException(e.getMessage());
+            }
+            return new AssetFileDescriptor(ParcelFileDescriptor.open(card, ParcelFileDescriptor.MODE_READ_ONLY),
+                    0, card.length());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("DEBUG " + indent + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /**
+     * What another app reads from a uri the app gave it. (The stream stays open: closing a
+     * provider's file descriptor needs java.io opened to Robolectric.)
+     */
+    private static byte[] read(Uri uri) throws IOException {
+        return readAll(current().getContentResolver().openInputStream(uri));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
