@@ -1,6 +1,25 @@
 package com.dalnoren.jobs;
 
 import android.app.Activity;
+import com.dalnoren.presentation.thread.ui.adapter.viewholder.EmojiMessageViewHolder;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
+import com.google.gson.JsonParser;
+import com.dalnoren.presentation.shared.component.EmojiView;
+import android.view.MotionEvent;
+import com.dalnoren.presentation.skilltree.ui.SkillTreeActivity;
+import android.app.Dialog;
+import org.joda.time.format.ISODateTimeFormat;
+import org.joda.time.LocalDateTime;
+import com.google.gson.JsonElement;
+import com.dalnoren.presentation.licence.ui.LicenceDialogActivity;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import android.widget.TimePicker;
+import android.widget.Switch;
+import android.widget.ListView;
+import android.widget.DatePicker;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 import com.dalnoren.presentation.shared.dialogs.XpAddedDialogActivity;
@@ -103,6 +122,12 @@ public class ThreadMediaJobsTest {
     private static final String VCARD = "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Novak;Jana;;;\r\nFN:Jana Novak\r\n"
             + "TEL:+421911555001\r\nEMAIL:jana@example.org\r\nEND:VCARD\r\n";
 
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    /** What the device's media player was asked to play. */
+    private final List<DataSource> played = new ArrayList<>();
+
     private Backend other;
     private Backend me;
     private String thread;
@@ -113,7 +138,10 @@ public class ThreadMediaJobsTest {
      */
     @Before
     public void device() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("vcf", "text/x-vcard");
     }
 
@@ -192,9 +220,7 @@ public class ThreadMediaJobsTest {
     @Test
     public void opensAPhotoFullScreenSharesAndDownloadsIt() throws Exception {
         openChat(4, "Look at this");
-        byte[] png = Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        otherSends("Attachment.Photo", "sunset.png", png);
+        otherSends("Attachment.Photo", "sunset.png", PNG);
         awaitChat(() -> row(R.id.photo) != null);
         AppHost.click(row(R.id.photo));
         assertTrue(current() instanceof PhotoActivity);
@@ -209,14 +235,10 @@ public class ThreadMediaJobsTest {
         mail.activityInfo.applicationInfo.packageName = "org.example.mail";
         shadowOf(current().getPackageManager()).addResolveInfoForIntent(send, mail);
         click(R.id.share);
-        RecyclerView targets = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                RecyclerView.class);
-        targets.measure(0, 0);
-        targets.layout(0, 0, 1000, 1000);
-        AppHost.click(targets.getChildAt(0));
+        chooseInDialog(0);
         Activity target = AppHost.await(() -> current() instanceof ShareTarget);
         Uri shared = target.getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
-        assertArrayEquals(png, read(shared));
+        assertArrayEquals(PNG, read(shared));
         AppHost.back();
 
         click(R.id.download);
@@ -224,11 +246,118 @@ public class ThreadMediaJobsTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 Uri.parse(attachment(lastMessage()).getAsJsonObject("data").get("url").getAsString())
                         .getLastPathSegment());
-        assertArrayEquals(png, Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(PNG, Files.readAllBytes(saved.toPath()));
     }
 
     /** Another app on the device that receives what is shared with it. */
     public static class ShareTarget extends Activity {
+    }
+
+    @Test
+    public void schedulesAMessageAndCancelsItOnceItsSkillIsUnlocked() throws Exception {
+        openChat(5, "Remind me later");
+        chatSetup(1);
+        assertTrue(dialogShows(current().getString(R.string.dont_have_skill)));
+        dialogButton(DialogAction.POSITIVE);
+        AppHost.await(() -> current() instanceof LicenceDialogActivity);
+        AppHost.back();
+
+        unlockThroughSkillTree(1, "TimeMsg");
+        chatSetup(1);
+        LocalDateTime tomorrow = LocalDateTime.now().plusDays(1);
+        pickDate(tomorrow.getYear(), tomorrow.getMonthOfYear(), tomorrow.getDayOfMonth());
+        pickTime(10, 30);
+        send("See you tomorrow");
+        awaitChat(() -> lastMessage(me).get("body").getAsString().equals("See you tomorrow"));
+        JsonObject scheduled = lastMessage(me);
+        assertEquals("Thread.ScheduledMessage", scheduled.get("event_name").getAsString());
+        assertEquals(tomorrow.withTime(10, 30, 0, 0).toDate().getTime(),
+                ISODateTimeFormat.dateTimeParser().parseMillis(scheduled.get("scheduled_at").getAsString()));
+        assertEquals("Note 9", lastMessage(other).get("body").getAsString());
+
+        ((View) AppHost.findText(root(), TextView.class, "See you tomorrow").getParent()).performLongClick();
+        AppHost.settle();
+        dialogButton(DialogAction.POSITIVE);
+        awaitChat(() -> !shows("See you tomorrow"));
+        assertEquals("Note 9", lastMessage(me).get("body").getAsString());
+    }
+
+    @Test
+    public void aMessageScheduledInThePastIsNotSent() throws Exception {
+        openChat(6, "Did you call?");
+        unlockThroughSkillTree(1, "TimeMsg");
+        chatSetup(1);
+        LocalDateTime yesterday = LocalDateTime.now().minusDays(1);
+        pickDate(yesterday.getYear(), yesterday.getMonthOfYear(), yesterday.getDayOfMonth());
+        pickTime(9, 0);
+        send("Yesterday at nine");
+        AppHost.await(() -> dialogShows(current().getString(R.string.scheduled_in_past_error)));
+        assertTrue(shows(current().getString(R.string.message_not_sent)));
+        assertEquals("Note 9", lastMessage(me).get("body").getAsString());
+    }
+
+    @Test
+    public void translatesOutgoingMessagesOnceItsSkillIsUnlocked() throws Exception {
+        openChat(7, "Guten Morgen");
+        chatSetup(0);
+        assertTrue(dialogShows(current().getString(R.string.dont_have_skill)));
+        dialogButton(DialogAction.NEGATIVE);
+
+        unlockThroughSkillTree(0, "Translator");
+        chatSetup(0);
+        View languages = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        ((ListView) languages.findViewById(R.id.languages)).setItemChecked(1, true);
+        ((Switch) languages.findViewById(R.id.toggle)).setChecked(true);
+        dialogButton(DialogAction.POSITIVE);
+        awaitChat(() -> "de".equals(outgoingLanguage()));
+        send("Good morning");
+        awaitChat(() -> shows("Translated from English to German"));
+        assertEquals("Good morning", lastMessage(other).get("body").getAsString());
+    }
+
+    @Test
+    public void emojiKeyboardShowsTheUsersSetsRecentEmojisAndFoundOnes() throws Exception {
+        signUpBoth(8);
+        String wave = makeEmoji("Greetings", "Wave", ":wave:");
+        openChat("Hi there");
+        click(R.id.message_emoticon_button);
+        RecyclerView sets = laidOut(R.id.emoji_sets_recycler);
+        assertEquals(2, sets.getAdapter().getItemCount());
+        AppHost.click(sets.getChildAt(1).findViewById(R.id.emoji));
+        AppHost.await(() -> laidOut(R.id.emojis_recycler).getAdapter().getItemCount() == 1);
+        AppHost.click(laidOut(R.id.emojis_recycler).getChildAt(0).findViewById(R.id.emoji));
+        EditText input = current().findViewById(R.id.message_input);
+        assertEquals("{" + wave + "}", input.getText().toString());
+        click(R.id.message_send_button);
+        awaitChat(() -> lastMessage().get("body").getAsString().equals("{" + wave + "}"));
+
+        click(R.id.message_emoticon_button);
+        AppHost.click(laidOut(R.id.emoji_sets_recycler).getChildAt(0).findViewById(R.id.emoji));
+        AppHost.await(() -> laidOut(R.id.emojis_recycler).getAdapter().getItemCount() == 1);
+        AppHost.click(laidOut(R.id.emojis_recycler).getChildAt(0).findViewById(R.id.emoji));
+        assertEquals("{" + wave + "}", input.getText().toString());
+
+        EditText search = current().findViewById(R.id.search_field);
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        search.setText("wav");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        AppHost.await(() -> laidOut(R.id.searched_emojis_recycler).getAdapter().getItemCount() == 1);
+        AppHost.click(laidOut(R.id.searched_emojis_recycler).getChildAt(0).findViewById(R.id.emoji));
+        assertEquals("{" + wave + "}{" + wave + "}", input.getText().toString());
+    }
+
+    @Test
+    public void showsAnimatedEmojiInMessagesAndPlaysTheirSounds() throws Exception {
+        signUpBoth(10);
+        String wave = makeEmoji("Greetings", "Wave", ":wave:");
+        JsonObject emoji = me.get("/api/emojis/" + wave).getAsJsonObject().getAsJsonObject("data");
+        openChat("Hi there");
+        other.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"{" + wave + "}\"}");
+        DataSource sound = DataSource.toDataSource(emoji.get("sound").getAsString());
+        awaitChat(() -> played.contains(sound));
+        EmojiView shown = rows(EmojiView.class).get(0);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertTrue(recycler().findContainingViewHolder(shown) instanceof EmojiMessageViewHolder);
     }
 
     @Test
@@ -248,9 +377,17 @@ public class ThreadMediaJobsTest {
      * them, and the user opens it from the chat list.
      */
     private Activity openChat(int n, String firstMessage) throws Exception {
+        signUpBoth(n);
+        return openChat(firstMessage);
+    }
+
+    private void signUpBoth(int n) throws Exception {
         other = Backend.register(phone(n, 1), "Olga", "Other");
         signUp(phone(n, 0));
         me = Backend.login(phone(n, 0));
+    }
+
+    private Activity openChat(String firstMessage) throws Exception {
         thread = other.post("/api/me/threads?include=users",
                 "{\"user_uuids\":[\"" + me.uuid + "\"],\"message_body\":\"" + firstMessage + "\"}")
                 .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
@@ -299,16 +436,82 @@ public class ThreadMediaJobsTest {
 
     /** The newest message of the chat on the server, or null. */
     private JsonObject lastMessage() {
+        return lastMessage(other);
+    }
+
+    /** The newest message of the chat that this person sees on the server, or null. */
+    private JsonObject lastMessage(Backend who) {
         try {
-            return other.get("/api/me/threads/" + thread + "/messages").getAsJsonObject()
+            return who.get("/api/me/threads/" + thread + "/messages").getAsJsonObject()
                     .getAsJsonArray("data").get(0).getAsJsonObject();
         } catch (IOException e) {
             return null;
         }
     }
 
+    /** The language that the user's outgoing messages in the chat are translated to, on the server. */
+    private String outgoingLanguage() {
+        try {
+            JsonElement code = me.get("/api/me/threads/" + thread + "?include=users,messages,location_chat")
+                    .getAsJsonObject().getAsJsonObject("data").get("out_msg_lang");
+            return code.isJsonNull() ? null : code.getAsString();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Ten notes that the user writes in the chat from their other phone earn the XP of level 2 and
+     * so one talent point. Asked again for the locked option, the app now leads to the skill tree,
+     * where the user spends the point on the skill.
+     */
+    private void unlockThroughSkillTree(int option, String skill) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            me.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"Note " + i + "\"}");
+        }
+        awaitChat(() -> shows("Note 9"));
+        chatSetup(option);
+        dialogButton(DialogAction.POSITIVE);
+        AppHost.await(() -> current() instanceof SkillTreeActivity && shows(skill));
+        AppHost.click((View) AppHost.findText(root(), TextView.class, skill).getParent());
+        AppHost.await(() -> skillUnlocked(skill));
+        AppHost.back();
+        awaitChat(() -> true);
+    }
+
+    private boolean skillUnlocked(String skill) {
+        try {
+            return me.get("/api/me/skills").toString()
+                    .matches(".*\"key\":\"Com\\." + skill + "\",\"min_level\":\\d+,\"unlocked\":true.*");
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     private static JsonObject attachment(JsonObject message) {
         return message.getAsJsonObject("attachment").getAsJsonObject("data");
+    }
+
+    /**
+     * The user's private emoji set with one emoji (image, sound, jump), made through the emoji API
+     * from their other phone. Returns the emoji's uuid.
+     */
+    private String makeEmoji(String setName, String name, String code) throws IOException {
+        String set = me.post("/api/me/emoji-sets", "{\"name\":\"" + setName + "\",\"public\":false}")
+                .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("name", name)
+                .addFormDataPart("code", code)
+                .addFormDataPart("animations[]", "Animation.Jump")
+                .addFormDataPart("emoji_image", "wave.png", RequestBody.create(MediaType.parse("image/png"), PNG))
+                .addFormDataPart("sound", "wave.m4a", RequestBody.create(MediaType.parse("audio/mp4"), voice()))
+                .build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("dalnoren.server") + "/api/me/emoji-sets/" + set + "/emojis")
+                .header("Authorization", "Bearer " + me.token).post(form).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data")
+                    .get("uuid").getAsString();
+        }
     }
 
     /** The other person sends a file of that attachment type, from their phone. */
@@ -347,6 +550,55 @@ public class ThreadMediaJobsTest {
     private static boolean dialogShows(String text) {
         return ShadowDialog.getLatestDialog() != null && AppHost.findText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text) != null;
+    }
+
+    private static void send(String text) throws Exception {
+        ((EditText) current().findViewById(R.id.message_input)).setText(text);
+        click(R.id.message_send_button);
+    }
+
+    /** Opens the chat setup and picks its option (0 translator, 1 scheduling). */
+    private static void chatSetup(int option) throws Exception {
+        click(R.id.message_chat_setup_button);
+        Dialog setup = ShadowDialog.getLatestDialog();
+        chooseInDialog(option);
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != setup && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void pickDate(int year, int month, int day) throws Exception {
+        ((DatePicker) ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView()
+                .findViewById(R.id.date_picker)).updateDate(year, month - 1, day);
+        dialogButton(DialogAction.POSITIVE);
+    }
+
+    private static void pickTime(int hour, int minute) throws Exception {
+        TimePicker time = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView()
+                .findViewById(R.id.time_picker);
+        time.setHour(hour);
+        time.setMinute(minute);
+        dialogButton(DialogAction.POSITIVE);
+    }
+
+    private static void dialogButton(DialogAction which) throws Exception {
+        AppHost.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(which));
+    }
+
+    /** Picks an item of the list that the latest dialog shows. */
+    private static void chooseInDialog(int position) throws Exception {
+        RecyclerView list = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        AppHost.click(list.getChildAt(position));
+    }
+
+    /** The list with that id, laid out as the screen shows it. */
+    private static RecyclerView laidOut(int id) {
+        RecyclerView list = current().findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        return list;
     }
 
     private static void click(int id) throws Exception {

@@ -149,6 +149,7 @@ public class AnimatedEmojiTextView extends ViewGroup {
                     return;
                 }
                 loadedEmojis.set(index, emoji);
+                emojiView.setVisibility(VISIBLE);
                 EmojiAnimator.with(emojiView).load(emoji);
             }
 
