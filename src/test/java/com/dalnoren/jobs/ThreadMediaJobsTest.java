@@ -1,67 +1,57 @@
 package com.dalnoren.jobs;
 
 import android.app.Activity;
-import com.dalnoren.presentation.thread.ui.adapter.viewholder.EmojiMessageViewHolder;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.TimeUnit;
-import com.google.gson.JsonParser;
-import com.dalnoren.presentation.shared.component.EmojiView;
-import android.view.MotionEvent;
-import com.dalnoren.presentation.skilltree.ui.SkillTreeActivity;
 import android.app.Dialog;
-import org.joda.time.format.ISODateTimeFormat;
-import org.joda.time.LocalDateTime;
-import com.google.gson.JsonElement;
-import com.dalnoren.presentation.licence.ui.LicenceDialogActivity;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.DialogAction;
-import android.widget.TimePicker;
-import android.widget.Switch;
-import android.widget.ListView;
-import android.widget.DatePicker;
-import org.robolectric.shadows.ShadowDialog;
-import java.util.function.BooleanSupplier;
-import com.dalnoren.presentation.shared.dialogs.XpAddedDialogActivity;
-import com.dalnoren.presentation.shared.dialogs.NewLevelDialogActivity;
-import android.widget.EditText;
-import android.widget.Button;
-import java.util.Base64;
-import java.nio.file.Files;
-import com.dalnoren.presentation.attachment_detail.ui.PhotoActivity;
-import android.os.Environment;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ActivityInfo;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.coremedia.iso.boxes.Container;
 import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
 import com.dalnoren.presentation.R;
+import com.dalnoren.presentation.attachment_detail.ui.PhotoActivity;
+import com.dalnoren.presentation.licence.ui.LicenceDialogActivity;
 import com.dalnoren.presentation.location.MapsActivity;
+import com.dalnoren.presentation.shared.component.EmojiView;
+import com.dalnoren.presentation.shared.dialogs.NewLevelDialogActivity;
+import com.dalnoren.presentation.shared.dialogs.XpAddedDialogActivity;
+import com.dalnoren.presentation.skilltree.ui.SkillTreeActivity;
 import com.dalnoren.presentation.thread.ui.ThreadActivity;
+import com.dalnoren.presentation.thread.ui.adapter.viewholder.EmojiMessageViewHolder;
 import com.dalnoren.presentation.thread.ui.adapter.viewholder.LocationMessageViewHolder;
 import com.dalnoren.presentation.thread.ui.components.CompatSeekBar;
+import com.dalnoren.presentation.thread.ui.components.MessageView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -70,7 +60,9 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.zzaj;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.googlecode.mp4parser.MemoryDataSourceImpl;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
@@ -85,8 +77,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.channels.Channels;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -95,19 +91,23 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.joda.time.LocalDateTime;
+import org.joda.time.format.ISODateTimeFormat;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static com.dalnoren.host.AppHost.current;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,17 +155,17 @@ public class ThreadMediaJobsTest {
         click(R.id.button_audio_send);
         awaitChat(() -> lastMessage() != null && lastMessage().has("attachment"));
         assertEquals("Attachment.Recording", attachment(lastMessage()).get("type").getAsString());
+        byte[] recording = download(attachment(lastMessage()).getAsJsonObject("data").get("url").getAsString());
+        assertEquals("ftyp", new String(recording, 4, 4, StandardCharsets.US_ASCII));
 
         // The other person's voice message plays in the chat.
         otherSends("Attachment.Recording", "voice.m4a", voice());
-        awaitChat(() -> rows(CompatSeekBar.class).size() == 2);
-        CompatSeekBar seekBar = rows(CompatSeekBar.class).get(0);
-        View row = (View) seekBar.getParent();
-        while (row.findViewById(R.id.play_button) == null) {
-            row = (View) row.getParent();
-        }
-        AppHost.click(row.findViewById(R.id.play_button));
-        assertEquals(3000, seekBar.getMax());
+        awaitChat(() -> incomingVoice() != null);
+        MessageView incoming = incomingVoice();
+        AppHost.click(incoming.findViewById(R.id.play_button));
+        assertTrue(played.contains(DataSource.toDataSource(
+                attachment(lastMessage()).getAsJsonObject("data").get("url").getAsString())));
+        assertEquals(3000, ((CompatSeekBar) incoming.findViewById(R.id.seekbar)).getMax());
     }
 
     @Test
@@ -641,6 +641,11 @@ public class ThreadMediaJobsTest {
         return null;
     }
 
+    private static MessageView incomingVoice() {
+        return rows(MessageView.class).stream()
+                .filter(v -> v.isIncomingLayout() && v.findViewById(R.id.play_button) != null).findFirst().orElse(null);
+    }
+
     // ------------------------------------------------------------------ the host's parts
 
     /**
@@ -795,15 +800,6 @@ public class ThreadMediaJobsTest {
             }
         }
         throw new NoSuchFieldException(name);
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DEBUG " + indent + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 
     /**
