@@ -981,7 +981,8 @@ final class Router {
         if ("Attachment.Location".equals(m.attType) && (m.lat == null || m.lng == null)) {
             throw new Fail(422, "The attachment lat and lng fields are required.", "attachment");
         }
-        m.thumb = "Attachment.Photo".equals(m.attType) ? m.url : null;
+        // A video's own file stands for its thumbnail: this server makes no still frames.
+        m.thumb = "Attachment.Photo".equals(m.attType) || "Attachment.Video".equals(m.attType) ? m.url : null;
         if (m.body == null && m.attType == null) {
             if (!required) {
                 return null;

@@ -33,6 +33,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.VideoView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -218,7 +219,7 @@ public class ThreadMediaJobsTest {
     }
 
     @Test
-    public void opensAPhotoFullScreenSharesAndDownloadsIt() throws Exception {
+    public void opensPhotoAndVideoFullScreenSharesAndDownloads() throws Exception {
         openChat(4, "Look at this");
         otherSends("Attachment.Photo", "sunset.png", PNG);
         awaitChat(() -> row(R.id.photo) != null);
@@ -247,6 +248,15 @@ public class ThreadMediaJobsTest {
                 Uri.parse(attachment(lastMessage()).getAsJsonObject("data").get("url").getAsString())
                         .getLastPathSegment());
         assertArrayEquals(PNG, Files.readAllBytes(saved.toPath()));
+
+        // A video opens in the player.
+        click(R.id.close);
+        otherSends("Attachment.Video", "clip.mp4", voice());
+        awaitChat(() -> row(R.id.thumbnail) != null);
+        AppHost.click(row(R.id.thumbnail));
+        VideoView video = current().findViewById(R.id.video);
+        assertEquals(attachment(lastMessage()).getAsJsonObject("data").get("url").getAsString(),
+                shadowOf(video).getVideoURIString());
     }
 
     /** Another app on the device that receives what is shared with it. */
