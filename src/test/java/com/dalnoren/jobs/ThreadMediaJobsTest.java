@@ -25,7 +25,6 @@ import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -133,16 +132,9 @@ public class ThreadMediaJobsTest {
     private Backend me;
     private String thread;
 
-    /**
-     * The device's media player plays any sound the app hands it (its own sounds, a recording, a
-     * voice message from the server): here each lasts 3 s. Its type map knows contact cards.
-     */
+    /** The device's type map knows contact cards. */
     @Before
-    public void device() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(3000, 0);
-        });
+    public void mimeTypes() {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("vcf", "text/x-vcard");
     }
 
@@ -393,7 +385,7 @@ public class ThreadMediaJobsTest {
 
     private void signUpBoth(int n) throws Exception {
         other = Backend.register(phone(n, 1), "Olga", "Other");
-        signUp(phone(n, 0));
+        AppHost.signUp(phone(n, 0), "Adam", "App", "adam" + n + "@example.org");
         me = Backend.login(phone(n, 0));
     }
 
@@ -402,6 +394,7 @@ public class ThreadMediaJobsTest {
                 "{\"user_uuids\":[\"" + me.uuid + "\"],\"message_body\":\"" + firstMessage + "\"}")
                 .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
         AppHost.launch();
+        mediaPlayer();
         String preview = "Olga: " + firstMessage;
         AppHost.await(() -> shows(preview));
         View row = AppHost.findText(root(), TextView.class, preview);
@@ -411,25 +404,6 @@ public class ThreadMediaJobsTest {
         AppHost.click(row);
         awaitChat(() -> shows(firstMessage));
         return current();
-    }
-
-    /**
-     * A new user's first start, as AppHost.signUp, waiting for the sign-in screen that the app
-     * opens once it has stored the finished onboarding.
-     */
-    private static void signUp(String phone) throws Exception {
-        Activity screen = AppHost.launch();
-        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
-            screen = AppHost.click(AppHost.find(root(), Button.class));
-        }
-        AppHost.await(() -> AppHost.find(root(), EditText.class) != null);
-        screen = AppHost.enterPhoneNumber(phone);
-        screen = AppHost.await(() -> current().getClass().getSimpleName().equals("RegistrationActivity"));
-        ((EditText) screen.findViewById(R.id.first_name)).setText("Adam");
-        ((EditText) screen.findViewById(R.id.last_name)).setText("App");
-        ((EditText) screen.findViewById(R.id.email)).setText("adam@example.org");
-        AppHost.click(screen.findViewById(R.id.next_button));
-        AppHost.await(() -> current().getClass().getSimpleName().equals("DashboardActivity"));
     }
 
     /** Waits in the chat for the condition, tapping OK on the XP dialogs that come up meanwhile. */
@@ -657,6 +631,17 @@ public class ThreadMediaJobsTest {
     }
 
     // ------------------------------------------------------------------ the host's parts
+
+    /**
+     * The device's media player plays any sound the app hands it (its own sounds, a recording, a
+     * voice message from the server) for 3 s, and the test hears what it was asked to play.
+     */
+    private void mediaPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+    }
 
     /**
      * The microphone: what the recorder that the app started hears is a few seconds of AAC audio
