@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -81,6 +82,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -132,10 +134,17 @@ public class ThreadMediaJobsTest {
     private Backend me;
     private String thread;
 
-    /** The device's type map knows contact cards. */
+    /**
+     * The device's type map knows contact cards. Each test's app has folders of its own, while
+     * the support library's FileProvider keeps the folders it read first in a static map: it is
+     * emptied, as a new process starts with it empty.
+     */
     @Before
-    public void mimeTypes() {
+    public void device() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("vcf", "text/x-vcard");
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     @Test
@@ -146,6 +155,7 @@ public class ThreadMediaJobsTest {
         microphoneRecords();
         click(R.id.button_audio_record_pause);
         click(R.id.button_audio_send);
+        xpOk();
         awaitChat(() -> lastMessage() != null && lastMessage().has("attachment"));
         assertEquals("Attachment.Recording", attachment(lastMessage()).get("type").getAsString());
         byte[] recording = download(attachment(lastMessage()).getAsJsonObject("data").get("url").getAsString());
@@ -172,6 +182,7 @@ public class ThreadMediaJobsTest {
         maps.onMapReady(hostMap(tap, markers));
         ((zzaj) tap[0]).onMapClick(new LatLng(48.1486, 17.1077));
         AppHost.click(maps.findViewById(R.id.done));
+        xpOk();
         awaitChat(() -> lastMessage() != null && lastMessage().has("attachment"));
         JsonObject location = attachment(lastMessage());
         assertEquals("Attachment.Location", location.get("type").getAsString());
@@ -179,7 +190,8 @@ public class ThreadMediaJobsTest {
         assertEquals(17.1077, location.getAsJsonObject("data").get("longitude").getAsDouble(), 1e-6);
 
         MapView rowMap = rows(MapView.class).get(0);
-        LocationMessageViewHolder holder = (LocationMessageViewHolder) recycler().findContainingViewHolder(rowMap);
+        LocationMessageViewHolder holder =
+                (LocationMessageViewHolder) recycler().findContainingViewHolder(rowMap);
         markers.clear();
         holder.onMapReady(hostMap(tap, markers));
         assertEquals(new LatLng(48.1486, 17.1077), markers.get(0));
@@ -189,9 +201,11 @@ public class ThreadMediaJobsTest {
     public void sendsAContactCardAndOpensAReceivedOne() throws Exception {
         openChat(3, "Who can fix my bike?");
         Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
-        AppHost.answer(Intent.ACTION_PICK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        AppHost.answer(Intent.ACTION_PICK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         click(R.id.message_attach_button);
         chooseItem(3);
+        xpOk();
         awaitChat(() -> lastMessage() != null && lastMessage().has("attachment"));
         JsonObject card = attachment(lastMessage());
         assertEquals("Attachment.Contact", card.get("type").getAsString());
@@ -199,7 +213,8 @@ public class ThreadMediaJobsTest {
                 StandardCharsets.UTF_8).trim());
 
         otherSends("Attachment.Contact", "mechanic.vcf",
-                VCARD.replace("Novak;Jana", "Kral;Peter").replace("Jana Novak", "Peter Kral").getBytes(StandardCharsets.UTF_8));
+                VCARD.replace("Novak;Jana", "Kral;Peter").replace("Jana Novak", "Peter Kral")
+                        .getBytes(StandardCharsets.UTF_8));
         awaitChat(() -> shows("Peter Kral"));
         AppHost.outside.clear();
         ((View) AppHost.findText(root(), TextView.class, "Peter Kral").getParent()).performClick();
@@ -270,7 +285,9 @@ public class ThreadMediaJobsTest {
         pickDate(tomorrow.getYear(), tomorrow.getMonthOfYear(), tomorrow.getDayOfMonth());
         pickTime(10, 30);
         send("See you tomorrow");
-        awaitChat(() -> lastMessage(me).get("body").getAsString().equals("See you tomorrow"));
+        xpOk();
+        awaitChat(() -> shows("See you tomorrow")
+                && lastMessage(me).get("body").getAsString().equals("See you tomorrow"));
         JsonObject scheduled = lastMessage(me);
         assertEquals("Thread.ScheduledMessage", scheduled.get("event_name").getAsString());
         assertEquals(tomorrow.withTime(10, 30, 0, 0).toDate().getTime(),
@@ -313,6 +330,7 @@ public class ThreadMediaJobsTest {
         dialogButton(DialogAction.POSITIVE);
         awaitChat(() -> "de".equals(outgoingLanguage()));
         send("Good morning");
+        xpOk();
         awaitChat(() -> shows("Translated from English to German"));
         assertEquals("Good morning", lastMessage(other).get("body").getAsString());
     }
@@ -331,6 +349,7 @@ public class ThreadMediaJobsTest {
         EditText input = current().findViewById(R.id.message_input);
         assertEquals("{" + wave + "}", input.getText().toString());
         click(R.id.message_send_button);
+        xpOk();
         awaitChat(() -> lastMessage().get("body").getAsString().equals("{" + wave + "}"));
 
         click(R.id.message_emoticon_button);
@@ -404,6 +423,12 @@ public class ThreadMediaJobsTest {
         AppHost.click(row);
         awaitChat(() -> shows(firstMessage));
         return current();
+    }
+
+    /** The app shows the XP that the user's message earned them: the user taps OK. */
+    private static void xpOk() throws Exception {
+        AppHost.await(() -> current() instanceof XpAddedDialogActivity);
+        AppHost.click(current().findViewById(R.id.okBtn));
     }
 
     /** Waits in the chat for the condition, tapping OK on the XP dialogs that come up meanwhile. */
@@ -487,7 +512,8 @@ public class ThreadMediaJobsTest {
                 .addFormDataPart("name", name)
                 .addFormDataPart("code", code)
                 .addFormDataPart("animations[]", "Animation.Jump")
-                .addFormDataPart("emoji_image", "wave.png", RequestBody.create(MediaType.parse("image/png"), PNG))
+                .addFormDataPart("emoji_image", "wave.png",
+                        RequestBody.create(MediaType.parse("image/png"), PNG))
                 .addFormDataPart("sound", "wave.m4a", RequestBody.create(MediaType.parse("audio/mp4"), voice()))
                 .build();
         try (Response r = new OkHttpClient().newCall(new Request.Builder()
@@ -502,7 +528,8 @@ public class ThreadMediaJobsTest {
     private void otherSends(String type, String name, byte[] bytes) throws IOException {
         RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("attachment_type", type)
-                .addFormDataPart("attachment", name, RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
+                .addFormDataPart("attachment", name,
+                        RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
                 .build();
         try (Response r = new OkHttpClient().newCall(new Request.Builder()
                 .url(System.getProperty("dalnoren.server") + "/api/me/threads/" + thread + "/messages")
@@ -546,7 +573,8 @@ public class ThreadMediaJobsTest {
         click(R.id.message_chat_setup_button);
         Dialog setup = ShadowDialog.getLatestDialog();
         chooseInDialog(option);
-        AppHost.await(() -> ShadowDialog.getLatestDialog() != setup && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != setup
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void pickDate(int year, int month, int day) throws Exception {
@@ -627,7 +655,8 @@ public class ThreadMediaJobsTest {
 
     private static MessageView incomingVoice() {
         return rows(MessageView.class).stream()
-                .filter(v -> v.isIncomingLayout() && v.findViewById(R.id.play_button) != null).findFirst().orElse(null);
+                .filter(v -> v.isIncomingLayout() && v.findViewById(R.id.play_button) != null)
+                .findFirst().orElse(null);
     }
 
     // ------------------------------------------------------------------ the host's parts
@@ -695,7 +724,8 @@ public class ThreadMediaJobsTest {
 
     /** The maps library of the device, initialised as MapsInitializer does; returns the markers drawn. */
     private static List<LatLng> hostMapsLibrary() {
-        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) stub(ICameraUpdateFactoryDelegate.class, null, null));
+        CameraUpdateFactory.zza(
+                (ICameraUpdateFactoryDelegate) stub(ICameraUpdateFactoryDelegate.class, null, null));
         return new ArrayList<>();
     }
 
