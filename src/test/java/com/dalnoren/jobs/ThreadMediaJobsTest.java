@@ -397,9 +397,9 @@ public class ThreadMediaJobsTest {
      * The app's user signs up (phone +421911 with n, 0), another person (n, 1) starts a chat with
      * them, and the user opens it from the chat list.
      */
-    private Activity openChat(int n, String firstMessage) throws Exception {
+    private void openChat(int n, String firstMessage) throws Exception {
         signUpBoth(n);
-        return openChat(firstMessage);
+        openChat(firstMessage);
     }
 
     private void signUpBoth(int n) throws Exception {
@@ -408,7 +408,7 @@ public class ThreadMediaJobsTest {
         me = Backend.login(phone(n, 0));
     }
 
-    private Activity openChat(String firstMessage) throws Exception {
+    private void openChat(String firstMessage) throws Exception {
         thread = other.post("/api/me/threads?include=users",
                 "{\"user_uuids\":[\"" + me.uuid + "\"],\"message_body\":\"" + firstMessage + "\"}")
                 .getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
@@ -422,7 +422,6 @@ public class ThreadMediaJobsTest {
         }
         AppHost.click(row);
         awaitChat(() -> shows(firstMessage));
-        return current();
     }
 
     /** The app shows the XP that the user's message earned them: the user taps OK. */
