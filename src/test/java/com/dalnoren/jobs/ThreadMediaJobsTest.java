@@ -415,7 +415,7 @@ public class ThreadMediaJobsTest {
         AppHost.launch();
         mediaPlayer();
         String preview = "Olga: " + firstMessage;
-        AppHost.await(() -> shows(preview));
+        awaitPastXp(() -> shows(preview));
         View row = AppHost.findText(root(), TextView.class, preview);
         while (row.getId() != R.id.foreground_view) {
             row = (View) row.getParent();
@@ -432,13 +432,17 @@ public class ThreadMediaJobsTest {
 
     /** Waits in the chat for the condition, tapping OK on the XP dialogs that come up meanwhile. */
     private static void awaitChat(BooleanSupplier done) throws Exception {
+        awaitPastXp(() -> current() instanceof ThreadActivity && done.getAsBoolean());
+    }
+
+    private static void awaitPastXp(BooleanSupplier done) throws Exception {
         AppHost.await(() -> {
             if (current() instanceof XpAddedDialogActivity) {
                 current().findViewById(R.id.okBtn).performClick();
             } else if (current() instanceof NewLevelDialogActivity) {
                 current().findViewById(R.id.go_btn).performClick();
             }
-            return current() instanceof ThreadActivity && done.getAsBoolean();
+            return done.getAsBoolean();
         });
     }
 
