@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import com.dalnoren.localserver.LocalServer;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.launch.SplashActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -86,6 +88,10 @@ public final class AppHost {
         denied.clear();
         outside.clear();
         answers.clear();
+        // A new process: FileProvider's static cache of roots starts empty.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         createProviders();
         return start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
     }

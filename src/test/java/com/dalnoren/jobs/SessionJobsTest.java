@@ -22,7 +22,6 @@ import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Spanned;
@@ -138,7 +137,6 @@ public class SessionJobsTest {
         assertEquals(404, loginStatus(P + "04"));
 
         hostApps();
-        freshFileProvider();
         File picture = picture(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
         AppHost.answer(Intent.ACTION_CHOOSER, new Intent().setData(Uri.fromFile(picture)));
         AppHost.click(form.findViewById(R.id.photo));
@@ -341,14 +339,6 @@ public class SessionJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         AppHost.settle();
-    }
-
-    /** FileProvider keeps its roots in a static cache, which a new process would not have. */
-    @SuppressWarnings("unchecked")
-    private static void freshFileProvider() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<String, ?>) cache.get(null)).clear();
     }
 
     /** The camera and the gallery that the device has installed. */

@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -82,7 +81,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -134,17 +132,10 @@ public class ThreadMediaJobsTest {
     private Backend me;
     private String thread;
 
-    /**
-     * The device's type map knows contact cards. Each test's app has folders of its own, while
-     * the support library's FileProvider keeps the folders it read first in a static map: it is
-     * emptied, as a new process starts with it empty.
-     */
+    /** The device's type map knows contact cards. */
     @Before
     public void device() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("vcf", "text/x-vcard");
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     @Test
