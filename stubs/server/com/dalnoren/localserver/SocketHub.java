@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 
 final class SocketHub {
 
@@ -47,9 +48,19 @@ final class SocketHub {
 
     /** Sends an event with the app's handler arguments (channel name, payload object). */
     void emit(String channel, String event, JsonObject payload) {
+        emit(channel, event, payload, Collections.emptySet());
+    }
+
+    /** The same, leaving out the listeners who are signed in as one of the given users. */
+    void emit(String channel, String event, JsonObject payload, Set<String> except) {
         try {
             // A Jackson tree keeps the null values (a Map would lose them in netty-socketio's writer).
-            server.getRoomOperations(channel).sendEvent(event, channel, mapper.readTree(payload.toString()));
+            Object tree = mapper.readTree(payload.toString());
+            for (SocketIOClient client : server.getRoomOperations(channel).getClients()) {
+                if (!except.contains(client.get("user"))) {
+                    client.sendEvent(event, channel, tree);
+                }
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -65,6 +76,7 @@ final class SocketHub {
             token = ((Map) headers).get("Authorization").toString();
         }
         if (store.maySee(token, channel)) {
+            client.set("user", store.userForToken(token).uuid);
             client.joinRoom(channel);
         } else {
             client.sendEvent("subscription_error", channel, Collections.singletonMap("status", 403));

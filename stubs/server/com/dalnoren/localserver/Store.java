@@ -99,6 +99,8 @@ final class Store {
         Double lat, lng;
         long created = System.currentTimeMillis(), due;
         boolean pending;
+        /** Members who had blocked the author when it was sent: it never reaches them. */
+        final Set<String> hiddenFor = new LinkedHashSet<>();
     }
 
     static final class LocChat {
@@ -292,7 +294,7 @@ final class Store {
         long cleared = m == null ? 0 : m.clearedAt;
         List<Message> out = new ArrayList<>();
         for (Message msg : c.messages) {
-            if ((!msg.pending || msg.author.equals(user)) && msg.created > cleared) {
+            if ((!msg.pending || msg.author.equals(user)) && msg.created > cleared && !msg.hiddenFor.contains(user)) {
                 out.add(msg);
             }
         }
@@ -316,6 +318,11 @@ final class Store {
 
     /** Delivers a message now, or at its scheduled time when that lies ahead. */
     void post(Chat c, Message m) {
+        for (String member : c.members.keySet()) {
+            if (users.get(member).blocked.contains(m.author)) {
+                m.hiddenFor.add(member);
+            }
+        }
         if (m.due > System.currentTimeMillis()) {
             m.pending = true;
             timer.schedule(() -> {
@@ -334,15 +341,17 @@ final class Store {
 
     void broadcast(Chat c, Message m) {
         for (Member member : c.members.values()) {
-            member.hidden = false;
+            member.hidden &= m.hiddenFor.contains(member.user);
         }
         if (hub == null) {
             return;
         }
         JsonObject payload = data(message(m));
-        hub.emit("private-thread-" + c.uuid, "Thread.NewMessage", payload);
+        hub.emit("private-thread-" + c.uuid, "Thread.NewMessage", payload, m.hiddenFor);
         for (String member : c.members.keySet()) {
-            hub.emit("private-user-" + member, "User.NewMessage", payload);
+            if (!m.hiddenFor.contains(member)) {
+                hub.emit("private-user-" + member, "User.NewMessage", payload);
+            }
         }
     }
 

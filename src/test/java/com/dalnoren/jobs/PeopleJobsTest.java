@@ -1,0 +1,193 @@
+package com.dalnoren.jobs;
+
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.dalnoren.host.AppHost;
+import com.dalnoren.host.Backend;
+import com.dalnoren.presentation.R;
+import com.dalnoren.presentation.shared.component.ListItem;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Conversation details and people: jobs J39-J51 from the app's start, on the local backend. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest {
+
+    @Before
+    public void sounds() {
+        // The device plays any sound the app asks for.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @Test
+    public void conversationDetailsShowTheChatAndMuteIt() throws Exception {
+        AppHost.signUp("+4219120000001", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000001");
+        Backend bob = Backend.register("+4219120000002", "Bob", "Kral");
+        String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
+
+        Activity details = details("Bob");
+        assertEquals("Bob", text(details, R.id.name));
+        assertEquals(View.GONE, details.findViewById(R.id.users_recycler_layout).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.convert).getVisibility());
+        assertEquals("Block user", text(details.findViewById(R.id.block), R.id.name));
+        Switch notifications = details.findViewById(R.id.mute).findViewById(R.id.toggle);
+        assertTrue(notifications.isChecked());
+
+        AppHost.click(notifications);
+        AppHost.await(() -> muted(ada, thread));
+        assertFalse(notifications.isChecked());
+    }
+
+    @Test
+    public void blockingKeepsTheirMessagesAwayUntilUnblocked() throws Exception {
+        AppHost.signUp("+4219120000011", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000011");
+        Backend bob = Backend.register("+4219120000012", "Bob", "Kral");
+        String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
+
+        Activity chat = openChat("Bob");
+        toggleBlock(chat, "Unblock user");
+        assertTrue(ada.get("/api/me/blocked-users").toString().contains(bob.uuid));
+        bob.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"are you there?\"}");
+        toggleBlock(chat, "Block user");
+        assertFalse(ada.get("/api/me/blocked-users").toString().contains(bob.uuid));
+        bob.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"back again\"}");
+
+        AppHost.await(() -> AppHost.findText(root(), TextView.class, "back again") != null);
+        assertNull(AppHost.findText(root(), TextView.class, "are you there?"));
+        assertFalse(ada.get("/api/me/threads/" + thread + "/messages").toString().contains("are you there?"));
+    }
+
+    @Test
+    public void myContactsListsTheFriendsWhoUseTheApp() throws Exception {
+        AppHost.signUp("+4219120000021", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000021");
+        Backend.register("+4219120000022", "Bob", "Kral");
+        Backend.register("+4219120000023", "Cyril", "Mak");
+        // Her address book, as her phone uploads it (J05).
+        ada.post("/api/me/contacts", "{\"contacts\":[{\"phone_number\":\"+4219120000022\"}]}");
+
+        Activity contacts = profileItem(R.id.contacts);
+        assertEquals("Contacts", title(contacts));
+        AppHost.await(() -> AppHost.findText(root(), TextView.class, "Bob Kral") != null);
+        assertNull(AppHost.findText(root(), TextView.class, "Cyril Mak"));
+    }
+
+    @Test
+    public void blockedUsersListsThemAndUnblockingOnTheProfileTakesThemOff() throws Exception {
+        AppHost.signUp("+4219120000031", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000031");
+        Backend bob = Backend.register("+4219120000032", "Bob", "Kral");
+        ada.post("/api/me/blocked-users/" + bob.uuid + "/block", "{}");
+
+        Activity blocked = profileItem(R.id.blocked_users);
+        assertEquals("Blocked users", title(blocked));
+        Activity profile = tap("Bob Kral");
+        ListItem block = profile.findViewById(R.id.block);
+        AppHost.await(() -> "Unblock user".equals(block.getName()));
+        AppHost.click(block);
+        AppHost.await(() -> "Block user".equals(block.getName()));
+        assertEquals(blocked, AppHost.back());
+        assertNull(AppHost.findText(root(), TextView.class, "Bob Kral"));
+        assertEquals("[]", ada.get("/api/me/blocked-users").getAsJsonObject().get("data").toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Opens the profile from the dashboard's menu and taps one of its items. */
+    private static Activity profileItem(int item) throws Exception {
+        Activity dashboard = AppHost.current();
+        AppHost.click(dashboard.findViewById(R.id.menu_button));
+        AppHost.click(dashboard.findViewById(R.id.profile_button));
+        AppHost.await(() -> dashboard.findViewById(item) != null);
+        return AppHost.click(dashboard.findViewById(item));
+    }
+
+    /** Blocks or unblocks the other person of the chat from its details, and comes back to the chat. */
+    private static void toggleBlock(Activity chat, String label) throws Exception {
+        Activity details = AppHost.click(chat.findViewById(R.id.toolbar_title));
+        ListItem block = details.findViewById(R.id.block);
+        AppHost.click(block);
+        AppHost.await(() -> label.equals(block.getName()));
+        assertEquals(chat, AppHost.click(details.findViewById(R.id.back_button)));
+    }
+
+    private static String uuid(com.google.gson.JsonElement answer) {
+        return answer.getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
+    }
+
+    private static boolean muted(Backend who, String thread) {
+        try {
+            return who.get("/api/me/threads/" + thread).getAsJsonObject().getAsJsonObject("data").get("mute").getAsBoolean();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the row (the nearest clickable view) that shows the text, once the app shows it. */
+    private static Activity tap(String text) throws Exception {
+        AppHost.await(() -> AppHost.findText(root(), TextView.class, text) != null);
+        View row = AppHost.findText(root(), TextView.class, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return AppHost.click(row);
+    }
+
+    private static String title(Activity screen) {
+        return ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View root() {
+        return AppHost.current().getWindow().getDecorView();
+    }
+
+    /** Opens the chat whose row in the dashboard's list shows that name. */
+    private static Activity openChat(String name) throws Exception {
+        AppHost.await(() -> AppHost.findText(root(), TextView.class, name) != null);
+        View row = AppHost.findText(root(), TextView.class, name);
+        while (row.getId() != R.id.foreground_view) {
+            row = (View) row.getParent();
+        }
+        return AppHost.click(row);
+    }
+
+    /** Opens the chat's details from its title. */
+    private static Activity details(String name) throws Exception {
+        return AppHost.click(openChat(name).findViewById(R.id.toolbar_title));
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
