@@ -1,9 +1,11 @@
 package com.dalnoren.jobs;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -17,12 +19,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Conversation details and people: jobs J39-J51 from the app's start, on the local backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +115,93 @@ public class PeopleJobsTest {
         assertEquals("[]", ada.get("/api/me/blocked-users").getAsJsonObject().get("data").toString());
     }
 
+    @Test
+    public void rankingListsPeopleByTheirXpAndOpensTheirProfile() throws Exception {
+        Backend bob = Backend.register("+4219120000041", "Bob", "Kral");
+        Backend cyril = Backend.register("+4219120000042", "Cyril", "Mak");
+        String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + cyril.uuid + "\"],\"body\":\"hi\"}"));
+        for (int i = 0; i < 4; i++) {
+            bob.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"news " + i + "\"}");
+        }
+        Activity dashboard = AppHost.signUp("+4219120000043", "Ada", "Novak", "ada@example.org");
+        JsonObject level = Backend.login("+4219120000043").get("/api/me").getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("level");
+
+        Activity ranking = AppHost.click(dashboard.findViewById(R.id.action_ranking_list));
+        assertTrue(text(ranking, R.id.tvPosition).matches("You are " + level.get("rank").getAsInt() + "(st|nd|rd|th)"));
+        RecyclerView list = ranking.findViewById(R.id.rvList);
+        AppHost.await(() -> list.getChildCount() > 0);
+        int xp = Integer.MAX_VALUE;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals((i + 1) + ".", text(row, R.id.tvPosition));
+            int rowXp = Integer.parseInt(text(row, R.id.tvXp).replace(" XP", ""));
+            assertTrue(rowXp <= xp);
+            xp = rowXp;
+        }
+        assertTrue(AppHost.findText(list, TextView.class, "30 XP") != null);
+        Activity profile = tap("Bob Kral");
+        assertEquals("Bob Kral", text(profile, R.id.name));
+    }
+
+    @Test
+    public void aMembersProfileStartsAChatWithThem() throws Exception {
+        AppHost.signUp("+4219120000051", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000051");
+        Backend bob = Backend.register("+4219120000052", "Bob", "Kral");
+        Backend cyril = Backend.register("+4219120000053", "Cyril", "Mak");
+        group(bob, "Trip", ada, cyril);
+
+        Activity details = details("Trip");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.users_recycler_layout).getVisibility());
+        Activity profile = tap("Cyril Mak");
+        assertEquals("Cyril Mak", text(profile, R.id.name));
+        AppHost.click(profile.findViewById(R.id.send_message));
+        ((EditText) profile.findViewById(R.id.message_input)).setText("hi Cyril");
+        profile.findViewById(R.id.message_send_button).performClick();
+        Activity chat = awaitStart("ThreadActivity");
+        assertEquals("Cyril", text(chat, R.id.toolbar_title));
+        JsonObject newest = cyril.get("/api/me/threads").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(2, newest.getAsJsonObject("users").getAsJsonArray("data").size());
+        assertTrue(newest.getAsJsonObject("messages").toString().contains("hi Cyril"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * Waits until the app asks for that screen, then has the host start what the app asked for, in
+     * the order asked (the host alone starts the newest first); an XP note on top is closed.
+     */
+    private static Activity awaitStart(String screen) throws Exception {
+        List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
+        long end = System.currentTimeMillis() + 15000;
+        while (asked.stream().noneMatch(start -> start.intent.getComponent() != null && start.intent.getComponent().getClassName().endsWith("." + screen))) {
+            assertTrue("the app did not open " + screen, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            AppHost.idle();
+            List<ShadowActivity.IntentForResult> newest = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(AppHost.current()).getNextStartedActivityForResult()) != null; ) {
+                newest.add(0, next);
+            }
+            asked.addAll(newest);
+        }
+        for (ShadowActivity.IntentForResult start : asked) {
+            AppHost.start(start.intent, start.requestCode);
+        }
+        while (AppHost.current().getClass().getSimpleName().equals("XpAddedDialogActivity")) {
+            AppHost.back();
+        }
+        return AppHost.current();
+    }
+
+    /** The creator starts a named group with the others; returns its uuid. */
+    private static String group(Backend creator, String name, Backend... others) throws Exception {
+        StringBuilder uuids = new StringBuilder();
+        for (Backend other : others) {
+            uuids.append(uuids.length() == 0 ? "" : ",").append('"').append(other.uuid).append('"');
+        }
+        return uuid(creator.post("/api/me/threads", "{\"name\":\"" + name + "\",\"user_uuids\":[" + uuids + "],\"body\":\"welcome\"}"));
+    }
 
     /** Opens the profile from the dashboard's menu and taps one of its items. */
     private static Activity profileItem(int item) throws Exception {
