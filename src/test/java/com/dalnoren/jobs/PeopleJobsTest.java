@@ -1,6 +1,7 @@
 package com.dalnoren.jobs;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,7 +168,83 @@ public class PeopleJobsTest {
         assertTrue(newest.getAsJsonObject("messages").toString().contains("hi Cyril"));
     }
 
+    @Test
+    public void addingPeopleFromTheDetailsPutsThemInTheChat() throws Exception {
+        AppHost.signUp("+4219120000061", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000061");
+        Backend bob = Backend.register("+4219120000062", "Bob", "Kral");
+        Backend cyril = Backend.register("+4219120000063", "Cyril", "Mak");
+        Backend dana = Backend.register("+4219120000064", "Dana", "Lukova");
+        String trip = group(bob, "Trip", ada, cyril);
+
+        details("Trip");
+        Activity add = tap("Add people");
+        type(add.findViewById(R.id.search), "Dana");
+        // The user waits for the search, which starts after a pause in typing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tap("Dana Lukova");
+        add.findViewById(R.id.add_people).performClick();
+        Activity chat = awaitStart("ThreadActivity");
+        assertEquals("Trip", text(chat, R.id.toolbar_title));
+        assertTrue(dana.get("/api/me/threads/" + trip).toString().contains(dana.uuid));
+    }
+
+    @Test
+    public void removingAMemberTakesThemOutAndAFailedRemovalPutsTheRowBack() throws Exception {
+        AppHost.signUp("+4219120000071", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000071");
+        Backend bob = Backend.register("+4219120000072", "Bob", "Kral");
+        Backend cyril = Backend.register("+4219120000073", "Cyril", "Mak");
+        String trip = group(bob, "Trip", ada, cyril);
+
+        Activity details = details("Trip");
+        AppHost.click(memberRow("Cyril Mak").findViewById(R.id.delete));
+        assertNull(AppHost.findText(root(), TextView.class, "Cyril Mak"));
+        AppHost.await(() -> !members(ada, trip).contains(cyril.uuid));
+
+        // Bob has left meanwhile: removing him fails and his row comes back.
+        bob.post("/api/me/threads/" + trip + "/leave", "{}");
+        AppHost.click(memberRow("Bob Kral").findViewById(R.id.delete));
+        AppHost.await(() -> AppHost.findText(root(), TextView.class, "Bob Kral") != null);
+        assertEquals(details, AppHost.current());
+    }
+
+    @Test
+    public void leavingAGroupTakesMeBackToTheDashboardWithoutIt() throws Exception {
+        AppHost.signUp("+4219120000081", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000081");
+        Backend bob = Backend.register("+4219120000082", "Bob", "Kral");
+        Backend cyril = Backend.register("+4219120000083", "Cyril", "Mak");
+        String trip = group(bob, "Trip", ada, cyril);
+
+        Activity details = details("Trip");
+        ListItem leave = details.findViewById(R.id.block);
+        assertEquals("Leave group", leave.getName());
+        AppHost.click(leave);
+        AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("DashboardActivity"));
+        assertFalse(members(bob, trip).contains(ada.uuid));
+        AppHost.await(() -> AppHost.findText(root(), TextView.class, "Trip") == null);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The row of the conversation's member list that shows that person. */
+    private static View memberRow(String name) {
+        View row = AppHost.findText(root(), TextView.class, name);
+        while (row.getId() != R.id.swipe_layout) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The members of the conversation, as the server lists them to that person. */
+    private static String members(Backend who, String thread) {
+        try {
+            return who.get("/api/me/threads/" + thread).getAsJsonObject().getAsJsonObject("data").get("users").toString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /**
      * Waits until the app asks for that screen, then has the host start what the app asked for, in
@@ -231,6 +309,12 @@ public class PeopleJobsTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Types the text into the field, as the keyboard does: the cursor stays at its end. */
+    private static void type(EditText field, String text) {
+        field.setText(text);
+        field.setSelection(text.length());
     }
 
     /** Taps the row (the nearest clickable view) that shows the text, once the app shows it. */
