@@ -1,15 +1,24 @@
 package com.dalnoren.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
 import com.dalnoren.presentation.R;
@@ -21,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +57,7 @@ public class PeopleJobsTest {
 
     @Test
     public void conversationDetailsShowTheChatAndMuteIt() throws Exception {
-        AppHost.signUp("+4219120000001", "Ada", "Novak", "ada@example.org");
+        signUp("+4219120000001", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000001");
         Backend bob = Backend.register("+4219120000002", "Bob", "Kral");
         String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
@@ -65,7 +77,7 @@ public class PeopleJobsTest {
 
     @Test
     public void blockingKeepsTheirMessagesAwayUntilUnblocked() throws Exception {
-        AppHost.signUp("+4219120000011", "Ada", "Novak", "ada@example.org");
+        signUp("+4219120000011", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000011");
         Backend bob = Backend.register("+4219120000012", "Bob", "Kral");
         String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
@@ -85,7 +97,7 @@ public class PeopleJobsTest {
 
     @Test
     public void myContactsListsTheFriendsWhoUseTheApp() throws Exception {
-        AppHost.signUp("+4219120000021", "Ada", "Novak", "ada@example.org");
+        signUp("+4219120000021", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000021");
         Backend.register("+4219120000022", "Bob", "Kral");
         Backend.register("+4219120000023", "Cyril", "Mak");
@@ -100,7 +112,7 @@ public class PeopleJobsTest {
 
     @Test
     public void blockedUsersListsThemAndUnblockingOnTheProfileTakesThemOff() throws Exception {
-        AppHost.signUp("+4219120000031", "Ada", "Novak", "ada@example.org");
+        signUp("+4219120000031", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000031");
         Backend bob = Backend.register("+4219120000032", "Bob", "Kral");
         ada.post("/api/me/blocked-users/" + bob.uuid + "/block", "{}");
@@ -125,7 +137,7 @@ public class PeopleJobsTest {
         for (int i = 0; i < 4; i++) {
             bob.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"news " + i + "\"}");
         }
-        Activity dashboard = AppHost.signUp("+4219120000043", "Ada", "Novak", "ada@example.org");
+        Activity dashboard = signUp("+4219120000043", "Ada", "Novak", "ada@example.org");
         JsonObject level = Backend.login("+4219120000043").get("/api/me").getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("level");
 
@@ -148,7 +160,7 @@ public class PeopleJobsTest {
 
     @Test
     public void aMembersProfileStartsAChatWithThem() throws Exception {
-        AppHost.signUp("+4219120000051", "Ada", "Novak", "ada@example.org");
+        signUp("+4219120000051", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000051");
         Backend bob = Backend.register("+4219120000052", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000053", "Cyril", "Mak");
@@ -170,7 +182,7 @@ public class PeopleJobsTest {
 
     @Test
     public void addingPeopleFromTheDetailsPutsThemInTheChat() throws Exception {
-        AppHost.signUp("+4219120000061", "Ada", "Novak", "ada@example.org");
+        signUp("+4219120000061", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000061");
         Backend bob = Backend.register("+4219120000062", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000063", "Cyril", "Mak");
@@ -191,7 +203,7 @@ public class PeopleJobsTest {
 
     @Test
     public void removingAMemberTakesThemOutAndAFailedRemovalPutsTheRowBack() throws Exception {
-        AppHost.signUp("+4219120000071", "Ada", "Novak", "ada@example.org");
+        signUp("+4219120000071", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000071");
         Backend bob = Backend.register("+4219120000072", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000073", "Cyril", "Mak");
@@ -211,7 +223,7 @@ public class PeopleJobsTest {
 
     @Test
     public void leavingAGroupTakesMeBackToTheDashboardWithoutIt() throws Exception {
-        AppHost.signUp("+4219120000081", "Ada", "Novak", "ada@example.org");
+        signUp("+4219120000081", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000081");
         Backend bob = Backend.register("+4219120000082", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000083", "Cyril", "Mak");
@@ -226,7 +238,120 @@ public class PeopleJobsTest {
         AppHost.await(() -> AppHost.findText(root(), TextView.class, "Trip") == null);
     }
 
+    @Test
+    public void renamingAGroupAndGivingItAPhotoFromTheGallery() throws Exception {
+        signUp("+4219120000091", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000091");
+        Backend bob = Backend.register("+4219120000092", "Bob", "Kral");
+        Backend cyril = Backend.register("+4219120000093", "Cyril", "Mak");
+        String trip = group(bob, "Trip", ada, cyril);
+
+        Activity details = details("Trip");
+        Activity edit = AppHost.click(details.findViewById(R.id.profile_edit));
+        AppHost.click(edit.findViewById(R.id.liThreadName));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        type(dialog.getInputEditText(), "Ski trip");
+        AppHost.click(dialog.getActionButton(DialogAction.POSITIVE));
+
+        galleryAnswers(edit, "mountains.png");
+        AppHost.click(edit.findViewById(R.id.btSetAvatar));
+        // The app shows its progress while it prepares the photo.
+        AppHost.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppHost.click(edit.findViewById(R.id.action_save));
+        AppHost.await(() -> AppHost.current() == details);
+        assertEquals("Ski trip", text(details, R.id.name));
+        JsonObject saved = ada.get("/api/me/threads/" + trip).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("Ski trip", saved.get("name").getAsString());
+        assertTrue(saved.getAsJsonObject("avatar").get("source").isJsonPrimitive());
+    }
+
+    @Test
+    public void aGroupKeepsItsNameWhenTheNewOneIsEmptyOrBlank() throws Exception {
+        signUp("+4219120000101", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000101");
+        Backend bob = Backend.register("+4219120000102", "Bob", "Kral");
+        Backend cyril = Backend.register("+4219120000103", "Cyril", "Mak");
+        group(bob, "Trip", ada, cyril);
+
+        Activity edit = AppHost.click(details("Trip").findViewById(R.id.profile_edit));
+        AppHost.click(edit.findViewById(R.id.liThreadName));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        type(dialog.getInputEditText(), "");
+        assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
+        type(dialog.getInputEditText(), "   ");
+        AppHost.click(dialog.getActionButton(DialogAction.POSITIVE));
+        assertEquals("Trip", ((ListItem) edit.findViewById(R.id.liThreadName)).getName());
+        assertFalse(edit.findViewById(R.id.action_save).isEnabled());
+    }
+
+    @Test
+    public void translationLanguagesOpenOnlyOnceTheTranslatorSkillIsUnlockedWithEarnedTalent() throws Exception {
+        signUp("+4219120000111", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000111");
+        Backend bob = Backend.register("+4219120000112", "Bob", "Kral");
+        String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
+
+        // Locked, and no talent point to spend: the app offers the licence instead.
+        Activity chat = openChat("Bob");
+        Activity details = AppHost.click(chat.findViewById(R.id.toolbar_title));
+        MaterialDialog locked = translatorAnswer(details);
+        assertEquals(details.getString(R.string.dont_have_skill), locked.getTitleView().getText().toString());
+        assertEquals("LicenceDialogActivity", AppHost.click(locked.getActionButton(DialogAction.POSITIVE)).getClass().getSimpleName());
+        AppHost.back();
+        AppHost.click(details.findViewById(R.id.back_button));
+
+        // Ten messages bring her to level 2 and one talent point, which she spends on the skill.
+        for (int i = 0; i < 10; i++) {
+            type(chat.findViewById(R.id.message_input), "line " + i);
+            AppHost.click(chat.findViewById(R.id.message_send_button));
+            AppHost.await(() -> AppHost.current() != chat);
+            AppHost.back();
+        }
+        details = AppHost.click(chat.findViewById(R.id.toolbar_title));
+        AppHost.click(translatorAnswer(details).getActionButton(DialogAction.POSITIVE));
+        tap("Translator");
+        AppHost.await(() -> skillUnlocked(ada, "Com.Translator"));
+        AppHost.back();
+
+        MaterialDialog languages = translatorAnswer(details);
+        ((Switch) languages.getCustomView().findViewById(R.id.toggle)).setChecked(true);
+        ListView list = languages.getCustomView().findViewById(R.id.languages);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppHost.click(languages.getActionButton(DialogAction.POSITIVE));
+        AppHost.await(() -> "de".equals(incomingLanguage(ada, thread)));
+        assertEquals("German", ((ListItem) details.findViewById(R.id.translator)).getDescription());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Taps the translator row of the details and returns the dialog that the app answers with. */
+    private static MaterialDialog translatorAnswer(Activity details) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppHost.click(details.findViewById(R.id.translator));
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static boolean skillUnlocked(Backend who, String key) {
+        try {
+            return who.get("/api/me/skills").toString().contains("\"key\":\"" + key + "\",\"min_level\":1,\"unlocked\":true");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String incomingLanguage(Backend who, String thread) {
+        try {
+            JsonObject data = who.get("/api/me/threads/" + thread).getAsJsonObject().getAsJsonObject("data");
+            return data.get("inc_msg_lang").isJsonNull() ? null : data.get("inc_msg_lang").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Activity signUp(String phone, String first, String last, String email) throws Exception {
+        try { return AppHost.signUp(phone, first, last, email); } catch (NullPointerException e) { System.out.println("SIGNUP on " + AppHost.current()); dump(root(), ""); throw e; }
+    }
 
     /** The row of the conversation's member list that shows that person. */
     private static View memberRow(String name) {
@@ -309,6 +434,24 @@ public class PeopleJobsTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A gallery app is on the phone; the next time the app asks for a picture, the user picks
+     * a new photo of that name there.
+     */
+    private static void galleryAnswers(Activity app, String name) throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "org.example.gallery";
+        gallery.activityInfo.name = "org.example.gallery.PickActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri photo = Uri.parse("content://org.example.gallery/photos/" + name);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        AppHost.answer(Intent.ACTION_CHOOSER, new Intent().setData(photo));
     }
 
     /** Types the text into the field, as the keyboard does: the cursor stays at its end. */
