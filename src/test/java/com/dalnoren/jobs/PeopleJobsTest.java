@@ -2,16 +2,19 @@ package com.dalnoren.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -131,31 +135,37 @@ public class PeopleJobsTest {
 
     @Test
     public void rankingListsPeopleByTheirXpAndOpensTheirProfile() throws Exception {
-        Backend bob = Backend.register("+4219120000041", "Bob", "Kral");
+        Backend boris = Backend.register("+4219120000041", "Boris", "Vysoky");
         Backend cyril = Backend.register("+4219120000042", "Cyril", "Mak");
-        String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + cyril.uuid + "\"],\"body\":\"hi\"}"));
+        String thread = uuid(boris.post("/api/me/threads", "{\"user_uuids\":[\"" + cyril.uuid + "\"],\"body\":\"hi\"}"));
         for (int i = 0; i < 4; i++) {
-            bob.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"news " + i + "\"}");
+            boris.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"news " + i + "\"}");
         }
         Activity dashboard = signUp("+4219120000043", "Ada", "Novak", "ada@example.org");
-        JsonObject level = Backend.login("+4219120000043").get("/api/me").getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("level");
+        Backend ada = Backend.login("+4219120000043");
+        int rank = ada.get("/api/me").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("level").get("rank").getAsInt();
+        String board = ada.get("/api/users/leaderboard").toString();
+        int place = board.substring(0, board.indexOf(boris.uuid)).split("\"uuid\"").length - 1;
 
         Activity ranking = AppHost.click(dashboard.findViewById(R.id.action_ranking_list));
-        assertTrue(text(ranking, R.id.tvPosition).matches("You are " + level.get("rank").getAsInt() + "(st|nd|rd|th)"));
+        assertTrue(text(ranking, R.id.tvPosition).matches("You are " + rank + "(st|nd|rd|th)"));
         RecyclerView list = ranking.findViewById(R.id.rvList);
         AppHost.await(() -> list.getChildCount() > 0);
         int xp = Integer.MAX_VALUE;
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            assertEquals((i + 1) + ".", text(row, R.id.tvPosition));
-            int rowXp = Integer.parseInt(text(row, R.id.tvXp).replace(" XP", ""));
+            int rowXp = Integer.parseInt(text(list.getChildAt(i), R.id.tvXp).replace(" XP", ""));
             assertTrue(rowXp <= xp);
             xp = rowXp;
         }
-        assertTrue(AppHost.findText(list, TextView.class, "30 XP") != null);
-        Activity profile = tap("Bob Kral");
-        assertEquals("Bob Kral", text(profile, R.id.name));
+        list.scrollToPosition(place - 1);
+        AppHost.settle();
+        View row = AppHost.findText(list, TextView.class, "Boris Vysoky");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertEquals(place + ".", text(row, R.id.tvPosition));
+        assertEquals("30 XP", text(row, R.id.tvXp));
+        assertEquals("Boris Vysoky", text(AppHost.click(row), R.id.name));
     }
 
     @Test
@@ -210,6 +220,7 @@ public class PeopleJobsTest {
         String trip = group(bob, "Trip", ada, cyril);
 
         Activity details = details("Trip");
+        // Cyril is the last one of the list.
         AppHost.click(memberRow("Cyril Mak").findViewById(R.id.delete));
         assertNull(AppHost.findText(root(), TextView.class, "Cyril Mak"));
         AppHost.await(() -> !members(ada, trip).contains(cyril.uuid));
@@ -322,7 +333,73 @@ public class PeopleJobsTest {
         assertEquals("German", ((ListItem) details.findViewById(R.id.translator)).getDescription());
     }
 
+    @Test
+    public void convertingMyPartyChatMakesItAGroup() throws Exception {
+        Backend ada = partyChatOfMine("+4219120000131", "Picnic");
+        Activity chat = chatScreen();
+        Activity details = AppHost.click(chat.findViewById(R.id.toolbar_title));
+        AppHost.click(details.findViewById(R.id.convert));
+        AppHost.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppHost.await(() -> AppHost.current() == chat);
+        assertEquals("[]", ada.get("/api/location-chats?lat=48.15&lng=17.11").getAsJsonObject().get("data").toString());
+        assertTrue(ada.get("/api/me/threads").toString().contains("\"name\":\"Picnic\",\"mute\":false"));
+        assertFalse(ada.get("/api/me/threads").toString().contains("LocationChat"));
+    }
+
+    @Test
+    public void deletingMyOwnPartyChatRemovesIt() throws Exception {
+        Backend ada = partyChatOfMine("+4219120000121", "Beach party");
+        Activity details = AppHost.click(chatScreen().findViewById(R.id.toolbar_title));
+        ListItem delete = details.findViewById(R.id.block);
+        assertEquals(details.getString(R.string.delete_partychat), delete.getName());
+        AppHost.click(delete);
+        AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("DashboardActivity"));
+        assertEquals("[]", ada.get("/api/location-chats?lat=48.15&lng=17.11").getAsJsonObject().get("data").toString());
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * Ada, standing at a beach, signs up; on her other phone she chats up to level 2, unlocks the
+     * party chat skill with the talent point and starts a party chat here. Then she opens the app
+     * again, which lists the party chats around her.
+     */
+    private static Backend partyChatOfMine(String phone, String title) throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
+            Location here = new Location(provider);
+            here.setLatitude(48.15);
+            here.setLongitude(17.11);
+            shadowOf(locations).simulateLocation(here);
+        }
+        signUp(phone, "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login(phone);
+        Backend bob = Backend.register(phone.substring(0, phone.length() - 1) + "9", "Bob", "Kral");
+        String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
+        for (int i = 0; i < 10; i++) {
+            ada.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"line " + i + "\"}");
+        }
+        ada.post("/api/me/skills", "{\"key\":\"Com.PartyChat\"}");
+        ada.post("/api/me/location-chats", "{\"type\":\"Partychat\",\"title\":\"" + title + "\",\"lat\":48.15,\"lng\":17.11,\"radius\":500}");
+        dismissNotes();
+        AppHost.launch();
+        tap(title);
+        return ada;
+    }
+
+    /** Waits for the chat screen that the app opens. */
+    private static Activity chatScreen() throws Exception {
+        return AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("ThreadActivity"));
+    }
+
+    /** Closes the XP and level notes that the app put up over the screen. */
+    private static Activity dismissNotes() throws Exception {
+        AppHost.settle();
+        while (AppHost.current().getClass().getSimpleName().matches("XpAddedDialogActivity|NewLevelDialogActivity")) {
+            AppHost.back();
+        }
+        return AppHost.current();
+    }
 
     /** Taps the translator row of the details and returns the dialog that the app answers with. */
     private static MaterialDialog translatorAnswer(Activity details) throws Exception {
@@ -349,8 +426,28 @@ public class PeopleJobsTest {
         }
     }
 
+    /**
+     * A new user's first start, as AppHost.signUp, waiting for each screen that the app opens
+     * after its own background work (launch alone may still show the start screen).
+     */
     private static Activity signUp(String phone, String first, String last, String email) throws Exception {
-        try { return AppHost.signUp(phone, first, last, email); } catch (NullPointerException e) { System.out.println("SIGNUP on " + AppHost.current()); dump(root(), ""); throw e; }
+        AppHost.launch();
+        AppHost.await(() -> on("WelcomeBaseActivity"));
+        while (on("WelcomeBaseActivity")) {
+            AppHost.click(AppHost.find(root(), Button.class));
+        }
+        AppHost.await(() -> on("PhoneSignInActivity"));
+        AppHost.enterPhoneNumber(phone);
+        Activity form = AppHost.await(() -> on("RegistrationActivity"));
+        ((EditText) form.findViewById(R.id.first_name)).setText(first);
+        ((EditText) form.findViewById(R.id.last_name)).setText(last);
+        ((EditText) form.findViewById(R.id.email)).setText(email);
+        AppHost.click(form.findViewById(R.id.next_button));
+        return AppHost.await(() -> on("DashboardActivity"));
+    }
+
+    private static boolean on(String screen) {
+        return AppHost.current().getClass().getSimpleName().equals(screen);
     }
 
     /** The row of the conversation's member list that shows that person. */
@@ -499,15 +596,5 @@ public class PeopleJobsTest {
     /** Opens the chat's details from its title. */
     private static Activity details(String name) throws Exception {
         return AppHost.click(openChat(name).findViewById(R.id.toolbar_title));
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 }
