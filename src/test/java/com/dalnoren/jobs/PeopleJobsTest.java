@@ -28,20 +28,15 @@ import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.shared.component.ListItem;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,15 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
 
-    @Before
-    public void sounds() {
-        // The device plays any sound the app asks for.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
     @Test
     public void conversationDetailsShowTheChatAndMuteIt() throws Exception {
-        signUp("+4219120000001", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000001", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000001");
         Backend bob = Backend.register("+4219120000002", "Bob", "Kral");
         String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
@@ -81,7 +70,7 @@ public class PeopleJobsTest {
 
     @Test
     public void blockingKeepsTheirMessagesAwayUntilUnblocked() throws Exception {
-        signUp("+4219120000011", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000011", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000011");
         Backend bob = Backend.register("+4219120000012", "Bob", "Kral");
         String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
@@ -101,7 +90,7 @@ public class PeopleJobsTest {
 
     @Test
     public void myContactsListsTheFriendsWhoUseTheApp() throws Exception {
-        signUp("+4219120000021", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000021", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000021");
         Backend.register("+4219120000022", "Bob", "Kral");
         Backend.register("+4219120000023", "Cyril", "Mak");
@@ -116,7 +105,7 @@ public class PeopleJobsTest {
 
     @Test
     public void blockedUsersListsThemAndUnblockingOnTheProfileTakesThemOff() throws Exception {
-        signUp("+4219120000031", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000031", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000031");
         Backend bob = Backend.register("+4219120000032", "Bob", "Kral");
         ada.post("/api/me/blocked-users/" + bob.uuid + "/block", "{}");
@@ -141,7 +130,7 @@ public class PeopleJobsTest {
         for (int i = 0; i < 4; i++) {
             boris.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"news " + i + "\"}");
         }
-        Activity dashboard = signUp("+4219120000043", "Ada", "Novak", "ada@example.org");
+        Activity dashboard = AppHost.signUp("+4219120000043", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000043");
         int rank = ada.get("/api/me").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("level").get("rank").getAsInt();
         String board = ada.get("/api/users/leaderboard").toString();
@@ -170,7 +159,7 @@ public class PeopleJobsTest {
 
     @Test
     public void aMembersProfileStartsAChatWithThem() throws Exception {
-        signUp("+4219120000051", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000051", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000051");
         Backend bob = Backend.register("+4219120000052", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000053", "Cyril", "Mak");
@@ -182,8 +171,8 @@ public class PeopleJobsTest {
         assertEquals("Cyril Mak", text(profile, R.id.name));
         AppHost.click(profile.findViewById(R.id.send_message));
         ((EditText) profile.findViewById(R.id.message_input)).setText("hi Cyril");
-        profile.findViewById(R.id.message_send_button).performClick();
-        Activity chat = awaitStart("ThreadActivity");
+        AppHost.click(profile.findViewById(R.id.message_send_button));
+        Activity chat = awaitScreen("ThreadActivity");
         assertEquals("Cyril", text(chat, R.id.toolbar_title));
         JsonObject newest = cyril.get("/api/me/threads").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(2, newest.getAsJsonObject("users").getAsJsonArray("data").size());
@@ -192,7 +181,7 @@ public class PeopleJobsTest {
 
     @Test
     public void addingPeopleFromTheDetailsPutsThemInTheChat() throws Exception {
-        signUp("+4219120000061", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000061", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000061");
         Backend bob = Backend.register("+4219120000062", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000063", "Cyril", "Mak");
@@ -205,15 +194,15 @@ public class PeopleJobsTest {
         // The user waits for the search, which starts after a pause in typing.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         tap("Dana Lukova");
-        add.findViewById(R.id.add_people).performClick();
-        Activity chat = awaitStart("ThreadActivity");
+        AppHost.click(add.findViewById(R.id.add_people));
+        Activity chat = awaitScreen("ThreadActivity");
         assertEquals("Trip", text(chat, R.id.toolbar_title));
         assertTrue(dana.get("/api/me/threads/" + trip).toString().contains(dana.uuid));
     }
 
     @Test
     public void removingAMemberTakesThemOutAndAFailedRemovalPutsTheRowBack() throws Exception {
-        signUp("+4219120000071", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000071", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000071");
         Backend bob = Backend.register("+4219120000072", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000073", "Cyril", "Mak");
@@ -234,7 +223,7 @@ public class PeopleJobsTest {
 
     @Test
     public void leavingAGroupTakesMeBackToTheDashboardWithoutIt() throws Exception {
-        signUp("+4219120000081", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000081", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000081");
         Backend bob = Backend.register("+4219120000082", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000083", "Cyril", "Mak");
@@ -251,7 +240,7 @@ public class PeopleJobsTest {
 
     @Test
     public void renamingAGroupAndGivingItAPhotoFromTheGallery() throws Exception {
-        signUp("+4219120000091", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000091", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000091");
         Backend bob = Backend.register("+4219120000092", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000093", "Cyril", "Mak");
@@ -278,7 +267,7 @@ public class PeopleJobsTest {
 
     @Test
     public void aGroupKeepsItsNameWhenTheNewOneIsEmptyOrBlank() throws Exception {
-        signUp("+4219120000101", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000101", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000101");
         Backend bob = Backend.register("+4219120000102", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000103", "Cyril", "Mak");
@@ -297,7 +286,7 @@ public class PeopleJobsTest {
 
     @Test
     public void translationLanguagesOpenOnlyOnceTheTranslatorSkillIsUnlockedWithEarnedTalent() throws Exception {
-        signUp("+4219120000111", "Ada", "Novak", "ada@example.org");
+        AppHost.signUp("+4219120000111", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000111");
         Backend bob = Backend.register("+4219120000112", "Bob", "Kral");
         String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
@@ -372,7 +361,7 @@ public class PeopleJobsTest {
             here.setLongitude(17.11);
             shadowOf(locations).simulateLocation(here);
         }
-        signUp(phone, "Ada", "Novak", "ada@example.org");
+        AppHost.signUp(phone, "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login(phone);
         Backend bob = Backend.register(phone.substring(0, phone.length() - 1) + "9", "Bob", "Kral");
         String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
@@ -426,26 +415,6 @@ public class PeopleJobsTest {
         }
     }
 
-    /**
-     * A new user's first start, as AppHost.signUp, waiting for each screen that the app opens
-     * after its own background work (launch alone may still show the start screen).
-     */
-    private static Activity signUp(String phone, String first, String last, String email) throws Exception {
-        AppHost.launch();
-        AppHost.await(() -> on("WelcomeBaseActivity"));
-        while (on("WelcomeBaseActivity")) {
-            AppHost.click(AppHost.find(root(), Button.class));
-        }
-        AppHost.await(() -> on("PhoneSignInActivity"));
-        AppHost.enterPhoneNumber(phone);
-        Activity form = AppHost.await(() -> on("RegistrationActivity"));
-        ((EditText) form.findViewById(R.id.first_name)).setText(first);
-        ((EditText) form.findViewById(R.id.last_name)).setText(last);
-        ((EditText) form.findViewById(R.id.email)).setText(email);
-        AppHost.click(form.findViewById(R.id.next_button));
-        return AppHost.await(() -> on("DashboardActivity"));
-    }
-
     private static boolean on(String screen) {
         return AppHost.current().getClass().getSimpleName().equals(screen);
     }
@@ -468,28 +437,11 @@ public class PeopleJobsTest {
         }
     }
 
-    /**
-     * Waits until the app asks for that screen, then has the host start what the app asked for, in
-     * the order asked (the host alone starts the newest first); an XP note on top is closed.
-     */
-    private static Activity awaitStart(String screen) throws Exception {
-        List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
-        long end = System.currentTimeMillis() + 15000;
-        while (asked.stream().noneMatch(start -> start.intent.getComponent() != null && start.intent.getComponent().getClassName().endsWith("." + screen))) {
-            assertTrue("the app did not open " + screen, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            AppHost.idle();
-            List<ShadowActivity.IntentForResult> newest = new ArrayList<>();
-            for (ShadowActivity.IntentForResult next; (next = shadowOf(AppHost.current()).getNextStartedActivityForResult()) != null; ) {
-                newest.add(0, next);
-            }
-            asked.addAll(newest);
-        }
-        for (ShadowActivity.IntentForResult start : asked) {
-            AppHost.start(start.intent, start.requestCode);
-        }
-        while (AppHost.current().getClass().getSimpleName().equals("XpAddedDialogActivity")) {
-            AppHost.back();
+    /** Waits for that screen on top, closing the XP notes that the app puts up meanwhile. */
+    private static Activity awaitScreen(String screen) throws Exception {
+        while (!on(screen)) {
+            AppHost.await(() -> on(screen) || on("XpAddedDialogActivity"));
+            dismissNotes();
         }
         return AppHost.current();
     }

@@ -1,6 +1,5 @@
 package com.dalnoren.presentation.shared.utils.image;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -9,7 +8,6 @@ import android.net.Uri;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -45,9 +43,7 @@ public class FileTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-        // A file: URI is written directly, as ContentResolver reads one.
-        try (OutputStream out = ContentResolver.SCHEME_FILE.equals(file.getScheme())
-                ? new FileOutputStream(file.getPath()) : context.getContentResolver().openOutputStream(file)) {
+        try (OutputStream out = context.getContentResolver().openOutputStream(file)) {
             if (out == null) {
                 throw new IOException("Cannot open " + file);
             }
