@@ -1,6 +1,7 @@
 package com.dalnoren.host;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.dalnoren.localserver.LocalServer;
 import com.dalnoren.presentation.R;
+import com.dalnoren.presentation.shared.AndroidApplication;
+import com.dalnoren.presentation.shared.internal.di.components.AuthenticatedComponent;
 import com.dalnoren.presentation.launch.SplashActivity;
 
 import java.lang.reflect.Field;
@@ -26,6 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +86,7 @@ public final class AppHost {
      */
     public static Activity launch() throws Exception {
         startServer();
+        endLastProcess();
         stack.clear();
         // The device plays sounds: each one lasts half a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -94,6 +99,24 @@ public final class AppHost {
         ((Map<?, ?>) roots.get(null)).clear();
         createProviders();
         return start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
+    }
+
+    private static Application lastProcess;
+
+    /**
+     * The app of an earlier test ends as its process would: its socket connection closes, so that
+     * it no longer takes events from the backend nor posts them to this test's main thread.
+     */
+    private static void endLastProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (lastProcess != null && lastProcess != app) {
+            AuthenticatedComponent session = ((AndroidApplication) lastProcess).getApplicationComponent()
+                    .getSecurityManager().getAuthenticatedComponent();
+            if (session != null) {
+                session.getSocket().disconnect();
+            }
+        }
+        lastProcess = app;
     }
 
     /** Creates the manifest's content providers, as Android does when the process starts. */
@@ -258,7 +281,10 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the app's background work (network on its job threads) to come back. */
+    /**
+     * Waits for the app's background work (network on its job threads) to come back, while the
+     * device's clock goes on.
+     */
     public static Activity await(java.util.function.BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
@@ -266,6 +292,8 @@ public final class AppHost {
                 throw new AssertionError("the app did not get there in time; on " + current());
             }
             Thread.sleep(20);
+            // The device's clock goes on while the app waits, so its delayed work comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             settle();
         }
         return settle();
