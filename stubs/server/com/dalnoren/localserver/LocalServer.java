@@ -20,9 +20,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -107,6 +109,32 @@ public final class LocalServer {
         }
     }
 
+    /** Test check: the last position {lat, lng} that the user with this phone number sent, or null. */
+    public static double[] position(String phone) {
+        synchronized (store) {
+            for (Store.User u : store.users.values()) {
+                if (phone.equals(u.phone) && u.lat != null) {
+                    return new double[] {u.lat, u.lng};
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Test check: until when (ms) the user with this phone number hid the location chat so titled, or 0. */
+    public static long hiddenUntil(String phone, String title) {
+        synchronized (store) {
+            for (Store.LocChat l : store.locChats.values()) {
+                for (Store.User u : store.users.values()) {
+                    if (phone.equals(u.phone) && title.equals(l.title)) {
+                        return l.hiddenUntil.getOrDefault(u.uuid, 0L);
+                    }
+                }
+            }
+            return 0;
+        }
+    }
+
     /** Test setup: every token issued so far expires now (they can still be refreshed). */
     public static void expireTokens() {
         synchronized (store) {
@@ -115,11 +143,51 @@ public final class LocalServer {
         }
     }
 
+    /** Test setup: the news desk publishes these articles (newest first); returns the ones it had. */
+    public static List<JsonObject> setArticles(List<JsonObject> articles) {
+        synchronized (store) {
+            List<JsonObject> had = new ArrayList<>(store.articles);
+            store.articles.clear();
+            store.articles.addAll(articles);
+            return had;
+        }
+    }
+
     /** Lifetime of the tokens issued from now on. */
     public static void setTokenLifetimeMillis(long millis) {
         synchronized (store) {
             store.tokenLifetimeMs = millis;
         }
+    }
+
+    /** Test setup: how long after issue a token can still be refreshed (default 14 days). */
+    public static void setRefreshWindowMillis(long millis) {
+        synchronized (store) {
+            store.refreshWindowMs = millis;
+        }
+    }
+
+    /** Test setup: disables the user with this phone number; logging in is refused (403). */
+    public static void disableUser(String phone) {
+        synchronized (store) {
+            user(phone).disabled = true;
+        }
+    }
+
+    /** The push device tokens registered for the user with this phone number. */
+    public static java.util.Set<String> devices(String phone) {
+        synchronized (store) {
+            return new java.util.LinkedHashSet<>(user(phone).devices);
+        }
+    }
+
+    private static Store.User user(String phone) {
+        for (Store.User u : store.users.values()) {
+            if (!u.seed && phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        throw new IllegalArgumentException("No user with phone " + phone);
     }
 
     // ---------------------------------------------------------------- HTTP plumbing

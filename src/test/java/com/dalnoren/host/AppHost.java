@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public final class AppHost {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -79,6 +81,8 @@ public final class AppHost {
     public static Activity launch() throws Exception {
         startServer();
         stack.clear();
+        // The device plays sounds: each one lasts half a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         denied.clear();
         outside.clear();
         answers.clear();
@@ -113,14 +117,21 @@ public final class AppHost {
             }
             intent = new Intent(intent).setClassName(app.activityInfo.packageName, app.activityInfo.name);
         }
-        if (!stack.isEmpty()) {
-            top().controller.pause();
+        Entry below = stack.isEmpty() ? null : top();
+        if (below != null) {
+            below.controller.pause();
         }
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(new Entry(controller, intent, requestCode));
         controller.setup();
+        // An opaque activity hides the one below, which Android then stops; a dialog doesn't.
+        if (below != null && !below.stopped && !controller.get().isFinishing()
+                && !controller.get().getWindow().isFloating()) {
+            below.controller.stop();
+            below.stopped = true;
+        }
         return settle();
     }
 
@@ -131,11 +142,18 @@ public final class AppHost {
     public static Activity settle() throws Exception {
         for (int round = 0; round < 200; round++) {
             idle();
-            // Android's started-activity record is one per process; any activity's shadow reads it.
-            ShadowActivity.IntentForResult next = stack.isEmpty() ? null
-                    : shadowOf(stack.get(0).controller.get()).getNextStartedActivityForResult();
-            if (next != null) {
-                start(next.intent, next.requestCode);
+            // Android's started-activity record is one per process; any activity's shadow reads it,
+            // newest first. The ones asked for together are started in the order they were asked.
+            List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while (!stack.isEmpty()
+                    && (next = shadowOf(stack.get(0).controller.get()).getNextStartedActivityForResult()) != null) {
+                asked.add(0, next);
+            }
+            if (!asked.isEmpty()) {
+                for (ShadowActivity.IntentForResult each : asked) {
+                    start(each.intent, each.requestCode);
+                }
                 continue;
             }
             Entry finished = null;
@@ -158,6 +176,10 @@ public final class AppHost {
                         shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
             if (wasTop && !stack.isEmpty()) {
+                if (top().stopped) {
+                    top().controller.restart();
+                    top().stopped = false;
+                }
                 top().controller.resume();
             }
         }
@@ -288,22 +310,44 @@ public final class AppHost {
     }
 
     /**
-     * A new user's first start, through the app's own screens: the onboarding pages, the phone
-     * sign-in, the registration form. Returns the dashboard that the app opens at the end.
+     * A registered person's start on a fresh install, through the app's own screens: the
+     * onboarding pages, then the phone sign-in. Returns the screen the app opens after the backend
+     * login: the dashboard with its chat list (its session started), or the registration form.
+     */
+    public static Activity signIn(String phone) throws Exception {
+        launch();
+        // The pages, then the sign-in screen, open as the app's background work comes back.
+        await(() -> onboarding() || find(current().getWindow().getDecorView(), EditText.class) != null);
+        while (onboarding()) {
+            click(find(current().getWindow().getDecorView(), Button.class));
+        }
+        await(() -> find(current().getWindow().getDecorView(), EditText.class) != null);
+        enterPhoneNumber(phone);
+        return await(() -> dashboardShown() || current().findViewById(R.id.first_name) != null);
+    }
+
+    /**
+     * A new user's first start: {@link #signIn}, then the registration form. Returns the
+     * dashboard with its chat list.
      */
     public static Activity signUp(String phone, String firstName, String lastName, String email)
             throws Exception {
-        Activity screen = launch();
-        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
-            screen = click(find(screen.getWindow().getDecorView(), Button.class));
-        }
-        screen = enterPhoneNumber(phone);
-        screen = await(() -> current().getClass().getSimpleName().equals("RegistrationActivity"));
+        Activity screen = signIn(phone);
         ((EditText) screen.findViewById(R.id.first_name)).setText(firstName);
         ((EditText) screen.findViewById(R.id.last_name)).setText(lastName);
         ((EditText) screen.findViewById(R.id.email)).setText(email);
         click(screen.findViewById(R.id.next_button));
-        return await(() -> current().getClass().getSimpleName().equals("DashboardActivity"));
+        return await(AppHost::dashboardShown);
+    }
+
+    private static boolean onboarding() {
+        return current().getClass().getSimpleName().equals("WelcomeBaseActivity");
+    }
+
+    /** The dashboard with its chat list, which it adds once the user's session has started. */
+    private static boolean dashboardShown() {
+        return current().getClass().getSimpleName().equals("DashboardActivity")
+                && current().findViewById(R.id.list) != null;
     }
 
     /** Types the phone number into the sign-in screen (the Firebase UI stand-in) and confirms. */
