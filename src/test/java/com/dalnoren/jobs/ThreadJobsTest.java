@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -16,7 +17,6 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -35,11 +35,15 @@ import com.wang.avi.AVLoadingIndicatorView;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -56,10 +60,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,13 +73,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ThreadJobsTest {
 
-    private static final String[] POPUPS = {"XpAddedDialogActivity", "NewLevelDialogActivity",
-            "LicenceDialogActivity"};
+    private static final List<String> POPUPS = Arrays.asList("XpAddedDialogActivity", "NewLevelDialogActivity",
+            "LicenceDialogActivity");
 
+    /**
+     * Each test's app has folders of its own, while the support library's FileProvider keeps the
+     * folders it read first in a static map: it is emptied, as a new process starts with it empty.
+     */
     @Before
-    public void host() {
-        // The device plays the app's sounds (XP, new message): any media source opens.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    public void freshProcess() throws Exception {
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -91,10 +98,9 @@ public class ThreadJobsTest {
      * closed as the user would close them.
      */
     private static Activity waitFor(BooleanSupplier done) throws Exception {
-      try {
         return AppHost.await(() -> {
             try {
-                while (java.util.Arrays.asList(POPUPS).contains(AppHost.current().getClass().getSimpleName())) {
+                while (POPUPS.contains(AppHost.current().getClass().getSimpleName())) {
                     AppHost.back();
                 }
             } catch (Exception e) {
@@ -102,11 +108,6 @@ public class ThreadJobsTest {
             }
             return done.getAsBoolean();
         });
-      } catch (AssertionError e) {
-            System.out.println("DEBUG waitFor on " + AppHost.current() + " dialog " + ShadowDialog.getLatestDialog());
-            dump(AppHost.current().getWindow().getDecorView(), "");
-            throw e;
-      }
     }
 
     private static Activity screen(String name) throws Exception {
@@ -129,20 +130,7 @@ public class ThreadJobsTest {
     }
 
     private static Activity signUp(String phone, String first) throws Exception {
-        try {
-            return AppHost.signUp(phone, first, "Jobs", first.toLowerCase() + "@example.org");
-        } catch (Throwable e) {
-            System.out.println("DEBUG signUp on " + AppHost.current());
-            dump(AppHost.current().getWindow().getDecorView(), "");
-            throw e;
-        }
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-        }
+        return AppHost.signUp(phone, first, "Jobs", first.toLowerCase() + "@example.org");
     }
 
     /** The dashboard's plus: the new-conversation screen. */
@@ -241,10 +229,8 @@ public class ThreadJobsTest {
 
     /** A picture file as the device's gallery or camera holds it. */
     private static byte[] picture() throws Exception {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30,
-                android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
     }
 
@@ -420,10 +406,12 @@ public class ThreadJobsTest {
         Backend me = Backend.login("+4219100000052");
         earnXp(me, other, 8);
         me.post("/api/me/skills", "{\"key\":\"Com.Translator\"}");
-        String thread = chatFrom(other, me, "Guten Tag");
+        // From the second device: a conversation with Zuzana, read in Slovak.
+        String thread = me.post("/api/me/threads", "{\"user_uuids\":[\"" + other.uuid + "\"]}").getAsJsonObject()
+                .getAsJsonObject("data").get("uuid").getAsString();
         patch(me, "/api/me/threads/" + thread, "{\"inc_msg_lang\":\"sk\"}");
-        // The user opens the app again later.
-        Activity chat = open(AppHost.launch(), "Zuzana: Guten Tag");
+        other.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"Guten Tag\"}");
+        Activity chat = open(dashboard, "Zuzana: Guten Tag");
         String info = chat.getString(R.string.translation_info, "English", "Slovak");
         waitFor(() -> text(chat, info) != null);
     }
@@ -570,12 +558,6 @@ public class ThreadJobsTest {
         Activity dashboard = signUp("+4219100000112", "Renata");
         String thread = chatFrom(other, Backend.login("+4219100000112"), "show me");
         Activity chat = open(dashboard, "Pavol: show me");
-        timber.log.Timber.plant(new timber.log.Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                System.out.println("T/ " + message.replace('\n', ' ') + (t == null ? "" : " " + t));
-            }
-        });
         File file = new File(chat.getCacheDir(), "gallery.jpg");
         Files.write(file.toPath(), picture());
         Uri picked = FileProvider.getUriForFile(chat, chat.getPackageName() + ".provider", file);
@@ -602,15 +584,16 @@ public class ThreadJobsTest {
         Activity chat = open(dashboard, "Roman: take one");
         ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
         shadowOf(chat.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(chat.getPackageManager()).addIntentFilterForActivity(camera,
-                new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(chat.getPackageManager()).addIntentFilterForActivity(camera, capture);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         attach(chat, 1);
-        Intent capture = shadowOf(chat).peekNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Intent asked = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
         try (OutputStream out = chat.getContentResolver().openOutputStream(
-                (Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                (Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(picture());
         }
         AppHost.answer(MediaStore.ACTION_IMAGE_CAPTURE, new Intent());
