@@ -135,6 +135,11 @@ public final class LocalServer {
         }
     }
 
+    /** Whether an app listens on the socket channel of the user with this uuid (test waits). */
+    public static boolean listening(String uuid) {
+        return hub != null && hub.clients("private-user-" + uuid) > 0;
+    }
+
     /** Test setup: every token issued so far expires now (they can still be refreshed). */
     public static void expireTokens() {
         synchronized (store) {

@@ -55,6 +55,10 @@ final class SocketHub {
         }
     }
 
+    int clients(String channel) {
+        return server.getRoomOperations(channel).getClients().size();
+    }
+
     @SuppressWarnings("rawtypes")
     private void subscribe(SocketIOClient client, Map data) {
         String channel = data.get("channel") == null ? null : data.get("channel").toString();

@@ -25,6 +25,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
+import com.dalnoren.localserver.LocalServer;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.thread.ui.components.ReadStatusView;
 import com.google.gson.JsonArray;
@@ -129,8 +130,13 @@ public class ThreadJobsTest {
         later(300);
     }
 
+    /** A new user's dashboard, once its (empty) chat list has loaded and it listens for news. */
     private static Activity signUp(String phone, String first) throws Exception {
-        return AppHost.signUp(phone, first, "Jobs", first.toLowerCase() + "@example.org");
+        Activity dashboard = AppHost.signUp(phone, first, "Jobs", first.toLowerCase() + "@example.org");
+        String uuid = Backend.login(phone).uuid;
+        waitFor(() -> dashboard.findViewById(R.id.no_chats).getVisibility() == View.VISIBLE
+                && LocalServer.listening(uuid));
+        return dashboard;
     }
 
     /** The dashboard's plus: the new-conversation screen. */
@@ -573,6 +579,7 @@ public class ThreadJobsTest {
                 return false;
             }
         });
+        assertTrue(messages(chat).findViewById(R.id.photo) != null);
     }
 
     /** J29: a photo taken with the device's camera, written where the app asked, is sent. */
@@ -606,5 +613,6 @@ public class ThreadJobsTest {
                 return false;
             }
         });
+        assertTrue(messages(chat).findViewById(R.id.photo) != null);
     }
 }
