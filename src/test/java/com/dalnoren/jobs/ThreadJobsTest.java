@@ -541,15 +541,16 @@ public class ThreadJobsTest {
         });
     }
 
-    /** J28: a message sent while the device is offline stays in the chat marked as not sent. */
+    /** J28: a message written in a chat opened offline stays in the chat marked as not sent. */
     @Test
     public void messageThatFailsToSend() throws Exception {
         Backend other = Backend.register("+4219100000101", "Natalia", "Offline");
         Activity dashboard = signUp("+4219100000102", "Oto");
         String thread = chatFrom(other, Backend.login("+4219100000102"), "are you there");
+        waitFor(() -> text(dashboard, "Natalia: are you there") != null);
+        shadowOf((ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
         Activity chat = open(dashboard, "Natalia: are you there");
-        waitFor(() -> text(chat, "are you there") != null);
-        shadowOf((ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         send(chat, "lost words");
         String notSent = chat.getString(R.string.message_not_sent);
         waitFor(() -> text(chat, notSent) != null && text(chat, notSent).getVisibility() == View.VISIBLE);
