@@ -643,14 +643,14 @@ final class Router {
         if (on("POST", "me/emoji-sets")) {
             EmojiSet set = new EmojiSet();
             set.author = me.uuid;
-            editSet(set);
+            editSet(set, me);
             s.sets.put(set.uuid, set);
             s.addXp(me, Store.XP_EMOJI_SET);
             return ok(data(s.emojiSet(set, me)));
         }
         if (on("PUT", "me/emoji-sets/*")) {
             EmojiSet set = ownSet(a(0), me);
-            editSet(set);
+            editSet(set, me);
             return ok(data(s.emojiSet(set, me)));
         }
         if (on("DELETE", "me/emoji-sets/*")) {
@@ -659,6 +659,12 @@ final class Router {
         }
         if (on("POST", "me/emoji-sets/*/emojis")) {
             EmojiSet set = ownSet(a(0), me);
+            if (set.isPublic) {
+                throw new Fail(400, "Emojis can not be added to a public set.");
+            }
+            if (set.emojis.size() >= Store.FULL_SET) {
+                throw new Fail(400, "The emoji set is full.");
+            }
             Emoji e = new Emoji();
             e.set = set.uuid;
             String source = upload("source_image");
@@ -670,6 +676,7 @@ final class Router {
             }
             editEmoji(e);
             set.emojis.add(e);
+            restatus(set);
             s.addXp(me, Store.XP_EMOJI);
             return ok(data(s.emoji(e)));
         }
@@ -685,6 +692,7 @@ final class Router {
         if (on("DELETE", "me/emoji-sets/*/emojis/*")) {
             EmojiSet set = ownSet(a(0), me);
             set.emojis.remove(emojiIn(set, a(1)));
+            restatus(set);
             return NO_CONTENT;
         }
         if (on("GET", "emojis/*")) {
@@ -704,7 +712,7 @@ final class Router {
             String category = q("category"), term = q("term");
             List<JsonObject> out = new ArrayList<>();
             for (EmojiSet set : s.sets.values()) {
-                if (set.isPublic && "public".equals(set.status) && s.inCategory(set, category)
+                if (set.isPublic && !"on_sale".equals(set.status) && s.inCategory(set, category)
                         && (term == null || contains(set.name, term))) {
                     out.add(s.emojiSet(set, me));
                 }
@@ -1036,7 +1044,7 @@ final class Router {
     }
 
     /** Name, public flag, category and price of a user's own set; the status follows from them. */
-    private void editSet(EmojiSet set) {
+    private void editSet(EmojiSet set, User me) {
         set.name = required("name");
         set.isPublic = bool(r.body, "public", false);
         String category = set.isPublic ? text(r.body, "category") : null;
@@ -1044,10 +1052,30 @@ final class Router {
             throw new Fail(422, "The selected category is invalid.", "category");
         }
         set.category = category;
-        if (r.body.has("price")) {
-            set.price = dbl(r.body, "price");
+        Double price = dbl(r.body, "price");
+        if (price != null) {
+            // Selling needs the e-shop skill and a set that is ready for sale; the price is a tier of the list.
+            if (!me.unlocked.contains("Com.Eshop")) {
+                throw new Fail(400, "Unlock the Com.Eshop skill to sell emoji sets.");
+            }
+            JsonObject tier = null;
+            for (JsonObject p : s.prices) {
+                tier = p.get("price").getAsDouble() == price ? p : tier;
+            }
+            if (tier == null || !set.isPublic || (set.price == null && set.emojis.size() < Store.FULL_SET)) {
+                throw new Fail(422, tier == null ? "The selected price is invalid." : "The emoji set is not ready for sale.", "price");
+            }
+            set.price = price;
+            set.natureSupport = tier.get("nature_price_support").getAsDouble();
+            set.key = "emojiset_tier_" + tier.get("id").getAsInt();
         }
-        set.status = !set.isPublic ? "private" : set.price != null && set.price > 0 ? "ready_to_sale" : "public";
+        restatus(set);
+    }
+
+    /** Private; public, and ready for sale once full; on sale once priced. */
+    private static void restatus(EmojiSet set) {
+        set.status = !set.isPublic ? "private" : set.price != null ? "on_sale"
+                : set.emojis.size() >= Store.FULL_SET ? "ready_to_sale" : "public";
     }
 
     private boolean knownCategory(String uuid) {

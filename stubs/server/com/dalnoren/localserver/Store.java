@@ -34,6 +34,10 @@ final class Store {
     static final int XP_EMOJI_SET = 5;
     static final int XP_EMOJI = 10;
 
+    /** A set holds at most this many emojis; a full public set is ready for sale. */
+    static final int FULL_SET = 10;
+    static final String CATEGORY_UUID = "6f1d3c2a-0b1e-4c51-9a70-1f2e3d4c5b";
+
     /** Skill tree: key and minimum level; the parent of a key is the key up to its last dot. */
     static final String[][] SKILLS = {
             {"Com", "1"}, {"Com.Translator", "1"}, {"Com.TimeMsg", "2"}, {"Com.PartyChat", "2"},
@@ -451,16 +455,18 @@ final class Store {
      * news articles, the nature-support base amount, and shop-only emoji sets by a seeded author).
      */
     private void seed() {
-        String[][] tree = {{"Animals", "Cats", "Dogs"}, {"Faces", "Happy", "Sad"}, {"Nature"}};
+        // The uuids that the app's category icons are keyed by (presentation Category).
+        String[][] tree = {{"01", "Users"}, {"02", "Sport", "21", "Football", "22", "Hockey"}, {"03", "Show business"},
+                {"04", "Nature", "41", "Animals", "42", "Plants"}, {"05", "Countries"}};
         for (String[] top : tree) {
-            String id = UUID.randomUUID().toString();
+            String id = CATEGORY_UUID + top[0];
             List<JsonObject> children = new ArrayList<>();
-            for (int i = 1; i < top.length; i++) {
-                String child = UUID.randomUUID().toString();
+            for (int i = 2; i < top.length; i += 2) {
+                String child = CATEGORY_UUID + top[i];
                 categoryParent.put(child, id);
-                children.add(obj("uuid", child, "name", top[i], "children", new ArrayList<>()));
+                children.add(obj("uuid", child, "name", top[i + 1], "children", new ArrayList<>()));
             }
-            categories.add(obj("uuid", id, "name", top[0], "children", children));
+            categories.add(obj("uuid", id, "name", top[1], "children", children));
         }
         double[][] priceList = {{1, 0.99, 0.10}, {2, 1.99, 0.20}, {3, 4.99, 0.50}};
         for (double[] p : priceList) {
@@ -485,8 +491,8 @@ final class Store {
         author.first = "Studio";
         author.last = "Seed";
         users.put(author.uuid, author);
-        Object[][] shop = {{"Happy faces", null, 0.0, 0.0, 1}, {"Cat moods", "emojiset_cats_001", 0.99, 0.10, 0},
-                {"Dog days", "emojiset_dogs_001", 1.99, 0.20, 0}};
+        Object[][] shop = {{"Happy faces", null, 0.0, 0.0, "01"}, {"Cat moods", "emojiset_cats_001", 0.99, 0.10, "41"},
+                {"Dog days", "emojiset_dogs_001", 1.99, 0.20, "41"}};
         for (Object[] row : shop) {
             EmojiSet s = new EmojiSet();
             s.name = (String) row[0];
@@ -497,8 +503,7 @@ final class Store {
             s.isPublic = true;
             s.status = "on_sale";
             s.description = s.name + " by the shop";
-            JsonObject cat = categories.get((Integer) row[4]);
-            s.category = cat.getAsJsonArray("children").get(0).getAsJsonObject().get("uuid").getAsString();
+            s.category = CATEGORY_UUID + row[4];
             for (int i = 1; i <= 2; i++) {
                 Emoji e = new Emoji();
                 e.set = s.uuid;

@@ -28,7 +28,7 @@ public class ZoomEmojiAnimation extends EmojiAnimation {
 
     @Override
     public SkillType getSkillType() {
-        return SkillType.EMOJI_ANIMATION_JUMP;
+        return SkillType.EMOJI_ANIMATION_ZOOM;
     }
 
 }

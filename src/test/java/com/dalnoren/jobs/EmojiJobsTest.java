@@ -1,0 +1,459 @@
+package com.dalnoren.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dalnoren.domain.entity.Emoji;
+import com.dalnoren.domain.entity.SkillType;
+import com.dalnoren.host.AppHost;
+import com.dalnoren.host.Backend;
+import com.dalnoren.presentation.R;
+import com.googlecode.mp4parser.MemoryDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.channels.Channels;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J64-J69: my emoji sets, the emoji builder, new emojis and sets, managing a set and an emoji. */
+@RunWith(RobolectricTestRunner.class)
+public class EmojiJobsTest {
+
+    static final String PHONE = "+42191400000";
+    static final String NATURE = "6f1d3c2a-0b1e-4c51-9a70-1f2e3d4c5b04";
+    static final MediaType JSON = MediaType.parse("application/json");
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    // ------------------------------------------------------------------ the user's second device
+
+    /** A set made from the user's second device, filled while private, then made public in Nature. */
+    static String set(Backend me, String name, int emojis, boolean isPublic) throws Exception {
+        String uuid = data(me.post("/api/me/emoji-sets", "{\"name\":\"" + name + "\",\"public\":false}"))
+                .get("uuid").getAsString();
+        for (int i = 0; i < emojis; i++) {
+            assertEquals(200, send(me, "POST", "/api/me/emoji-sets/" + uuid + "/emojis", new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM).addFormDataPart("name", name + i)
+                    .addFormDataPart("emoji_image", "e.png", RequestBody.create(MediaType.parse("image/png"), PNG))
+                    .build()));
+        }
+        if (isPublic) {
+            assertEquals(200, send(me, "PUT", "/api/me/emoji-sets/" + uuid, RequestBody.create(JSON,
+                    "{\"name\":\"" + name + "\",\"public\":true,\"category\":\"" + NATURE + "\"}")));
+        }
+        return uuid;
+    }
+
+    static int send(Backend me, String method, String path, RequestBody body) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("dalnoren.server") + path)
+                .header("Authorization", "Bearer " + me.token).method(method, body).build()).execute()) {
+            return r.code();
+        }
+    }
+
+    static JsonObject data(JsonElement answer) {
+        return answer.getAsJsonObject().getAsJsonObject("data");
+    }
+
+    static JsonObject mySet(Backend me, String uuid) throws Exception {
+        return data(me.get("/api/me/emoji-sets/" + uuid));
+    }
+
+    /** Real actions from the second device until the level is reached: full private sets. */
+    static void earnLevel(Backend me, int level) throws Exception {
+        while (data(me.get("/api/me")).getAsJsonObject("level").get("current_level").getAsInt() < level) {
+            set(me, "Practice", 10, false);
+        }
+    }
+
+    static void unlock(Backend me, String... skills) throws Exception {
+        for (String skill : skills) {
+            me.post("/api/me/skills", "{\"key\":\"" + skill + "\"}");
+        }
+    }
+
+    static String shopSet(Backend me, String name) throws Exception {
+        for (JsonElement e : me.get("/api/emoji-sets/shop").getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject().get("uuid").getAsString();
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    // ------------------------------------------------------------------ the phone
+
+    /** A registered user starts the app on a new phone: onboarding, phone sign-in, dashboard. */
+    static Activity signIn(String phone) throws Exception {
+        Activity screen = AppHost.launch();
+        // Allowed by the user before (a second request would meet the one that AppHost answered
+        // while Android still counts it as pending, and be cancelled).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO);
+        // The phone's GPU: OpenGL ES 2.0, which the GPU filters ask for.
+        android.content.pm.ConfigurationInfo gl = new android.content.pm.ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
+            screen = AppHost.click(AppHost.find(screen.getWindow().getDecorView(), Button.class));
+        }
+        // The sign-in opens once the onboarding use case has finished on its background thread.
+        AppHost.await(() -> on("PhoneSignInActivity"));
+        AppHost.enterPhoneNumber(phone);
+        return AppHost.await(() -> on("DashboardActivity"));
+    }
+
+    static boolean on(String screen) {
+        return AppHost.current().getClass().getSimpleName().equals(screen);
+    }
+
+    /** The dashboard's emoji tab, once the given number of own and purchased sets is counted. */
+    static View emojiTab(Activity dashboard, int sets) throws Exception {
+        AppHost.click(dashboard.findViewById(R.id.builder_button));
+        TextView count = dashboard.findViewById(R.id.emoji_builder).findViewById(R.id.icon_text);
+        AppHost.await(() -> count.getText().toString().equals(String.valueOf(sets)));
+        return dashboard.findViewById(R.id.container);
+    }
+
+    /** How many sets the user has: own and purchased. */
+    static int sets(Backend me) throws Exception {
+        return me.get("/api/me/emoji-sets").getAsJsonObject().getAsJsonArray("data").size();
+    }
+
+    static RecyclerView page(View tab, int index) {
+        ViewPager pager = tab.findViewById(R.id.pagerSetList);
+        return pager.getChildAt(index).findViewById(R.id.rvList);
+    }
+
+    /** Every row of a list as its adapter binds it (all of them, not only those on screen). */
+    @SuppressWarnings("unchecked")
+    static List<View> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(holder.itemView);
+        }
+        return out;
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError(text + " not in " + names(list));
+    }
+
+    /** The first text of each row. */
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list)) {
+            List<String> texts = texts(row);
+            out.add(texts.isEmpty() ? "" : texts.get(0));
+        }
+        return out;
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Types into the open input dialog and confirms. */
+    static Activity input(String text) throws Exception {
+        dialog().getInputEditText().setText(text);
+        return ok();
+    }
+
+    /** Picks a row of the open list dialog (category, price) and confirms. */
+    static Activity choose(int index) throws Exception {
+        ListView list = dialog().getCustomView().findViewById(R.id.prices);
+        list.performItemClick(null, index, index);
+        return ok();
+    }
+
+    static Activity ok() throws Exception {
+        return AppHost.click(dialog().getActionButton(DialogAction.POSITIVE));
+    }
+
+    /** The message of the error dialog that the screen shows last. */
+    static String error() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Picks an entry of the gallery / camera sheet that the screen shows. */
+    static Activity sheet(Activity screen, int position) throws Exception {
+        GridView grid = AppHost.find(screen.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, position, position);
+        return AppHost.settle();
+    }
+
+    // ------------------------------------------------------------------ the phone's hardware
+
+    /** A photo in the gallery, which answers the app's next pick with it. */
+    static Uri photo() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120,
+                java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 120; y++) {
+                image.setRGB(x, y, 0xff000040 | x << 17 | y << 9);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "photo.png");
+        javax.imageio.ImageIO.write(image, "png", file);
+        AppHost.answer(Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(file)));
+        return Uri.fromFile(file);
+    }
+
+    /** A finger drawing a closed outline on the picture. */
+    static void outline(View view) {
+        float w = view.getWidth(), h = view.getHeight();
+        float[][] points = {{0.3f, 0.3f}, {0.7f, 0.3f}, {0.7f, 0.7f}, {0.3f, 0.7f}, {0.3f, 0.32f}};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, w * points[i][0], h * points[i][1], 0));
+        }
+    }
+
+    /**
+     * What --add-opens java.base/java.io=ALL-UNNAMED would give the test JVM: Robolectric closes a
+     * file descriptor (as Glide does after decoding a picture) through java.io's private fields.
+     */
+    static void openJavaIo() throws Throwable {
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        Field impl = java.lang.invoke.MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
+        ((java.lang.invoke.MethodHandles.Lookup) unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl)))
+                .findVirtual(Module.class, "implAddOpensToAllUnnamed",
+                        java.lang.invoke.MethodType.methodType(void.class, String.class))
+                .invoke(Object.class.getModule(), "java.io");
+    }
+
+    /**
+     * The microphone: a second of AAC in an MP4 file, put where the app's recorder was told to
+     * write (Robolectric's MediaRecorder writes nothing).
+     */
+    @SuppressWarnings("unchecked")
+    static void speak(Activity builder) throws Exception {
+        Object recorder = field(field(builder, "editor"), "recorder");
+        List<File> parts = (List<File>) field(recorder, "parts");
+        ByteArrayOutputStream adts = new ByteArrayOutputStream();
+        byte[] frame = {0x21, 0x10, 0x04, 0x60, (byte) 0x8c, 0x1c};
+        int length = 7 + frame.length;
+        for (int i = 0; i < 43; i++) {
+            adts.write(new byte[] {(byte) 0xff, (byte) 0xf1, 0x50, (byte) (0x40 | length >> 11), (byte) (length >> 3),
+                    (byte) ((length & 7) << 5 | 0x1f), (byte) 0xfc});
+            adts.write(frame);
+        }
+        Movie movie = new Movie();
+        movie.addTrack(new AACTrackImpl(new MemoryDataSourceImpl(adts.toByteArray())));
+        ByteArrayOutputStream mp4 = new ByteArrayOutputStream();
+        new DefaultMp4Builder().build(movie).writeContainer(Channels.newChannel(mp4));
+        Files.write(parts.get(parts.size() - 1).toPath(), mp4.toByteArray());
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // a superclass has it
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /**
+     * After the gallery sheet of a screen: the builder opens on the photo, an outline is drawn
+     * and cropped, and the effects step is shown.
+     */
+    static Activity builder(Activity host) throws Throwable {
+        openJavaIo();
+        photo();
+        Activity builder = sheet(host, 0);
+        ImageView picture = builder.findViewById(R.id.emoji);
+        AppHost.await(() -> picture.getDrawable() != null);
+        outline(picture);
+        AppHost.settle();
+        AppHost.click(builder.findViewById(R.id.crop));
+        return AppHost.click(builder.findViewById(R.id.next));
+    }
+
+    /** The builder's Done: the emoji is built in the background and handed to the next screen. */
+    static Activity done(Activity builder) throws Exception {
+        AppHost.click(builder.findViewById(R.id.next));
+        return AppHost.await(() -> AppHost.current() != builder);
+    }
+
+    // ------------------------------------------------------------------ J64
+
+    @Test
+    public void j64MySetsByStatus() throws Exception {
+        Backend me = Backend.register(PHONE + "64", "Ema", "Sets");
+        set(me, "Drafts", 1, false);
+        set(me, "Shown", 1, true);
+        set(me, "Full", 10, true);
+        String selling = set(me, "Selling", 10, true);
+        unlock(me, "Com.Eshop");
+        assertEquals(200, send(me, "PUT", "/api/me/emoji-sets/" + selling, RequestBody.create(JSON,
+                "{\"name\":\"Selling\",\"public\":true,\"category\":\"" + NATURE + "\",\"price\":0.99}")));
+        me.post("/api/emoji-sets/shop/" + shopSet(me, "Happy faces") + "/purchase-free", "{}");
+
+        View tab = emojiTab(signIn(PHONE + "64"), 5);
+
+        assertEquals(Arrays.asList("Selling", string(R.string.ready_to_sale), "Full", string(R.string.public_emoji_sets),
+                "Shown", string(R.string.private_emoji_sets), "Drafts", ""), names(page(tab, 0)));
+        assertEquals(Arrays.asList("Happy faces", ""), names(page(tab, 1)));
+    }
+
+    // ------------------------------------------------------------------ J65
+
+    @Test
+    public void j65BuildEmojiWithUnlockedFeatures() throws Throwable {
+        Backend me = Backend.register(PHONE + "65", "Ema", "Builder");
+        earnLevel(me, 6);
+        unlock(me, "Emoji.Animation", "Emoji.Animation.Zoom", "Emoji.Sound", "Emoji.Border", "Emoji.Border.Thickness");
+        Activity dashboard = signIn(PHONE + "65");
+        emojiTab(dashboard, sets(me));
+        AppHost.click(dashboard.findViewById(R.id.emoji_builder));
+        Activity builder = builder(dashboard);
+
+        AppHost.click(builder.findViewById(R.id.animation));
+        RecyclerView animations = builder.findViewById(R.id.animations);
+        AppHost.click(animations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button));
+        AppHost.click(builder.findViewById(R.id.border));
+        ((android.widget.SeekBar) builder.findViewById(R.id.border_bar)).setProgress(4);
+        AppHost.click(builder.findViewById(R.id.sound));
+        AppHost.click(builder.findViewById(R.id.soundRecord));
+        speak(builder);
+        AppHost.click(builder.findViewById(R.id.soundRecord));
+        assertEquals(View.VISIBLE, builder.findViewById(R.id.soundPlay).getVisibility());
+        Activity next = done(builder);
+
+        assertEquals("NewEmojiActivity", next.getClass().getSimpleName());
+        Intent built = next.getIntent();
+        assertEquals(Arrays.asList(Emoji.AnimationType.Zoom), built.getSerializableExtra("ANIMATIONS"));
+        assertTrue(built.getBooleanExtra("BORDER", false));
+        assertFalse(built.getBooleanExtra("FILTER", true));
+        assertTrue(new File(((Uri) built.getParcelableExtra("EMOJI_URI")).getPath()).length() > 0);
+        assertTrue(new File(((Uri) built.getParcelableExtra("SOUND_URI")).getPath()).length() > 0);
+    }
+
+    /** Without the skills: the sound button is off, a locked animation leads to its own skill. */
+    @Test
+    public void j65LockedFeaturesLeadToTheirSkill() throws Throwable {
+        Backend.register(PHONE + "66", "Ema", "Locked");
+        Activity dashboard = signIn(PHONE + "66");
+        emojiTab(dashboard, 0);
+        AppHost.click(dashboard.findViewById(R.id.emoji_builder));
+        Activity builder = builder(dashboard);
+
+        assertFalse(builder.findViewById(R.id.soundRecord).isEnabled());
+        AppHost.click(builder.findViewById(R.id.animation));
+        RecyclerView animations = builder.findViewById(R.id.animations);
+        View zoom = animations.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, zoom.findViewById(R.id.lock).getVisibility());
+        AppHost.click(zoom.findViewById(R.id.button));
+        assertEquals(string(R.string.dont_have_skill), dialog().getTitleView().getText().toString());
+        // No talent points left: the licence offer opens on the zoom skill.
+        Activity offer = ok();
+        assertEquals("LicenceDialogActivity", offer.getClass().getSimpleName());
+        assertEquals(SkillType.EMOJI_ANIMATION_ZOOM, offer.getIntent().getSerializableExtra("Skill"));
+    }
+
+    /**
+     * The GPU filters render through OpenGL (EGL), which Robolectric does not have: the filter
+     * picker gets as far as GPUImage asking EGL for a pixel buffer for the first preview.
+     */
+    @Test
+    public void j65FilterPreviewsStopAtOpenGl() throws Throwable {
+        Backend.register(PHONE + "67", "Ema", "Filters");
+        Activity dashboard = signIn(PHONE + "67");
+        emojiTab(dashboard, 0);
+        AppHost.click(dashboard.findViewById(R.id.emoji_builder));
+        Activity builder = builder(dashboard);
+        try {
+            AppHost.click(builder.findViewById(R.id.filter));
+            throw new AssertionError("rendered without OpenGL");
+        } catch (UnsatisfiedLinkError e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("EGLImpl"));
+            String path = Arrays.toString(e.getStackTrace());
+            assertTrue(path, path.contains("GPUImage.getBitmapWithFilterApplied")
+                    && path.contains("EmojiEditor.getFilterPreview") && path.contains("FilterPickerHolder.bindFilter"));
+        }
+    }
+}
