@@ -68,6 +68,17 @@ public class EmojiJobsTest {
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
+    /** A new process: ButterKnife's click debounce starts open (a click on a view that left the screen keeps it shut). */
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        // The phone plays the app's sounds (saved emoji, XP) for half a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     // ------------------------------------------------------------------ the user's second device
 
     /** A set made from the user's second device, filled while private, then made public in Nature. */
@@ -146,7 +157,18 @@ public class EmojiJobsTest {
         // The sign-in opens once the onboarding use case has finished on its background thread.
         AppHost.await(() -> on("PhoneSignInActivity"));
         AppHost.enterPhoneNumber(phone);
-        return AppHost.await(() -> on("DashboardActivity"));
+        // Ready once the session has started and the first tab is in.
+        return AppHost.await(() -> on("DashboardActivity")
+                && ((ViewGroup) AppHost.current().findViewById(R.id.container)).getChildCount() > 0);
+    }
+
+    /** Waits for the screen, closing the XP notes that the backend's XP for the action brings up. */
+    static Activity reach(Activity screen) throws Exception {
+        AppHost.await(() -> AppHost.current() == screen || on("XpAddedDialogActivity"));
+        while (on("XpAddedDialogActivity")) {
+            AppHost.back();
+        }
+        return AppHost.await(() -> AppHost.current() == screen);
     }
 
     static boolean on(String screen) {
@@ -184,10 +206,14 @@ public class EmojiJobsTest {
         return out;
     }
 
-    static View row(RecyclerView list, String text) {
-        for (View row : rows(list)) {
-            if (texts(row).contains(text)) {
-                return row;
+    /** The row on screen that shows the text, scrolled to (clicks go to views on screen). */
+    static View row(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.settle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) {
+                return holder.itemView;
             }
         }
         throw new AssertionError(text + " not in " + names(list));
@@ -247,7 +273,7 @@ public class EmojiJobsTest {
 
     /** The message of the error dialog that the screen shows last. */
     static String error() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Picks an entry of the gallery / camera sheet that the screen shows. */
@@ -455,5 +481,96 @@ public class EmojiJobsTest {
             assertTrue(path, path.contains("GPUImage.getBitmapWithFilterApplied")
                     && path.contains("EmojiEditor.getFilterPreview") && path.contains("FilterPickerHolder.bindFilter"));
         }
+    }
+
+    // ------------------------------------------------------------------ J66, J67
+
+    /** The sets offered in the new-emoji screen, once they have loaded. */
+    static RecyclerView offered(Activity newEmoji, int rows) throws Exception {
+        RecyclerView list = newEmoji.findViewById(R.id.emoji_set_list);
+        AppHost.await(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    static void tick(RecyclerView list, String set) throws Exception {
+        AppHost.click(row(list, set).findViewById(R.id.emoji_set));
+    }
+
+    static void nameEmoji(Activity screen, String name, String code) throws Exception {
+        AppHost.click(screen.findViewById(R.id.emoji_name));
+        input(name);
+        AppHost.click(screen.findViewById(R.id.emoji_code));
+        input(code);
+    }
+
+    static List<String> emojiNames(JsonObject set) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : set.getAsJsonObject("emojis").getAsJsonArray("data")) {
+            out.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        return out;
+    }
+
+    @Test
+    public void j66SaveNewEmojiIntoMySet() throws Throwable {
+        Backend me = Backend.register(PHONE + "68", "Ema", "Saver");
+        String drafts = set(me, "Drafts", 1, false);
+        String packed = set(me, "Packed", 10, false);
+        Activity dashboard = signIn(PHONE + "68");
+        emojiTab(dashboard, 2);
+        AppHost.click(dashboard.findViewById(R.id.emoji_builder));
+        Activity newEmoji = done(builder(dashboard));
+        RecyclerView sets = offered(newEmoji, 3);
+        nameEmoji(newEmoji, "Smile", "sm");
+
+        // A full set takes no more emojis.
+        tick(sets, "Packed");
+        AppHost.click(newEmoji.findViewById(R.id.save));
+        assertEquals(string(R.string.set_can_contain_max_x_emojis, 10), error());
+        tick(sets, "Drafts");
+        AppHost.click(newEmoji.findViewById(R.id.save));
+        AppHost.await(() -> !on("NewEmojiActivity") && !on("EmojiBuilderActivity"));
+
+        JsonObject saved = mySet(me, drafts).getAsJsonObject("emojis").getAsJsonArray("data").get(1).getAsJsonObject();
+        assertEquals("Smile", saved.get("name").getAsString());
+        assertEquals("sm", saved.get("code").getAsString());
+        assertTrue(saved.getAsJsonObject("image").get("big").getAsString().contains("/media/"));
+        assertEquals(10, mySet(me, packed).get("emojis_count").getAsInt());
+    }
+
+    @Test
+    public void j67CreateSetWhileSavingAnEmoji() throws Throwable {
+        Backend me = Backend.register(PHONE + "69", "Ema", "Creator");
+        Activity dashboard = signIn(PHONE + "69");
+        emojiTab(dashboard, 0);
+        AppHost.click(dashboard.findViewById(R.id.emoji_builder));
+        Activity newEmoji = done(builder(dashboard));
+        AppHost.click(offered(newEmoji, 1).getChildAt(0).findViewById(R.id.add_emoji_set_layout));
+        Activity newSet = AppHost.current();
+
+        // An empty name: the backend refuses the set.
+        AppHost.click(newSet.findViewById(R.id.emoji_set_name));
+        input("");
+        AppHost.click(newSet.findViewById(R.id.save_button));
+        AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals(newSet, AppHost.current());
+
+        AppHost.click(newSet.findViewById(R.id.emoji_set_name));
+        input("Open");
+        AppHost.click(newSet.findViewById(R.id.emoji_set_public).findViewById(R.id.toggle));
+        choose(5);
+        assertEquals("Nature", ((com.dalnoren.presentation.shared.component.ListItem)
+                newSet.findViewById(R.id.emoji_set_category)).getDescription());
+        AppHost.click(newSet.findViewById(R.id.save_button));
+        reach(newEmoji);
+
+        JsonObject open = me.get("/api/me/emoji-sets").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Open", open.get("name").getAsString());
+        assertEquals(NATURE, open.get("category").getAsString());
+        assertTrue(open.get("public").getAsBoolean());
+        // The new set is the one chosen; being public, it takes no emojis.
+        nameEmoji(newEmoji, "Wink", "wi");
+        AppHost.click(newEmoji.findViewById(R.id.save));
+        assertEquals(string(R.string.emoji_can_be_added_only_to_private_set), error());
     }
 }
