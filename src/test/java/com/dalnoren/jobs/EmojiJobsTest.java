@@ -127,6 +127,14 @@ public class EmojiJobsTest {
         }
     }
 
+    static boolean unlocked(Backend me, String skill) {
+        try {
+            return me.get("/api/me/skills").toString().contains("\"" + skill + "\",\"min_level\":3,\"unlocked\":true");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String shopSet(Backend me, String name) throws Exception {
         for (JsonElement e : me.get("/api/emoji-sets/shop").getAsJsonObject().getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
@@ -572,5 +580,157 @@ public class EmojiJobsTest {
         nameEmoji(newEmoji, "Wink", "wi");
         AppHost.click(newEmoji.findViewById(R.id.save));
         assertEquals(string(R.string.emoji_can_be_added_only_to_private_set), error());
+    }
+
+    // ------------------------------------------------------------------ J68, J69
+
+    /** From the emoji tab: my set's detail screen, once its emojis are shown. */
+    static Activity openSet(View tab, String name, int emojis) throws Exception {
+        AppHost.click(row(page(tab, 0), name));
+        Activity detail = AppHost.current();
+        RecyclerView grid = detail.findViewById(R.id.emojis_list);
+        AppHost.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == emojis);
+        return detail;
+    }
+
+    static void toggle(Activity screen, int listItem) throws Exception {
+        AppHost.click(screen.findViewById(listItem).findViewById(R.id.toggle));
+    }
+
+    @Test
+    public void j68ManageMySet() throws Exception {
+        Backend me = Backend.register(PHONE + "70", "Ema", "Manager");
+        String drafts = set(me, "Drafts", 2, false);
+        Activity dashboard = signIn(PHONE + "70");
+        View tab = emojiTab(dashboard, 1);
+        Activity detail = openSet(tab, "Drafts", 2);
+        assertEquals("Drafts", text(detail, R.id.toolbar_title));
+
+        AppHost.click(detail.findViewById(R.id.edit_button));
+        AppHost.click(detail.findViewById(R.id.emoji_set_name));
+        input("Garden");
+        toggle(detail, R.id.emoji_set_public);
+        choose(5);
+        AppHost.click(detail.findViewById(R.id.save_button));
+        AppHost.await(() -> detail.findViewById(R.id.edit_button).getVisibility() == View.VISIBLE);
+        JsonObject saved = mySet(me, drafts);
+        assertEquals("Garden", saved.get("name").getAsString());
+        assertEquals(NATURE, saved.get("category").getAsString());
+        assertEquals("public", saved.get("status").getAsString());
+
+        // Back on the list, my sets are loaded again: the set is now among the public ones.
+        AppHost.click(detail.findViewById(R.id.back_button));
+        AppHost.await(() -> names(page(tab, 0)).contains("Garden"));
+        assertEquals(Arrays.asList(string(R.string.public_emoji_sets), "Garden", ""), names(page(tab, 0)));
+    }
+
+    /** A full public set is ready for sale; its price needs the e-shop skill, and then it is on sale. */
+    @Test
+    public void j68SalePriceBehindEshopSkill() throws Exception {
+        Backend me = Backend.register(PHONE + "71", "Ema", "Seller");
+        String full = set(me, "Full", 10, true);
+        earnLevel(me, 3);
+        Activity dashboard = signIn(PHONE + "71");
+        View tab = emojiTab(dashboard, sets(me));
+        Activity detail = openSet(tab, "Full", 10);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.emoji_set_price).getVisibility());
+        AppHost.click(detail.findViewById(R.id.edit_button));
+        AppHost.click(detail.findViewById(R.id.emoji_set_price));
+        assertEquals(string(R.string.dont_have_skill), dialog().getTitleView().getText().toString());
+        // With talent points left, the skill tree opens on the e-shop skill, where a tap unlocks it.
+        Activity tree = ok();
+        AppHost.await(() -> AppHost.findText(tree.getWindow().getDecorView(), TextView.class, "Eshop") != null);
+        AppHost.click((View) AppHost.findText(tree.getWindow().getDecorView(), TextView.class, "Eshop").getParent());
+        AppHost.await(() -> unlocked(me, "Com.Eshop"));
+        AppHost.back();
+        AppHost.click(detail.findViewById(R.id.back_button));
+        AppHost.click(detail.findViewById(R.id.back_button));
+
+        detail = openSet(tab, "Full", 10);
+        AppHost.click(detail.findViewById(R.id.edit_button));
+        AppHost.click(detail.findViewById(R.id.emoji_set_price));
+        choose(1);
+        AppHost.click(detail.findViewById(R.id.save_button));
+        Activity shown = detail;
+        AppHost.await(() -> shown.findViewById(R.id.edit_button).getVisibility() == View.VISIBLE);
+        JsonObject selling = mySet(me, full);
+        assertEquals("on_sale", selling.get("status").getAsString());
+        assertEquals(1.99, selling.get("price").getAsDouble(), 0);
+        assertEquals(0.20, selling.get("nature_support_price").getAsDouble(), 0);
+    }
+
+    /** The plus of a private set: a new emoji from the gallery goes into it; then the set is deleted. */
+    @Test
+    public void j68AddEmojiThenDeleteSet() throws Throwable {
+        Backend me = Backend.register(PHONE + "72", "Ema", "Adder");
+        String drafts = set(me, "Drafts", 1, false);
+        Activity dashboard = signIn(PHONE + "72");
+        View tab = emojiTab(dashboard, 1);
+        Activity detail = openSet(tab, "Drafts", 1);
+
+        AppHost.click(detail.findViewById(R.id.plus_button));
+        Activity newEmoji = done(builder(detail));
+        assertEquals(1, offered(newEmoji, 1).getAdapter().getItemCount());
+        nameEmoji(newEmoji, "Wave", "wv");
+        AppHost.click(newEmoji.findViewById(R.id.save));
+        reach(detail);
+        RecyclerView grid = detail.findViewById(R.id.emojis_list);
+        AppHost.await(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Drafts0", "Wave"), emojiNames(mySet(me, drafts)));
+
+        AppHost.click(detail.findViewById(R.id.edit_button));
+        AppHost.click(detail.findViewById(R.id.delete_button));
+        ok();
+        AppHost.await(() -> AppHost.current() == dashboard);
+        assertEquals(0, sets(me));
+    }
+
+    @Test
+    public void j68PlusOnlyForPrivateSetsWithRoom() throws Exception {
+        Backend me = Backend.register(PHONE + "73", "Ema", "Rules");
+        String shown = set(me, "Shown", 1, true);
+        String packed = set(me, "Packed", 10, false);
+        Activity dashboard = signIn(PHONE + "73");
+        View tab = emojiTab(dashboard, 2);
+        Activity detail = openSet(tab, "Shown", 1);
+        AppHost.click(detail.findViewById(R.id.plus_button));
+        assertEquals(string(R.string.emoji_can_be_added_only_to_private_set), error());
+        AppHost.click(detail.findViewById(R.id.back_button));
+        detail = openSet(tab, "Packed", 10);
+        AppHost.click(detail.findViewById(R.id.plus_button));
+        assertEquals(string(R.string.set_can_contain_max_x_emojis, 10), error());
+        // The backend holds the same rules.
+        for (String set : new String[] {shown, packed}) {
+            assertEquals(400, send(me, "POST", "/api/me/emoji-sets/" + set + "/emojis", new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM).addFormDataPart("emoji_image", "e.png",
+                            RequestBody.create(MediaType.parse("image/png"), PNG)).build()));
+        }
+    }
+
+    @Test
+    public void j69EditAndDeleteOneEmoji() throws Exception {
+        Backend me = Backend.register(PHONE + "74", "Ema", "Editor");
+        String drafts = set(me, "Drafts", 2, false);
+        Activity dashboard = signIn(PHONE + "74");
+        View tab = emojiTab(dashboard, 1);
+        Activity detail = openSet(tab, "Drafts", 2);
+        RecyclerView grid = detail.findViewById(R.id.emojis_list);
+
+        AppHost.click(grid.getChildAt(0));
+        Activity emoji = AppHost.current();
+        assertEquals("Drafts0", ((com.dalnoren.presentation.shared.component.ListItem)
+                emoji.findViewById(R.id.emoji_name)).getDescription());
+        AppHost.click(emoji.findViewById(R.id.emoji_name));
+        input("Grin");
+        AppHost.click(emoji.findViewById(R.id.save));
+        reach(detail);
+        assertEquals(Arrays.asList("Grin", "Drafts1"), emojiNames(mySet(me, drafts)));
+
+        AppHost.await(() -> grid.getChildCount() == 2);
+        AppHost.click(grid.getChildAt(1));
+        AppHost.click(AppHost.current().findViewById(R.id.delete_button));
+        ok();
+        reach(detail);
+        assertEquals(Arrays.asList("Grin"), emojiNames(mySet(me, drafts)));
     }
 }

@@ -161,10 +161,10 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
 
     private void initializeListener() {
         mPublic.setToggleOnCheckedChangeListener((buttonView, isChecked) -> {
+            // The set leaves its current group either way; unchecking also records 192 for the
+            // caller. A status already recorded is not added twice.
+            addUpdatedGroup(emojiSet.getStatus());
             if (!isChecked) {
-                // Unchecking records both the current status and 192 for the caller; a status
-                // already recorded is not added twice.
-                addUpdatedGroup(emojiSet.getStatus());
                 addUpdatedGroup(192);
             }
             mPresenter.onPublicChanged(isChecked);
