@@ -159,8 +159,9 @@ public class EmojiJobsTest {
         gl.reqGlEsVersion = 0x20000;
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
-            screen = AppHost.click(AppHost.find(screen.getWindow().getDecorView(), Button.class));
+        AppHost.await(() -> on("WelcomeBaseActivity") || on("PhoneSignInActivity"));
+        while (on("WelcomeBaseActivity")) {
+            AppHost.click(AppHost.find(AppHost.current().getWindow().getDecorView(), Button.class));
         }
         // The sign-in opens once the onboarding use case has finished on its background thread.
         AppHost.await(() -> on("PhoneSignInActivity"));
@@ -259,7 +260,11 @@ public class EmojiJobsTest {
     }
 
     static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof MaterialDialog)) {
+            throw new AssertionError("on " + AppHost.current() + ": " + texts(dialog.getWindow().getDecorView()));
+        }
+        return (MaterialDialog) dialog;
     }
 
     /** Types into the open input dialog and confirms. */

@@ -30,6 +30,8 @@ public class EmojiEntityDataMapper {
         }
 
         emojiSets.setEmojiSetList(emojiSetList);
+        emojiSets.setCurrentPage(emojiSetsEntity.getMeta().getPagination().getCurrent_page());
+        emojiSets.setTotalPages(emojiSetsEntity.getMeta().getPagination().getTotal_pages());
         return emojiSets;
     }
 
