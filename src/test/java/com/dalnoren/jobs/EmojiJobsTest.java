@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -71,9 +70,6 @@ public class EmojiJobsTest {
     /** A new process: ButterKnife's click debounce starts open (a click on a view that left the screen keeps it shut). */
     @org.junit.Before
     public void freshProcess() throws Exception {
-        // The phone plays the app's sounds (saved emoji, XP) for half a second.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
@@ -146,9 +142,9 @@ public class EmojiJobsTest {
 
     // ------------------------------------------------------------------ the phone
 
-    /** A registered user starts the app on a new phone: onboarding, phone sign-in, dashboard. */
+    /** A registered user starts the app on a new phone; it has the phone's permissions and GPU. */
     static Activity signIn(String phone) throws Exception {
-        Activity screen = AppHost.launch();
+        Activity dashboard = AppHost.signIn(phone);
         // Allowed by the user before (a second request would meet the one that AppHost answered
         // while Android still counts it as pending, and be cancelled).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -159,16 +155,7 @@ public class EmojiJobsTest {
         gl.reqGlEsVersion = 0x20000;
         shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        AppHost.await(() -> on("WelcomeBaseActivity") || on("PhoneSignInActivity"));
-        while (on("WelcomeBaseActivity")) {
-            AppHost.click(AppHost.find(AppHost.current().getWindow().getDecorView(), Button.class));
-        }
-        // The sign-in opens once the onboarding use case has finished on its background thread.
-        AppHost.await(() -> on("PhoneSignInActivity"));
-        AppHost.enterPhoneNumber(phone);
-        // Ready once the session has started and the first tab is in.
-        return AppHost.await(() -> on("DashboardActivity")
-                && ((ViewGroup) AppHost.current().findViewById(R.id.container)).getChildCount() > 0);
+        return dashboard;
     }
 
     /** Waits for the screen, closing the XP notes that the backend's XP for the action brings up. */
@@ -326,21 +313,6 @@ public class EmojiJobsTest {
     }
 
     /**
-     * What --add-opens java.base/java.io=ALL-UNNAMED would give the test JVM: Robolectric closes a
-     * file descriptor (as Glide does after decoding a picture) through java.io's private fields.
-     */
-    static void openJavaIo() throws Throwable {
-        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        Field impl = java.lang.invoke.MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        ((java.lang.invoke.MethodHandles.Lookup) unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl)))
-                .findVirtual(Module.class, "implAddOpensToAllUnnamed",
-                        java.lang.invoke.MethodType.methodType(void.class, String.class))
-                .invoke(Object.class.getModule(), "java.io");
-    }
-
-    /**
      * The microphone: a second of AAC in an MP4 file, put where the app's recorder was told to
      * write (Robolectric's MediaRecorder writes nothing).
      */
@@ -381,7 +353,6 @@ public class EmojiJobsTest {
      * and cropped, and the effects step is shown.
      */
     static Activity builder(Activity host) throws Throwable {
-        openJavaIo();
         photo();
         Activity builder = sheet(host, 0);
         ImageView picture = builder.findViewById(R.id.emoji);
