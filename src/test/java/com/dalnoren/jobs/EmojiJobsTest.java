@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -67,8 +66,12 @@ public class EmojiJobsTest {
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    /** A new process: ButterKnife's click debounce starts open (a click on a view that left the screen keeps it shut). */
+    /**
+     * A new process: ButterKnife's click debounce starts open (a click on a view that left the
+     * screen keeps it shut), before each test and for whatever test comes next.
+     */
     @org.junit.Before
+    @org.junit.After
     public void freshProcess() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -397,6 +400,7 @@ public class EmojiJobsTest {
         Backend me = Backend.register(PHONE + "65", "Ema", "Builder");
         earnLevel(me, 6);
         unlock(me, "Emoji.Animation", "Emoji.Animation.Zoom", "Emoji.Sound", "Emoji.Border", "Emoji.Border.Thickness");
+        String voices = set(me, "Voices", 0, false);
         Activity dashboard = signIn(PHONE + "65");
         emojiTab(dashboard, sets(me));
         AppHost.click(dashboard.findViewById(R.id.emoji_builder));
@@ -421,6 +425,15 @@ public class EmojiJobsTest {
         assertFalse(built.getBooleanExtra("FILTER", true));
         assertTrue(new File(((Uri) built.getParcelableExtra("EMOJI_URI")).getPath()).length() > 0);
         assertTrue(new File(((Uri) built.getParcelableExtra("SOUND_URI")).getPath()).length() > 0);
+
+        // Saved: the backend keeps the picture, the sound and the animation.
+        nameEmoji(next, "Roar", "ro");
+        tick(offered(next, sets(me) + 1), "Voices");
+        AppHost.click(next.findViewById(R.id.save));
+        AppHost.await(() -> !on("NewEmojiActivity") && !on("EmojiBuilderActivity"));
+        JsonObject roar = mySet(me, voices).getAsJsonObject("emojis").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertTrue(roar.get("sound").getAsString().contains("/media/"));
+        assertEquals("[\"Animation.Zoom\"]", roar.get("animations").toString());
     }
 
     /** Without the skills: the sound button is off, a locked animation leads to its own skill. */
@@ -536,8 +549,10 @@ public class EmojiJobsTest {
         AppHost.click(newSet.findViewById(R.id.emoji_set_name));
         input("");
         AppHost.click(newSet.findViewById(R.id.save_button));
-        AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         assertEquals(newSet, AppHost.current());
+        AppHost.click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEUTRAL));
 
         AppHost.click(newSet.findViewById(R.id.emoji_set_name));
         input("Open");

@@ -55,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopJobsTest {
 
     @Before
+    @org.junit.After
     public void freshProcess() throws Exception {
         new EmojiJobsTest().freshProcess();
     }
