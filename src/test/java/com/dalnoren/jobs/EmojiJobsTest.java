@@ -63,6 +63,7 @@ public class EmojiJobsTest {
     static final String PHONE = "+42191400000";
     static final String NATURE = "6f1d3c2a-0b1e-4c51-9a70-1f2e3d4c5b04";
     static final MediaType JSON = MediaType.parse("application/json");
+    static final OkHttpClient CLIENT = new OkHttpClient();
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
@@ -98,7 +99,7 @@ public class EmojiJobsTest {
     }
 
     static int send(Backend me, String method, String path, RequestBody body) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
+        try (Response r = CLIENT.newCall(new Request.Builder()
                 .url(System.getProperty("dalnoren.server") + path)
                 .header("Authorization", "Bearer " + me.token).method(method, body).build()).execute()) {
             return r.code();
