@@ -616,6 +616,21 @@ public class EmojiJobsTest {
         assertEquals(Arrays.asList(string(R.string.public_emoji_sets), "Garden", ""), names(page(tab, 0)));
     }
 
+    /**
+     * Waits for the price list and the skills that a set ready for sale loads in the background
+     * (the screen shows nothing for them until the price is tapped).
+     */
+    static void pricesLoaded(Activity detail, boolean eshop) throws Exception {
+        Object presenter = field(detail, "mPresenter");
+        AppHost.await(() -> {
+            try {
+                return field(presenter, "prices") != null && field(presenter, "hasSkillToPrice").equals(eshop);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** A full public set is ready for sale; its price needs the e-shop skill, and then it is on sale. */
     @Test
     public void j68SalePriceBehindEshopSkill() throws Exception {
@@ -626,6 +641,7 @@ public class EmojiJobsTest {
         View tab = emojiTab(dashboard, sets(me));
         Activity detail = openSet(tab, "Full", 10);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.emoji_set_price).getVisibility());
+        pricesLoaded(detail, false);
         AppHost.click(detail.findViewById(R.id.edit_button));
         AppHost.click(detail.findViewById(R.id.emoji_set_price));
         assertEquals(string(R.string.dont_have_skill), dialog().getTitleView().getText().toString());
@@ -639,6 +655,7 @@ public class EmojiJobsTest {
         AppHost.click(detail.findViewById(R.id.back_button));
 
         detail = openSet(tab, "Full", 10);
+        pricesLoaded(detail, true);
         AppHost.click(detail.findViewById(R.id.edit_button));
         AppHost.click(detail.findViewById(R.id.emoji_set_price));
         choose(1);
