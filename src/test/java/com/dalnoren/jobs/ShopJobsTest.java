@@ -280,6 +280,7 @@ public class ShopJobsTest {
         assertEquals(java.util.Arrays.asList("Stone", ""), names(sets));
 
         tabs.getTabAt(0).select();
+        AppHost.await(() -> names(sets).size() == 16);
         ((EditText) list.findViewById(R.id.search_field)).setText("Leaf 1");
         later(300);
         AppHost.await(() -> names(sets).size() == 9);
