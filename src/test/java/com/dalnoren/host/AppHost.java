@@ -299,6 +299,16 @@ public final class AppHost {
         return settle();
     }
 
+    /**
+     * Waits until the app's job threads (its JobExecutor's "android_" threads) wait for work, so
+     * that what the app queued there, such as a cache eviction after a call, has run.
+     */
+    public static Activity awaitJobThreads() throws Exception {
+        return await(() -> Thread.getAllStackTraces().entrySet().stream()
+                .filter(e -> e.getKey().getName().startsWith("android_"))
+                .allMatch(e -> java.util.Arrays.stream(e.getValue()).anyMatch(f -> f.getMethodName().equals("take"))));
+    }
+
     /** Clicks the view and lets the app react. */
     public static Activity click(View view) throws Exception {
         view.performClick();

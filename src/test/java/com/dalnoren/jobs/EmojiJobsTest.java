@@ -650,6 +650,7 @@ public class EmojiJobsTest {
         AppHost.await(() -> AppHost.findText(tree.getWindow().getDecorView(), TextView.class, "Eshop") != null);
         AppHost.click((View) AppHost.findText(tree.getWindow().getDecorView(), TextView.class, "Eshop").getParent());
         AppHost.await(() -> unlocked(me, "Com.Eshop"));
+        AppHost.awaitJobThreads();
         AppHost.back();
         AppHost.click(detail.findViewById(R.id.back_button));
         AppHost.click(detail.findViewById(R.id.back_button));

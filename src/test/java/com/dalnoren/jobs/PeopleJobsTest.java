@@ -311,6 +311,7 @@ public class PeopleJobsTest {
         AppHost.click(translatorAnswer(details).getActionButton(DialogAction.POSITIVE));
         tap("Translator");
         AppHost.await(() -> skillUnlocked(ada, "Com.Translator"));
+        AppHost.awaitJobThreads();
         AppHost.back();
 
         MaterialDialog languages = translatorAnswer(details);

@@ -327,6 +327,7 @@ public class ThreadJobsTest {
         }
         AppHost.click(node);
         waitFor(() -> text(tree, "Talents left: " + (level - 2)) != null);
+        AppHost.awaitJobThreads();
         AppHost.back();
         return screen("NewThreadActivity");
     }

@@ -478,6 +478,7 @@ public class ThreadMediaJobsTest {
         AppHost.await(() -> current() instanceof SkillTreeActivity && shows(skill));
         AppHost.click((View) AppHost.findText(root(), TextView.class, skill).getParent());
         AppHost.await(() -> skillUnlocked(skill));
+        AppHost.awaitJobThreads();
         AppHost.back();
         awaitChat(() -> true);
     }
