@@ -30,8 +30,10 @@ public class EmojiEntityDataMapper {
         }
 
         emojiSets.setEmojiSetList(emojiSetList);
-        emojiSets.setCurrentPage(emojiSetsEntity.getMeta().getPagination().getCurrent_page());
-        emojiSets.setTotalPages(emojiSetsEntity.getMeta().getPagination().getTotal_pages());
+        if (emojiSetsEntity.getMeta() != null) {
+            emojiSets.setCurrentPage(emojiSetsEntity.getMeta().getPagination().getCurrent_page());
+            emojiSets.setTotalPages(emojiSetsEntity.getMeta().getPagination().getTotal_pages());
+        }
         return emojiSets;
     }
 
