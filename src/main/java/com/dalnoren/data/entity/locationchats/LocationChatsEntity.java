@@ -1,5 +1,6 @@
 package com.dalnoren.data.entity.locationchats;
 
+import com.dalnoren.data.entity.emoji.EmojiSetsEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -13,55 +14,13 @@ public class LocationChatsEntity {
     private List<LocationChatEntity.Data> data;
 
     @SerializedName("meta")
-    private Meta meta;
+    private EmojiSetsEntity.Meta meta;
 
     public List<LocationChatEntity.Data> getData() {
         return data;
     }
 
-    public Meta getMeta() {
+    public EmojiSetsEntity.Meta getMeta() {
         return meta;
-    }
-
-    public static class Meta {
-        @SerializedName("pagination")
-        private Pagination pagination;
-
-        public Pagination getPagination() {
-            return pagination;
-        }
-    }
-
-    public static class Pagination {
-        @SerializedName("total")
-        private int total;
-        @SerializedName("count")
-        private int count;
-        @SerializedName("per_page")
-        private int per_page;
-        @SerializedName("current_page")
-        private int current_page;
-        @SerializedName("total_pages")
-        private int total_pages;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public int getCount() {
-            return count;
-        }
-
-        public int getPer_page() {
-            return per_page;
-        }
-
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public int getTotal_pages() {
-            return total_pages;
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalnoren.data.entity.message;
 
+import com.dalnoren.data.entity.thread.ThreadsEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -38,69 +39,10 @@ public class MessagesEntity {
         data.add(0, messageEntity.getData());
     }
 
-    public static class Meta {
-        @SerializedName("pagination")
-        private Pagination pagination;
-
-        public Pagination getPagination() {
-            return pagination;
-        }
-
-        public void setPagination(Pagination pagination) {
-            this.pagination = pagination;
-        }
+    /** The thread list's paging meta, under the name the message cache uses. */
+    public static class Meta extends ThreadsEntity.Meta {
     }
 
-    public static class Pagination {
-        @SerializedName("total")
-        private int total;
-        @SerializedName("count")
-        private int count;
-        @SerializedName("per_page")
-        private int per_page;
-        @SerializedName("current_page")
-        private int current_page;
-        @SerializedName("total_pages")
-        private int total_pages;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public int getCount() {
-            return count;
-        }
-
-        public void setCount(int count) {
-            this.count = count;
-        }
-
-        public int getPer_page() {
-            return per_page;
-        }
-
-        public void setPer_page(int per_page) {
-            this.per_page = per_page;
-        }
-
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public void setCurrent_page(int current_page) {
-            this.current_page = current_page;
-        }
-
-        public int getTotal_pages() {
-            return total_pages;
-        }
-
-        public void setTotal_pages(int total_pages) {
-            this.total_pages = total_pages;
-        }
+    public static class Pagination extends ThreadsEntity.Pagination {
     }
 }
