@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
-import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -162,16 +161,12 @@ final class Json {
                 .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
     }
 
-    /** Parses an ISO-8601 date-time (with or without offset); a bad value is a 422 on that field. */
+    /** Parses an ISO-8601 date-time with its offset; a bad value is a 422 on that field. */
     static long time(String value, String field) {
         try {
             return OffsetDateTime.parse(value).toInstant().toEpochMilli();
         } catch (RuntimeException e) {
-            try {
-                return LocalDateTime.parse(value).toInstant(ZoneOffset.UTC).toEpochMilli();
-            } catch (RuntimeException e2) {
-                throw new Fail(422, "The " + field + " is not a valid date.", field);
-            }
+            throw new Fail(422, "The " + field + " is not a valid date.", field);
         }
     }
 }

@@ -34,8 +34,7 @@ import java.util.regex.Pattern;
 /**
  * Local stand-in backend. {@code main} serves HTTP on {@code dalnoren.server.port} (8765) and
  * socket.io on {@code dalnoren.socket.port} (6001); tests use {@link #start(int, int)} and
- * {@link #stop()}. Token lifetime: {@link #setTokenLifetimeMillis(long)} or the system property
- * {@code dalnoren.server.tokenLifetimeMs}.
+ * {@link #stop()}.
  */
 public final class LocalServer {
 
@@ -91,44 +90,21 @@ public final class LocalServer {
         }
     }
 
-    /** The HTTP base address of the running server. */
-    public static synchronized String url() {
-        return store.base;
-    }
-
-    /** Test setup: adds XP to the user with this phone number, as the server does for actions. */
-    public static void addXp(String phone, int xp) {
-        synchronized (store) {
-            for (Store.User u : store.users.values()) {
-                if (!u.seed && phone.equals(u.phone)) {
-                    store.addXp(u, xp);
-                    return;
-                }
-            }
-            throw new IllegalArgumentException("No user with phone " + phone);
-        }
-    }
-
     /** Test check: the last position {lat, lng} that the user with this phone number sent, or null. */
     public static double[] position(String phone) {
         synchronized (store) {
-            for (Store.User u : store.users.values()) {
-                if (phone.equals(u.phone) && u.lat != null) {
-                    return new double[] {u.lat, u.lng};
-                }
-            }
-            return null;
+            Store.User u = user(phone);
+            return u.lat == null ? null : new double[] {u.lat, u.lng};
         }
     }
 
     /** Test check: until when (ms) the user with this phone number hid the location chat so titled, or 0. */
     public static long hiddenUntil(String phone, String title) {
         synchronized (store) {
+            Store.User u = user(phone);
             for (Store.LocChat l : store.locChats.values()) {
-                for (Store.User u : store.users.values()) {
-                    if (phone.equals(u.phone) && title.equals(l.title)) {
-                        return l.hiddenUntil.getOrDefault(u.uuid, 0L);
-                    }
+                if (title.equals(l.title)) {
+                    return l.hiddenUntil.getOrDefault(u.uuid, 0L);
                 }
             }
             return 0;
@@ -155,13 +131,6 @@ public final class LocalServer {
             store.articles.clear();
             store.articles.addAll(articles);
             return had;
-        }
-    }
-
-    /** Lifetime of the tokens issued from now on. */
-    public static void setTokenLifetimeMillis(long millis) {
-        synchronized (store) {
-            store.tokenLifetimeMs = millis;
         }
     }
 

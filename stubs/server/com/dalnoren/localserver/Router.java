@@ -221,22 +221,13 @@ final class Router {
             return ok(data(s.user(me, me)));
         }
         if (on("PATCH", "me")) {
-            String[][] fields = {{"email"}, {"first_name"}, {"last_name"}, {"nickname"}, {"gender"}, {"bio"},
-                    {"native_lang"}};
-            for (String[] f : fields) {
-                if (r.body.has(f[0])) {
-                    String v = str(r.body, f[0]);
-                    switch (f[0]) {
-                        case "email": me.email = v; break;
-                        case "first_name": me.first = v; break;
-                        case "last_name": me.last = v; break;
-                        case "nickname": me.nickname = v; break;
-                        case "gender": me.gender = v; break;
-                        case "bio": me.bio = v; break;
-                        default: me.nativeLang = v; break;
-                    }
-                }
-            }
+            me.email = r.body.has("email") ? str(r.body, "email") : me.email;
+            me.first = r.body.has("first_name") ? str(r.body, "first_name") : me.first;
+            me.last = r.body.has("last_name") ? str(r.body, "last_name") : me.last;
+            me.nickname = r.body.has("nickname") ? str(r.body, "nickname") : me.nickname;
+            me.gender = r.body.has("gender") ? str(r.body, "gender") : me.gender;
+            me.bio = r.body.has("bio") ? str(r.body, "bio") : me.bio;
+            me.nativeLang = r.body.has("native_lang") ? str(r.body, "native_lang") : me.nativeLang;
             me.notify = bool(r.body, "notify", me.notify);
             me.notifyHelp = bool(r.body, "notify_helpfinders", me.notifyHelp);
             me.notifyParty = bool(r.body, "notify_partychats", me.notifyParty);
@@ -338,7 +329,7 @@ final class Router {
             throw new Fail(400, "The promocode can not be applied.", "code");
         }
         if (on("POST", "celebrity/request")) {
-            celebrityRequest(me);
+            required("name");
             return NO_CONTENT;
         }
         if (on("POST", "me/receipt/validate/android")) {
@@ -395,8 +386,8 @@ final class Router {
                 s.post(c, first);
             }
             for (String id : c.members.keySet()) {
-                if (!id.equals(me.uuid) && s.hub != null) {
-                    s.hub.emit("private-user-" + id, "User.NewThread", data(s.chat(c, s.users.get(id))));
+                if (!id.equals(me.uuid)) {
+                    s.emit("private-user-" + id, "User.NewThread", data(s.chat(c, s.users.get(id))));
                 }
             }
             s.addXp(me, Store.XP_THREAD);
@@ -450,10 +441,8 @@ final class Router {
             Chat c = chat(a(0), me);
             Message m = messageIn(c, a(1));
             c.members.get(me.uuid).readMessage = m.uuid;
-            if (s.hub != null) {
-                s.hub.emit("private-thread-" + c.uuid, "Thread.MessageRead",
-                        data(obj("message_uuid", m.uuid, "user_uuid", me.uuid)));
-            }
+            s.emit("private-thread-" + c.uuid, "Thread.MessageRead",
+                    data(obj("message_uuid", m.uuid, "user_uuid", me.uuid)));
             return NO_CONTENT;
         }
         if (on("POST", "me/threads/*/users")) {
@@ -470,9 +459,7 @@ final class Router {
             }
             for (User u : added) {
                 join(c, u);
-                if (s.hub != null) {
-                    s.hub.emit("private-user-" + u.uuid, "User.NewThread", data(s.chat(c, u)));
-                }
+                s.emit("private-user-" + u.uuid, "User.NewThread", data(s.chat(c, u)));
             }
             return NO_CONTENT;
         }
@@ -669,7 +656,6 @@ final class Router {
                 throw new Fail(400, "The emoji set is full.");
             }
             Emoji e = new Emoji();
-            e.set = set.uuid;
             String source = upload("source_image");
             e.big = upload("emoji_image");
             e.source = source != null ? source : e.big;
@@ -848,11 +834,6 @@ final class Router {
         if (token != null) {
             u.devices.add(token);
         }
-    }
-
-    private void celebrityRequest(User me) {
-        String name = required("name");
-        s.celebrityRequests.add(me.uuid + ":" + name);
     }
 
     private String upload(String part) {
@@ -1105,11 +1086,7 @@ final class Router {
         if (scale != null) {
             e.scale = scale;
         }
-        e.border = bool(r.body, "border", e.border);
-        e.filter = bool(r.body, "filter", e.filter);
-        List<String> animations = list(r.body, "animations[]");
-        animations.addAll(list(r.body, "animations"));
-        e.animations = animations;
+        e.animations = list(r.body, "animations[]");
         String sound = upload("sound");
         if (sound != null) {
             e.sound = sound;

@@ -127,9 +127,8 @@ final class Store {
 
     static final class Emoji {
         final String uuid = UUID.randomUUID().toString();
-        String set, name, code, source, big, sound;
+        String name, code, source, big, sound;
         double scale = 1;
-        boolean border, filter;
         List<String> animations = new ArrayList<>();
     }
 
@@ -145,7 +144,7 @@ final class Store {
 
     final String base;
     SocketHub hub;
-    long tokenLifetimeMs = Long.getLong("dalnoren.server.tokenLifetimeMs", 60 * 60 * 1000L);
+    final long tokenLifetimeMs = 60 * 60 * 1000L;
     long refreshWindowMs = 14L * 24 * 60 * 60 * 1000;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Token> tokens = new HashMap<>();
@@ -153,7 +152,6 @@ final class Store {
     final Map<String, LocChat> locChats = new LinkedHashMap<>();
     final Map<String, EmojiSet> sets = new LinkedHashMap<>();
     final Map<String, Media> media = new HashMap<>();
-    final List<String> celebrityRequests = new ArrayList<>();
     final List<JsonObject> categories = new ArrayList<>();
     final Map<String, String> categoryParent = new HashMap<>();
     final List<JsonObject> articles = new ArrayList<>();
@@ -258,10 +256,15 @@ final class Store {
         int before = level(u.xp);
         u.xp += amount;
         int now = level(u.xp);
+        emit("private-user-" + u.uuid, "User.XpAdded", data(obj("xp_added", amount,
+                "new_level", now > before, "current_level", now, "next_level", now + 1,
+                "current_level_xp", xpFor(now), "next_level_xp", xpFor(now + 1), "current_xp", u.xp)));
+    }
+
+    /** Sends a socket event, when a socket server runs. */
+    void emit(String channel, String event, JsonObject payload) {
         if (hub != null) {
-            hub.emit("private-user-" + u.uuid, "User.XpAdded", data(obj("xp_added", amount,
-                    "new_level", now > before, "current_level", now, "next_level", now + 1,
-                    "current_level_xp", xpFor(now), "next_level_xp", xpFor(now + 1), "current_xp", u.xp)));
+            hub.emit(channel, event, payload);
         }
     }
 
@@ -515,7 +518,6 @@ final class Store {
             s.category = CATEGORY_UUID + row[4];
             for (int i = 1; i <= 2; i++) {
                 Emoji e = new Emoji();
-                e.set = s.uuid;
                 e.name = s.name + " " + i;
                 e.code = ":" + s.name.toLowerCase().replace(' ', '_') + "_" + i + ":";
                 e.source = putMedia("emoji.png", png);
