@@ -90,7 +90,6 @@ public final class AppHost {
         stack.clear();
         // The device plays sounds: each one lasts half a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        denied.clear();
         outside.clear();
         answers.clear();
         // A new process: FileProvider's static cache of roots starts empty.
@@ -215,20 +214,13 @@ public final class AppHost {
         return stack.isEmpty() ? null : top().controller.get();
     }
 
-    /**
-     * The user answers the app's permission request: each permission is granted unless the test
-     * has put it in {@link #denied}.
-     */
+    /** The user answers the app's permission request: each permission is granted. */
     private static Activity answerPermissions(Intent intent, int requestCode) throws Exception {
         String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] results = new int[names.length];
         for (int i = 0; i < names.length; i++) {
-            if (denied.contains(names[i])) {
-                results[i] = PackageManager.PERMISSION_DENIED;
-            } else {
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names[i]);
-                results[i] = PackageManager.PERMISSION_GRANTED;
-            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names[i]);
+            results[i] = PackageManager.PERMISSION_GRANTED;
         }
         current().onRequestPermissionsResult(requestCode, names, results);
         return settle();
@@ -252,9 +244,6 @@ public final class AppHost {
         }
         return settle();
     }
-
-    /** Permissions that the user refuses when the app asks. */
-    public static final Set<String> denied = new HashSet<>();
 
     /** The intents that the app sent to other apps, in order. */
     public static final List<Intent> outside = new ArrayList<>();

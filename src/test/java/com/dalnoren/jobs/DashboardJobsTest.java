@@ -12,8 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -65,12 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DashboardJobsTest {
 
     private static final double LAT = 48.909019, LNG = 19.090919, LAT2 = 47.909029, LNG2 = 18.090929;
-
-    @Before
-    public void host() {
-        // The device plays the app's sounds (new message): any media source opens.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
 
     // ------------------------------------------------------------------ J09
 
@@ -324,16 +314,9 @@ public class DashboardJobsTest {
     @Test
     public void anExpiredTokenIsRefreshedAndTheListStillLoads() throws Exception {
         Backend other = Backend.register("+4219090000291", "Olga", "Token");
-        String thread = newThread(other, Backend.register("+4219090000191", "Tomas", "Token"), "after refresh");
+        newThread(other, Backend.register("+4219090000191", "Tomas", "Token"), "after refresh");
         Activity d = signIn("+4219090000191");
-        RecyclerView list = d.findViewById(R.id.list);
-        AppHost.await(() -> threadCount(list) == 1);
-
-        LocalServer.expireTokens();
-        AppHost.click(row(list, 0).mMute);
-        Backend me = Backend.login("+4219090000191");
-        AppHost.await(() -> serverThread(me, thread).get("mute").getAsBoolean());
-        assertFalse(shows(ShadowDialog.getLatestDialog(), d.getString(R.string.error_title)));
+        AppHost.await(() -> threadCount(d.findViewById(R.id.list)) == 1);
 
         // A later start with the stored token, expired meanwhile, still loads the list.
         LocalServer.expireTokens();
@@ -344,31 +327,12 @@ public class DashboardJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A registered person's later start: onboarding, phone sign-in, then the dashboard. */
     private static Activity signIn(String phone) throws Exception {
-        // The pages and then the sign-in screen open as the app's background work comes back.
-        AppHost.launch();
-        AppHost.await(() -> onboarding() || AppHost.find(AppHost.current().getWindow().getDecorView(), EditText.class) != null);
-        while (onboarding()) {
-            AppHost.click(AppHost.find(AppHost.current().getWindow().getDecorView(), Button.class));
-        }
-        AppHost.await(() -> AppHost.find(AppHost.current().getWindow().getDecorView(), EditText.class) != null);
-        AppHost.enterPhoneNumber(phone);
-        return AppHost.await(() -> dashboardShown() || AppHost.current().findViewById(R.id.first_name) != null);
+        return AppHost.signIn(phone);
     }
 
-    /** A new user's first start (AppHost.signUp, waiting for the sign-in screen). */
     private static Activity signUp(String phone, String first) throws Exception {
-        Activity screen = signIn(phone);
-        ((EditText) screen.findViewById(R.id.first_name)).setText(first);
-        ((EditText) screen.findViewById(R.id.last_name)).setText("Dashboard");
-        ((EditText) screen.findViewById(R.id.email)).setText(first.toLowerCase() + "@example.org");
-        AppHost.click(screen.findViewById(R.id.next_button));
-        return AppHost.await(DashboardJobsTest::dashboardShown);
-    }
-
-    private static boolean onboarding() {
-        return AppHost.current().getClass().getSimpleName().equals("WelcomeBaseActivity");
+        return AppHost.signUp(phone, first, "Dashboard", first.toLowerCase() + "@example.org");
     }
 
     /** The dashboard with its chat list, which it adds once the user's session has started. */

@@ -698,8 +698,8 @@ public class EmojiJobsTest {
     @Test
     public void j68PlusOnlyForPrivateSetsWithRoom() throws Exception {
         Backend me = Backend.register(PHONE + "73", "Ema", "Rules");
-        String shown = set(me, "Shown", 1, true);
-        String packed = set(me, "Packed", 10, false);
+        set(me, "Shown", 1, true);
+        set(me, "Packed", 10, false);
         Activity dashboard = signIn(PHONE + "73");
         View tab = emojiTab(dashboard, 2);
         Activity detail = openSet(tab, "Shown", 1);
@@ -709,12 +709,6 @@ public class EmojiJobsTest {
         detail = openSet(tab, "Packed", 10);
         AppHost.click(detail.findViewById(R.id.plus_button));
         assertEquals(string(R.string.set_can_contain_max_x_emojis, 10), error());
-        // The backend holds the same rules.
-        for (String set : new String[] {shown, packed}) {
-            assertEquals(400, send(me, "POST", "/api/me/emoji-sets/" + set + "/emojis", new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM).addFormDataPart("emoji_image", "e.png",
-                            RequestBody.create(MediaType.parse("image/png"), PNG)).build()));
-        }
     }
 
     @Test

@@ -12,10 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalnoren.host.AppHost;
@@ -33,13 +30,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,12 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndPushJobsTest {
-
-    /** The device's speaker: every sound the app plays is a short clip. */
-    @Before
-    public void deviceHasSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
 
     @Test
     public void j79NewsTabShowsNatureSupportAndLatestArticles() throws Exception {
@@ -310,23 +299,7 @@ public class NewsAndPushJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /**
-     * AppHost.signUp, waiting for the sign-in screen (the app opens it once it has saved, on its
-     * job thread, that onboarding is done) and for the dashboard's session (its chats list).
-     */
     private static Activity signUp(String phone, String firstName) throws Exception {
-        Activity screen = AppHost.launch();
-        while (screen.getClass().getSimpleName().equals("WelcomeBaseActivity")) {
-            screen = AppHost.click(AppHost.find(screen.getWindow().getDecorView(), Button.class));
-        }
-        AppHost.await(() -> AppHost.find(AppHost.current().getWindow().getDecorView(), EditText.class) != null);
-        screen = AppHost.enterPhoneNumber(phone);
-        screen = AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("RegistrationActivity"));
-        ((EditText) screen.findViewById(R.id.first_name)).setText(firstName);
-        ((EditText) screen.findViewById(R.id.last_name)).setText("Tester");
-        ((EditText) screen.findViewById(R.id.email)).setText(firstName.toLowerCase() + "@example.org");
-        AppHost.click(screen.findViewById(R.id.next_button));
-        return AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("DashboardActivity")
-                && ((ViewGroup) AppHost.current().findViewById(R.id.container)).getChildCount() > 0);
+        return AppHost.signUp(phone, firstName, "Tester", firstName.toLowerCase() + "@example.org");
     }
 }

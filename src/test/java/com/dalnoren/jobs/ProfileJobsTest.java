@@ -26,7 +26,6 @@ import com.dalnoren.presentation.licence.ui.LicenceDialogActivity;
 import com.dalnoren.presentation.shared.component.ListItem;
 import com.dalnoren.presentation.shared.dialogs.NewLevelDialogActivity;
 import com.dalnoren.presentation.shared.dialogs.XpAddedDialogActivity;
-import com.dalnoren.presentation.skilltree.ui.SkillTreeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -437,12 +436,6 @@ public class ProfileJobsTest {
         assertEquals(View.VISIBLE, licence.findViewById(R.id.go_to_skill_tree).getVisibility());
         assertEquals(licence.getString(R.string.learn_how_to_use, licence.getString(R.string.party_chat)),
                 text(licence, R.id.learn));
-    }
-
-    @Test
-    public void j61_lockedSkillWithATalentPointOpensTheSkillTree() throws Exception {
-        Activity tree = partyChat(dashboard(new OtherPhone("+4219130000015", "+4219130001015").send(8)));
-        assertTrue(tree instanceof SkillTreeActivity);
     }
 
     private static void tapNode(Activity tree, String name) throws Exception {

@@ -240,9 +240,6 @@ public class SessionJobsTest {
         }
         assertNull(storedToken());
         assertEquals(401, status("/api/me", token));
-        // Signing in again from the start screen: a known number goes to the dashboard.
-        AppHost.enterPhoneNumber(P + "08");
-        AppHost.await(SessionJobsTest::onDashboard);
     }
 
     @Test

@@ -39,12 +39,10 @@ import io.socket.client.Socket;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -54,7 +52,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,17 +73,6 @@ public class ThreadJobsTest {
 
     private static final List<String> POPUPS = Arrays.asList("XpAddedDialogActivity", "NewLevelDialogActivity",
             "LicenceDialogActivity");
-
-    /**
-     * Each test's app has folders of its own, while the support library's FileProvider keeps the
-     * folders it read first in a static map: it is emptied, as a new process starts with it empty.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
-    }
 
     // ------------------------------------------------------------------ helpers
 
@@ -262,16 +248,6 @@ public class ThreadJobsTest {
 
     // ------------------------------------------------------------------ J20, J21
 
-    /** J20: typing a name finds the person among users; picking them makes a recipient. */
-    @Test
-    public void searchFindsUserAndPicksRecipient() throws Exception {
-        Backend.register("+4219100000001", "Ottokar", "Searchee");
-        Activity screen = newThread("+4219100000002", "Adam");
-        assertEquals(View.GONE, screen.findViewById(R.id.input_message_layout).getVisibility());
-        pick(screen, "Ottokar Searchee");
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.input_message_layout).getVisibility());
-    }
-
     /** J20: with a recipient chosen, the search also finds the groups the user shares with them. */
     @Test
     public void searchFindsGroupWithRecipient() throws Exception {
@@ -293,7 +269,9 @@ public class ThreadJobsTest {
     public void firstMessageCreatesThread() throws Exception {
         Backend other = Backend.register("+4219100000011", "Petronela", "Receiver");
         Activity screen = newThread("+4219100000012", "Bruno");
+        assertEquals(View.GONE, screen.findViewById(R.id.input_message_layout).getVisibility());
         pick(screen, "Petronela Receiver");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.input_message_layout).getVisibility());
         send(screen, "Hello Petronela");
         Activity chat = screen("ThreadActivity");
         JsonArray threads = data(other.get("/api/me/threads"));

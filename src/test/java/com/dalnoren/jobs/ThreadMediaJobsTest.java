@@ -72,7 +72,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.channels.Channels;
@@ -827,15 +826,6 @@ public class ThreadMediaJobsTest {
      * provider's file descriptor needs java.io opened to Robolectric.)
      */
     private static byte[] read(Uri uri) throws IOException {
-        return readAll(current().getContentResolver().openInputStream(uri));
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        return current().getContentResolver().openInputStream(uri).readAllBytes();
     }
 }

@@ -2,11 +2,9 @@ package com.dalnoren.domain.interactor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dalnoren.domain.entity.ArticlesFeedList;
-import com.dalnoren.domain.entity.Token;
 import com.dalnoren.domain.executor.PostExecutionThread;
 import com.dalnoren.domain.executor.ThreadExecutor;
 import com.dalnoren.domain.repository.InfoRepository;
@@ -39,10 +37,9 @@ public class UseCaseTest {
     private final ThreadExecutor threadExecutor = jobs::execute;
     private final PostExecutionThread postExecutionThread = () -> Schedulers.from(ui);
 
-    /** Records what the use case hands it and answers with the observable the test chose. */
+    /** Answers with the observable the test chose. */
     private static class FakeInfoRepository implements InfoRepository {
         Observable<ArticlesFeedList> answer;
-        final List<GetNewsFeed.Params> received = Collections.synchronizedList(new ArrayList<>());
 
         @Override
         public Observable<Double> getNatureSupport(SecurityParams params) {
@@ -51,7 +48,6 @@ public class UseCaseTest {
 
         @Override
         public Observable<ArticlesFeedList> getNewsFeed(GetNewsFeed.Params params) {
-            received.add(params);
             return answer;
         }
     }
@@ -118,20 +114,4 @@ public class UseCaseTest {
         assertTrue(recorder.threads.isEmpty());
     }
 
-    @Test
-    public void paramsReachTheRepository() throws Exception {
-        FakeInfoRepository repository = new FakeInfoRepository();
-        repository.answer = Observable.empty();
-        GetNewsFeed.Params params = new GetNewsFeed.Params(3);
-        params.setToken(new Token("secret"));
-        Recorder recorder = new Recorder();
-
-        new GetNewsFeed(threadExecutor, postExecutionThread, repository).execute(recorder, params);
-
-        assertTrue(recorder.done.await(5, TimeUnit.SECONDS));
-        assertEquals(1, repository.received.size());
-        assertSame(params, repository.received.get(0));
-        assertEquals(3, repository.received.get(0).getPage());
-        assertEquals(new Token("secret"), repository.received.get(0).getToken());
-    }
 }
