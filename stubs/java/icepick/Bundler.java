@@ -2,10 +2,5 @@
 // $$Icepick helpers only name it in their (empty) bundler maps.
 package icepick;
 
-import android.os.Bundle;
-
 public interface Bundler<T> {
-    void put(String key, T value, Bundle bundle);
-
-    T get(String key, Bundle bundle);
 }

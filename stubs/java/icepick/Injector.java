@@ -21,11 +21,9 @@ public class Injector {
 
     public static class Helper {
         private final String prefix;
-        private final Map<String, Bundler<?>> bundlers;
 
         public Helper(String prefix, Map<String, Bundler<?>> bundlers) {
             this.prefix = prefix;
-            this.bundlers = bundlers;
         }
 
         public boolean getBoolean(Bundle state, String key) {

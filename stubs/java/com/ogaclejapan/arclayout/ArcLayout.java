@@ -1,21 +1,14 @@
 // Stand-in for the unserved arclayout library: a ViewGroup that lays its children out, evenly
-// spaced, on an arc around an origin. The origin is the side or corner given by android:gravity
-// (default bottom|center_horizontal) and the arc's radius is android:radius (default 144dp); the
-// arc spans the half or quarter circle that faces into the layout (a full circle at the centre).
+// spaced, on the half circle (radius 144dp) that rises from the middle of its bottom edge.
 package com.ogaclejapan.arclayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class ArcLayout extends ViewGroup {
-    private static final int[] ATTRS = {android.R.attr.gravity, android.R.attr.radius};
-
-    private int origin = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-    private int radius;
+    private final int radius;
 
     public ArcLayout(Context context) {
         this(context, null);
@@ -28,23 +21,6 @@ public class ArcLayout extends ViewGroup {
     public ArcLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         radius = Math.round(144 * context.getResources().getDisplayMetrics().density);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ATTRS, defStyleAttr, 0);
-            origin = a.getInt(0, origin);
-            radius = a.getDimensionPixelSize(1, radius);
-            a.recycle();
-        }
-    }
-
-    /** -1 for left/top, 1 for right/bottom, 0 for centre. */
-    private int horizontal() {
-        int h = origin & Gravity.HORIZONTAL_GRAVITY_MASK;
-        return h == Gravity.LEFT ? -1 : h == Gravity.RIGHT ? 1 : 0;
-    }
-
-    private int vertical() {
-        int v = origin & Gravity.VERTICAL_GRAVITY_MASK;
-        return v == Gravity.TOP ? -1 : v == Gravity.BOTTOM ? 1 : 0;
     }
 
     @Override
@@ -59,28 +35,15 @@ public class ArcLayout extends ViewGroup {
             childSize = Math.max(childSize, Math.max(child.getMeasuredWidth(), child.getMeasuredHeight()));
         }
         int reach = radius + childSize;
-        int width = (horizontal() == 0 ? 2 * reach : reach) + getPaddingLeft() + getPaddingRight();
-        int height = (vertical() == 0 ? 2 * reach : reach) + getPaddingTop() + getPaddingBottom();
+        int width = 2 * reach + getPaddingLeft() + getPaddingRight();
+        int height = reach + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int h = horizontal();
-        int v = vertical();
-        int left = getPaddingLeft();
-        int top = getPaddingTop();
-        int right = r - l - getPaddingRight();
-        int bottom = b - t - getPaddingBottom();
-        float ox = h < 0 ? left : h > 0 ? right : (left + right) / 2f;
-        float oy = v < 0 ? top : v > 0 ? bottom : (top + bottom) / 2f;
-
-        // The arc faces away from the origin's side: a half circle from a side, a quarter circle
-        // from a corner, a full circle from the centre.
-        double sweep = h == 0 && v == 0 ? 2 * Math.PI : h == 0 || v == 0 ? Math.PI : Math.PI / 2;
-        double middle = Math.atan2(-v, -h);
-        double start = middle - sweep / 2;
-
+        float ox = (getPaddingLeft() + r - l - getPaddingRight()) / 2f;
+        float oy = b - t - getPaddingBottom();
         int count = 0;
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i).getVisibility() != GONE) {
@@ -93,9 +56,8 @@ public class ArcLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            double angle = sweep == 2 * Math.PI
-                    ? start + sweep * index / count
-                    : start + sweep * (index + 0.5) / count;
+            // From the left end of the half circle, over its top, to the right end.
+            double angle = Math.PI + Math.PI * (index + 0.5) / count;
             index++;
             int cx = Math.round(ox + (float) (radius * Math.cos(angle)));
             int cy = Math.round(oy + (float) (radius * Math.sin(angle)));

@@ -1,7 +1,6 @@
 // Stand-in for the unserved com.stephentuso.welcome library: an activity (views built in code)
 // that pages through the fragments of its configuration() with a dot indicator and one bottom
-// button. The button calls onButtonBarFirstPressed (by default: next page, and on the last page
-// done, RESULT_OK); Back cancels (RESULT_CANCELED). Subclasses may override both.
+// button. The button calls onButtonBarFirstPressed, which the subclass gives.
 package com.stephentuso.welcome;
 
 import android.graphics.Color;
@@ -88,17 +87,5 @@ public abstract class WelcomeActivity extends AppCompatActivity {
     }
 
     public void onButtonBarFirstPressed() {
-        if (pager.getCurrentItem() < configuration.pages.size() - 1) {
-            pager.setCurrentItem(pager.getCurrentItem() + 1);
-        } else {
-            setResult(RESULT_OK);
-            finish();
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        setResult(RESULT_CANCELED);
-        finish();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the unserved com.stephentuso.welcome library: the pages of a welcome screen, their
-// default background colour and the kind of bottom bar, built with WelcomeConfiguration.Builder.
+// default background colour, built with WelcomeConfiguration.Builder.
 package com.stephentuso.welcome;
 
 import android.content.Context;
@@ -17,18 +17,15 @@ public class WelcomeConfiguration {
 
     final List<FragmentWelcomePage> pages;
     final int defaultBackgroundColorRes;
-    final BottomLayout bottomLayout;
 
     private WelcomeConfiguration(Builder builder) {
         pages = builder.pages;
         defaultBackgroundColorRes = builder.defaultBackgroundColorRes;
-        bottomLayout = builder.bottomLayout;
     }
 
     public static class Builder {
         private final List<FragmentWelcomePage> pages = new ArrayList<>();
         private int defaultBackgroundColorRes;
-        private BottomLayout bottomLayout = BottomLayout.BUTTON_BAR_SINGLE;
 
         public Builder(Context context) {
         }
@@ -43,8 +40,8 @@ public class WelcomeConfiguration {
             return this;
         }
 
+        /** One kind only: BUTTON_BAR_SINGLE. */
         public Builder bottomLayout(BottomLayout bottomLayout) {
-            this.bottomLayout = bottomLayout;
             return this;
         }
 

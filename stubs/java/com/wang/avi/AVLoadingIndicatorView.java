@@ -1,10 +1,9 @@
 // Stand-in for the unserved avi (loading indicator) library: a View that, once shown, animates
-// three dots that grow and shrink in turn, in the colour of android:color (default gray).
+// three gray dots that grow and shrink in turn.
 package com.wang.avi;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -29,13 +28,7 @@ public class AVLoadingIndicatorView extends View {
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int color = Color.GRAY;
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.color}, defStyleAttr, 0);
-            color = a.getColor(0, color);
-            a.recycle();
-        }
-        paint.setColor(color);
+        paint.setColor(Color.GRAY);
     }
 
     public void show() {

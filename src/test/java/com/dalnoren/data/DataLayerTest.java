@@ -2,6 +2,7 @@ package com.dalnoren.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,9 +15,11 @@ import com.dalnoren.data.entity.errors.mapper.ErrorJsonMapper;
 import com.dalnoren.data.entity.payment_info.mapper.PaymentInfoJsonMapper;
 import com.dalnoren.data.entity.skill.mapper.SkillsEntityJsonMapper;
 import com.dalnoren.data.entity.token.mapper.TokenEntityJsonMapper;
+import com.dalnoren.data.entity.user.mapper.UserEntityDataMapper;
 import com.dalnoren.data.entity.user.mapper.UserEntityDataMapper_Factory;
 import com.dalnoren.data.entity.user.mapper.UserEntityJsonMapper;
 import com.dalnoren.data.exception.TokenExpiredException;
+import com.dalnoren.data.exception.UserNotFoundException;
 import com.dalnoren.data.net.ApiConnection;
 import com.dalnoren.data.net.skill.SkillRestApiImpl;
 import com.dalnoren.data.net.skill.SkillRestApiImpl_Factory;
@@ -24,11 +27,14 @@ import com.dalnoren.data.net.user.UserRestApiImpl;
 import com.dalnoren.data.sharedprefs.ISharedPreferences;
 import com.dalnoren.data.sharedprefs.SharedPreferencesImpl;
 import com.dalnoren.domain.entity.Token;
+import com.dalnoren.domain.entity.User;
 import com.dalnoren.domain.entity.UserList;
 import com.dalnoren.domain.interactor.GetAuthenticatedUser;
 import com.dalnoren.domain.interactor.GetSkills;
+import com.dalnoren.domain.interactor.Login;
 import com.dalnoren.domain.interactor.SearchUsers;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import dagger.internal.MembersInjectors;
@@ -105,6 +111,28 @@ public class DataLayerTest {
     }
 
     @Test
+    public void authenticatedUserIsMappedToDomainUser() {
+        answers.put("GET /api/me?include=membership", new Object[] {200, "{\"data\":" + USER + "}"});
+        GetAuthenticatedUser.Params params = new GetAuthenticatedUser.Params(true, true);
+        params.setToken(new Token("tok-1"));
+
+        UserEntityDataMapper mapper = UserEntityDataMapper_Factory.create().get();
+        User user = mapper.transform(userApi().getAuthenticatedUser(params).blockingFirst());
+
+        assertEquals("Bearer tok-1", lastRequest.get("auth"));
+        assertEquals("u-1", user.getUuid());
+        assertEquals("Ada", user.getFirstName());
+        assertEquals(3, user.getCurrentLevel());
+        assertEquals(120, user.getCurrentXp());
+        assertEquals(100, user.getCurrentLevelXp());
+        assertEquals(7, user.getRank());
+        assertEquals(80, user.getXpToNextLevel());
+        assertEquals(2, user.getRemainingTalentPoints());
+        assertEquals("SKG_LICENCE_CLASSIC_001", user.getMembershipName());
+        assertTrue(user.getAvatarUrl().endsWith("/media/a.png"));
+    }
+
+    @Test
     public void userSearchIsMappedWithItsPagination() {
         answers.put("GET /api/users?term=ada&page=2", new Object[] {200, "{\"data\":[" + USER + "],"
                 + "\"meta\":{\"pagination\":{\"total\":21,\"count\":1,\"per_page\":20,\"current_page\":2,\"total_pages\":2}}}"});
@@ -134,6 +162,21 @@ public class DataLayerTest {
         GetAuthenticatedUser.Params me = new GetAuthenticatedUser.Params(true, false);
         me.setToken(new Token("old"));
         userApi().getAuthenticatedUser(me).test().assertError(TokenExpiredException.class);
+    }
+
+    @Test
+    public void loginOfAnUnknownUserGivesUserNotFound() {
+        answers.put("POST /api/auth/login", new Object[] {404, "{\"message\":\"not found\"}"});
+
+        userApi().authWithPhone(new Login.Params("firebase-id", null, "android-1")).test()
+                .assertError(UserNotFoundException.class);
+
+        assertNull(lastRequest.get("auth"));
+        assertTrue(lastRequest.get("type").startsWith("application/json"));
+        JsonObject body = new Gson().fromJson(lastRequest.get("body"), JsonObject.class);
+        assertEquals("firebase-id", body.get("token").getAsString());
+        assertEquals("android-1", body.get("vendor_id").getAsString());
+        assertFalse(body.has("device_token"));
     }
 
     @Test

@@ -1,14 +1,11 @@
-// Stand-in for the unserved billingclient library (1.x API): what a purchase flow is for (the SKU
-// and its type).
+// Stand-in for the unserved billingclient library (1.x API): what a purchase flow is for (the SKU).
 package com.android.billingclient.api;
 
 public class BillingFlowParams {
     private final String sku;
-    private final String skuType;
 
-    private BillingFlowParams(String sku, String skuType) {
+    private BillingFlowParams(String sku) {
         this.sku = sku;
-        this.skuType = skuType;
     }
 
     public static Builder newBuilder() {
@@ -19,13 +16,8 @@ public class BillingFlowParams {
         return sku;
     }
 
-    public String getSkuType() {
-        return skuType;
-    }
-
     public static class Builder {
         private String sku;
-        private String skuType;
 
         public Builder setSku(String sku) {
             this.sku = sku;
@@ -33,12 +25,11 @@ public class BillingFlowParams {
         }
 
         public Builder setType(@BillingClient.SkuType String type) {
-            this.skuType = type;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(sku, skuType);
+            return new BillingFlowParams(sku);
         }
     }
 }

@@ -30,22 +30,14 @@ public class AuthUI {
         return new SignInIntentBuilder();
     }
 
+    /** Only phone sign-in is offered here, whatever provider is asked for. */
     public static class IdpConfig {
-        final String providerId;
-
-        private IdpConfig(String providerId) {
-            this.providerId = providerId;
-        }
-
         public static class Builder {
-            private final String providerId;
-
             public Builder(String providerId) {
-                this.providerId = providerId;
             }
 
             public IdpConfig build() {
-                return new IdpConfig(providerId);
+                return new IdpConfig();
             }
         }
     }
@@ -54,11 +46,6 @@ public class AuthUI {
         private int theme;
 
         public SignInIntentBuilder setAvailableProviders(List<IdpConfig> providers) {
-            for (IdpConfig config : providers) {
-                if (!PHONE_VERIFICATION_PROVIDER.equals(config.providerId)) {
-                    throw new IllegalArgumentException("Only phone sign-in is available: " + config.providerId);
-                }
-            }
             return this;
         }
 

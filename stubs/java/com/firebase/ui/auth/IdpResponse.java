@@ -5,14 +5,11 @@ package com.firebase.ui.auth;
 import android.content.Intent;
 
 public class IdpResponse {
-    static final String EXTRA_PHONE = "com.firebase.ui.auth.PHONE";
     static final String EXTRA_ERROR_CODE = "com.firebase.ui.auth.ERROR_CODE";
 
-    private final String phoneNumber;
     private final int errorCode;
 
-    private IdpResponse(String phoneNumber, int errorCode) {
-        this.phoneNumber = phoneNumber;
+    private IdpResponse(int errorCode) {
         this.errorCode = errorCode;
     }
 
@@ -20,7 +17,7 @@ public class IdpResponse {
         if (resultData == null || !resultData.hasExtra(EXTRA_ERROR_CODE)) {
             return null;
         }
-        return new IdpResponse(resultData.getStringExtra(EXTRA_PHONE), resultData.getIntExtra(EXTRA_ERROR_CODE, 0));
+        return new IdpResponse(resultData.getIntExtra(EXTRA_ERROR_CODE, 0));
     }
 
     public int getErrorCode() {

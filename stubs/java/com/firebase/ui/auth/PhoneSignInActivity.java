@@ -64,9 +64,7 @@ public class PhoneSignInActivity extends Activity {
             return;
         }
         FirebaseAuth.getInstance().signInWithPhoneNumber(number);
-        setResult(RESULT_OK, new Intent()
-                .putExtra(IdpResponse.EXTRA_PHONE, number)
-                .putExtra(IdpResponse.EXTRA_ERROR_CODE, 0));
+        setResult(RESULT_OK, new Intent().putExtra(IdpResponse.EXTRA_ERROR_CODE, 0));
         finish();
     }
 }

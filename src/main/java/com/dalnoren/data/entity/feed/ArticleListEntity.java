@@ -21,12 +21,6 @@ public class ArticleListEntity {
     }
 
     public static class Pagination {
-        @SerializedName("total")
-        public int total;
-        @SerializedName("count")
-        public int count;
-        @SerializedName("per_page")
-        public int per_page;
         @SerializedName("current_page")
         public int current_page;
         @SerializedName("total_pages")

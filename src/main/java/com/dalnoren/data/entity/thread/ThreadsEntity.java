@@ -63,24 +63,12 @@ public class ThreadsEntity {
     @SerializedName("total_pages")
     private int total_pages;
 
-    public int getTotal() {
-      return total;
-    }
-
     public void setTotal(int total) {
       this.total = total;
     }
 
-    public int getCount() {
-      return count;
-    }
-
     public void setCount(int count) {
       this.count = count;
-    }
-
-    public int getPer_page() {
-      return per_page;
     }
 
     public void setPer_page(int per_page) {

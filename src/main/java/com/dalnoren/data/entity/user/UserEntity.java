@@ -349,24 +349,12 @@ public class UserEntity {
             this.name = name;
         }
 
-        public String getDescription() {
-            return description;
-        }
-
         public void setDescription(String description) {
             this.description = description;
         }
 
-        public Double getPrice() {
-            return price;
-        }
-
         public void setPrice(Double price) {
             this.price = price;
-        }
-
-        public Double getNature_support_price() {
-            return nature_support_price;
         }
 
         public void setNature_support_price(Double nature_support_price) {

@@ -12,21 +12,9 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Inverts the colours and keeps the alpha, so transparent parts of an emoji stay transparent
- * instead of turning white. The emoji editor applies it to bitmaps directly through apply; as a
- * GPU filter its shader does the same on premultiplied colours (alpha - rgb).
+ * instead of turning white. The emoji editor applies it to bitmaps directly through apply.
  */
 public class GPUImageAlphaColorInvertFilter extends GPUImageFilter {
-
-    private static final String ALPHA_COLOR_INVERT_FRAGMENT_SHADER = ""
-            + "varying highp vec2 textureCoordinate;\n"
-            + "\n"
-            + "uniform sampler2D inputImageTexture;\n"
-            + "\n"
-            + "void main()\n"
-            + "{\n"
-            + "    lowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n"
-            + "    gl_FragColor = vec4(textureColor.a - textureColor.rgb, textureColor.a);\n"
-            + "}";
 
     /**
      * Maps each colour channel c to 255 - c and leaves alpha as it is.
@@ -39,7 +27,7 @@ public class GPUImageAlphaColorInvertFilter extends GPUImageFilter {
     };
 
     public GPUImageAlphaColorInvertFilter(@Nullable Context context) {
-        super(NO_FILTER_VERTEX_SHADER, ALPHA_COLOR_INVERT_FRAGMENT_SHADER);
+        super();
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.dalnoren.presentation.shared.component;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.annotation.ColorInt;
@@ -149,7 +148,6 @@ public class AnimatedEmojiTextView extends ViewGroup {
                     return;
                 }
                 loadedEmojis.set(index, emoji);
-                emojiView.setVisibility(VISIBLE);
                 EmojiAnimator.with(emojiView).load(emoji);
             }
 
@@ -159,7 +157,7 @@ public class AnimatedEmojiTextView extends ViewGroup {
             }
         };
 
-        EmojiManagerProvider provider = findProvider();
+        EmojiManagerProvider provider = EmojiTextWatcher.findProvider(getContext());
         if (provider != null) {
             provider.findEmojiByUuid(listenerId(), uuid, listener);
         } else if (getEmojisManager() != null) {
@@ -169,18 +167,6 @@ public class AnimatedEmojiTextView extends ViewGroup {
 
     private int listenerId() {
         return System.identityHashCode(this);
-    }
-
-    @Nullable
-    private EmojiManagerProvider findProvider() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper) {
-            if (context instanceof EmojiManagerProvider) {
-                return (EmojiManagerProvider) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     @Nullable
@@ -197,7 +183,7 @@ public class AnimatedEmojiTextView extends ViewGroup {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EmojiManagerProvider provider = findProvider();
+        EmojiManagerProvider provider = EmojiTextWatcher.findProvider(getContext());
         if (provider != null) {
             provider.unsubscribe(listenerId());
         } else if (emojisManager != null) {

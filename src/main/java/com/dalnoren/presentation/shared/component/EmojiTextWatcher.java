@@ -141,7 +141,7 @@ public class EmojiTextWatcher implements TextWatcher {
     }
 
     @Nullable
-    private static EmojiManagerProvider findProvider(Context context) {
+    static EmojiManagerProvider findProvider(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof EmojiManagerProvider) {
                 return (EmojiManagerProvider) context;

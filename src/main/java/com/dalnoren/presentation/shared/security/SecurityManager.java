@@ -302,8 +302,8 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
     }
 
     /**
-     * Does nothing without a token. Local state is cleared only when the server call emits; on
-     * error everything stays as it was.
+     * Does nothing without a token. Local state is cleared only when the logout call emits (a
+     * refused server request does not stop it); on error everything stays as it was.
      */
     private void logout(boolean firebase) {
         if (token != null) {

@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.dalnoren.domain.entity.Emoji;
@@ -176,24 +177,30 @@ public final class Utils {
      * Shows the icon of the category the uuid belongs to; an unknown category hides the view.
      */
     public static void setCategoryIcon(String categoryUuid, ImageView imageView) {
-        int resId = -1;
-        if (arrayContains(Category.USERS_UUIDS, categoryUuid)) {
-            resId = R.drawable.ic_cat_users;
-        } else if (arrayContains(Category.SPORT_UUIDS, categoryUuid)) {
-            resId = R.drawable.ic_cat_sport;
-        } else if (arrayContains(Category.SHOWBUSINES_UUIDS, categoryUuid)) {
-            resId = R.drawable.ic_cat_you_tube;
-        } else if (arrayContains(Category.NATURE_UUIDS, categoryUuid)) {
-            resId = R.drawable.ic_cat_nature;
-        } else if (arrayContains(Category.COUNTRIES_UUIDS, categoryUuid)) {
-            resId = R.drawable.ic_cat_countries;
-        }
-        if (resId == -1) {
+        Integer resId = getCategoryIcon(categoryUuid);
+        if (resId == null) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setImageResource(resId);
             imageView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The icon of the category the uuid belongs to, null when none matches. */
+    @Nullable
+    public static Integer getCategoryIcon(String categoryUuid) {
+        if (arrayContains(Category.USERS_UUIDS, categoryUuid)) {
+            return R.drawable.ic_cat_users;
+        } else if (arrayContains(Category.SPORT_UUIDS, categoryUuid)) {
+            return R.drawable.ic_cat_sport;
+        } else if (arrayContains(Category.SHOWBUSINES_UUIDS, categoryUuid)) {
+            return R.drawable.ic_cat_you_tube;
+        } else if (arrayContains(Category.NATURE_UUIDS, categoryUuid)) {
+            return R.drawable.ic_cat_nature;
+        } else if (arrayContains(Category.COUNTRIES_UUIDS, categoryUuid)) {
+            return R.drawable.ic_cat_countries;
+        }
+        return null;
     }
 
     /**

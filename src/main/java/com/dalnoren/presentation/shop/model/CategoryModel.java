@@ -2,12 +2,9 @@ package com.dalnoren.presentation.shop.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 
 import com.dalnoren.domain.entity.EmojiSetCategory;
-import com.dalnoren.presentation.R;
-import com.dalnoren.presentation.emojiset.shared.entity.Category;
 import com.dalnoren.presentation.shared.utils.Utils;
 
 import java.io.Serializable;
@@ -37,24 +34,7 @@ public class CategoryModel implements Parcelable, Serializable {
     public static CategoryModel from(EmojiSetCategory category) {
         Integer count = category.getSetsCount();
         return new CategoryModel(category.getUuid(), category.getName(), count == null ? 0 : count,
-                iconFor(category.getUuid()));
-    }
-
-    @Nullable
-    @DrawableRes
-    private static Integer iconFor(String uuid) {
-        if (Utils.arrayContains(Category.USERS_UUIDS, uuid)) {
-            return R.drawable.ic_cat_users;
-        } else if (Utils.arrayContains(Category.SPORT_UUIDS, uuid)) {
-            return R.drawable.ic_cat_sport;
-        } else if (Utils.arrayContains(Category.SHOWBUSINES_UUIDS, uuid)) {
-            return R.drawable.ic_cat_you_tube;
-        } else if (Utils.arrayContains(Category.NATURE_UUIDS, uuid)) {
-            return R.drawable.ic_cat_nature;
-        } else if (Utils.arrayContains(Category.COUNTRIES_UUIDS, uuid)) {
-            return R.drawable.ic_cat_countries;
-        }
-        return null;
+                Utils.getCategoryIcon(category.getUuid()));
     }
 
     public String getId() {

@@ -50,7 +50,7 @@ public class UsersAdapter extends RecyclerView.Adapter<UserViewHolder> {
      * Replaces the row of the user with the same uuid; an unknown user changes nothing.
      */
     public void updateUser(User user) {
-        int position = indexOf(user);
+        int position = users.indexOf(user);
         if (position >= 0) {
             users.set(position, user);
             notifyItemChanged(position);
@@ -58,19 +58,10 @@ public class UsersAdapter extends RecyclerView.Adapter<UserViewHolder> {
     }
 
     public void removeUser(User user) {
-        int position = indexOf(user);
+        int position = users.indexOf(user);
         if (position >= 0) {
             users.remove(position);
             notifyItemRemoved(position);
         }
-    }
-
-    private int indexOf(User user) {
-        for (int i = 0; i < users.size(); i++) {
-            if (users.get(i).getUuid().equals(user.getUuid())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

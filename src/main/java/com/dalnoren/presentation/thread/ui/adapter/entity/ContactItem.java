@@ -16,7 +16,6 @@ public class ContactItem extends FileAttachmentMessageItem {
 
     private String firstName;
     private String lastName;
-    private String email;
     private Uri avatar;
 
     public ContactItem(String id, User user, String userUuid, Uri vCardUri, String firstName,
@@ -24,7 +23,6 @@ public class ContactItem extends FileAttachmentMessageItem {
         super(id, user, userUuid, createdAt, vCardUri);
         this.firstName = firstName;
         this.lastName = lastName;
-        this.email = email;
         this.avatar = avatar;
     }
 
@@ -40,10 +38,6 @@ public class ContactItem extends FileAttachmentMessageItem {
 
     public String getLastName() {
         return lastName;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public Uri getAvatar() {
