@@ -9,13 +9,13 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.app.Fragment;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.dalnoren.domain.entity.Emoji;
