@@ -60,7 +60,7 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentInfoView> {
         mGetPaymentInfo = getPaymentInfo;
         mSecurityManager = securityManager;
 
-        // The country load is started before getInfo because convertFromCCA2, convertToCCA2 and
+        // getInfo runs once the countries have loaded, because convertFromCCA2, convertToCCA2 and
         // the selector lists all read mPaymentCountries.
         loadPaymentCountries(getPaymentCountries, context);
         initValidationRules();
@@ -68,7 +68,6 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentInfoView> {
         // Cleared before getInfo so the first loaded info can fill the form. The info observer
         // then sets it so later results never overwrite the form.
         mInfoEdited = false;
-        getInfo();
     }
 
     public void onTextItemClick(@IdRes int id, String title, String value) {
@@ -501,6 +500,7 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentInfoView> {
             public void onNext(List<PaymentCountry> paymentCountries) {
                 // On error or before any result the list stays unset.
                 mPaymentCountries = paymentCountries;
+                getInfo();
             }
 
             @Override
