@@ -490,7 +490,7 @@ public class PeopleJobsTest {
      * A gallery app is on the phone; the next time the app asks for a picture, the user picks
      * a new photo of that name there.
      */
-    private static void galleryAnswers(Activity app, String name) throws Exception {
+    static void galleryAnswers(Activity app, String name) throws Exception {
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "org.example.gallery";

@@ -2,11 +2,6 @@ package com.dalnoren.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -34,15 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 
+import static com.dalnoren.jobs.PeopleJobsTest.galleryAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -160,27 +153,7 @@ public class ProfileJobsTest {
     public void j54_photoFromTheGalleryBecomesTheAvatar() throws Exception {
         Activity screen = profile("+4219130000007");
         Activity edit = AppHost.click(screen.findViewById(R.id.profile_edit));
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "org.example.gallery";
-        gallery.activityInfo.name = "org.example.gallery.PickActivity";
-        shadowOf(edit.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
-        File photo = new File(edit.getCacheDir(), "hill.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // The gallery hands over its own content URI for the photo.
-        Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(edit.getContentResolver()).registerInputStreamSupplier(picked, () -> {
-            try {
-                return new FileInputStream(photo);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        AppHost.answer(Intent.ACTION_CHOOSER, new Intent().setData(picked));
+        galleryAnswers(edit, "hill.png");
         AppHost.click(edit.findViewById(R.id.set_avatar_button));
         AppHost.await(() -> edit.findViewById(R.id.save).isEnabled());
         AppHost.click(edit.findViewById(R.id.save));

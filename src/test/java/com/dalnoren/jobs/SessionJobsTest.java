@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -37,6 +35,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
+import com.dalnoren.host.ReadOnlyProvider;
 import com.dalnoren.localserver.LocalServer;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.shared.services.InstanceIdService;
@@ -412,7 +411,7 @@ public class SessionJobsTest {
     }
 
     /** The device's address book: one contact with a name and a phone number. */
-    private static final class Contacts extends ContentProvider {
+    private static final class Contacts extends ReadOnlyProvider {
         private final String name, phone;
 
         Contacts(String name, String phone) {
@@ -436,31 +435,6 @@ public class SessionJobsTest {
                 return c;
             }
             return path.equals("/data/emails") ? new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Email.DATA}) : null;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

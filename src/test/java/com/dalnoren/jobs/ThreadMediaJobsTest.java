@@ -3,8 +3,6 @@ package com.dalnoren.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -39,6 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.coremedia.iso.boxes.Container;
 import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
+import com.dalnoren.host.ReadOnlyProvider;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.attachment_detail.ui.PhotoActivity;
 import com.dalnoren.presentation.licence.ui.LicenceDialogActivity;
@@ -72,7 +71,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.channels.Channels;
 import java.nio.charset.StandardCharsets;
@@ -105,6 +103,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import static com.dalnoren.host.AppHost.current;
+import static com.dalnoren.jobs.EmojiJobsTest.field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -751,12 +750,7 @@ public class ThreadMediaJobsTest {
      * The device's contacts: one person (id 7) with a name, a phone number, an e-mail address and
      * a vCard.
      */
-    public static class HostContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class HostContacts extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.getPath().endsWith("/photo")) {
@@ -786,39 +780,6 @@ public class ThreadMediaJobsTest {
             return new AssetFileDescriptor(ParcelFileDescriptor.open(card, ParcelFileDescriptor.MODE_READ_ONLY),
                     0, card.length());
         }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     /**
