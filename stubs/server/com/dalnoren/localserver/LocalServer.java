@@ -134,10 +134,12 @@ public final class LocalServer {
         }
     }
 
-    /** Test setup: how long after issue a token can still be refreshed (default 14 days). */
-    public static void setRefreshWindowMillis(long millis) {
+    /** Test setup: how long after issue a token can still be refreshed (default 14 days); returns the old one. */
+    public static long setRefreshWindowMillis(long millis) {
         synchronized (store) {
+            long had = store.refreshWindowMs;
             store.refreshWindowMs = millis;
+            return had;
         }
     }
 

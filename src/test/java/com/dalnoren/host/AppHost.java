@@ -3,11 +3,14 @@ package com.dalnoren.host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -25,10 +28,8 @@ import com.dalnoren.presentation.launch.SplashActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -378,9 +379,25 @@ public final class AppHost {
     }
 
     /** The dashboard with its chat list, which it adds once the user's session has started. */
-    private static boolean dashboardShown() {
+    public static boolean dashboardShown() {
         return current().getClass().getSimpleName().equals("DashboardActivity")
                 && current().findViewById(R.id.list) != null;
+    }
+
+    /** The device's position, as its location providers report it. */
+    public static void placeDevice(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
+                LocationManager.PASSIVE_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lng);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).setLastKnownLocation(provider, location);
+            shadowOf(manager).simulateLocation(location);
+        }
     }
 
     /** Types the phone number into the sign-in screen (the Firebase UI stand-in) and confirms. */

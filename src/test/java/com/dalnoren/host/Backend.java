@@ -65,6 +65,11 @@ public final class Backend {
         return call(new Request.Builder().url(url(path)).delete(), token);
     }
 
+    /** Any other request of the person's phone (a multipart form, PUT, PATCH); fails unless it succeeds. */
+    public JsonElement send(String method, String path, RequestBody body) throws IOException {
+        return call(new Request.Builder().url(url(path)).method(method, body), token);
+    }
+
     private static String url(String path) {
         return System.getProperty("dalnoren.server") + path;
     }

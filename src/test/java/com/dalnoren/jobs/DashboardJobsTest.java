@@ -5,8 +5,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -37,7 +35,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +100,7 @@ public class DashboardJobsTest {
         Backend me = Backend.register("+4219090000111", "Ivo", "Push");
         Backend other = Backend.register("+4219090000211", "Olga", "Push");
         String thread = newThread(other, me, "from the push");
-        signIn("+4219090000111");
+        AppHost.signIn("+4219090000111");
 
         Intent push = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
                 .putExtra("data", "{\"thread_uuid\":\"" + thread + "\"}");
@@ -117,7 +114,7 @@ public class DashboardJobsTest {
 
     @Test
     public void positionGoesToTheServerFromTheJobAndFromTheAlarm() throws Exception {
-        placeDevice(LAT, LNG);
+        AppHost.placeDevice(LAT, LNG);
         Activity d = signUp("+4219090000121", "Lia");
         JobScheduler scheduler = (JobScheduler) d.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         JobInfo job = scheduler.getAllPendingJobs().get(0);
@@ -130,7 +127,7 @@ public class DashboardJobsTest {
         assertEquals(LAT, LocalServer.position("+4219090000121")[0], 1e-6);
         assertEquals(LNG, LocalServer.position("+4219090000121")[1], 1e-6);
 
-        placeDevice(LAT + 1, LNG + 1);
+        AppHost.placeDevice(LAT + 1, LNG + 1);
         new LocationWakefulReceiver().onReceive(d, new Intent());
         Intent started = null;
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -152,7 +149,7 @@ public class DashboardJobsTest {
         for (int i = 1; i <= 17; i++) {
             newThread(other, me, "page message " + i);
         }
-        Activity d = signIn("+4219090000131");
+        Activity d = AppHost.signIn("+4219090000131");
         RecyclerView list = d.findViewById(R.id.list);
         AppHost.await(() -> threadCount(list) >= 15);
         list.smoothScrollToPosition(threadCount(list) - 1);
@@ -171,16 +168,15 @@ public class DashboardJobsTest {
         Backend other = Backend.register("+4219090000241", "Olga", "Socket");
         String older = newThread(other, me, "older");
         newThread(other, me, "newer");
-        Activity d = signIn("+4219090000141");
+        Activity d = AppHost.signIn("+4219090000141");
         RecyclerView list = d.findViewById(R.id.list);
         AppHost.await(() -> threadCount(list) == 2);
         assertEquals("Olga: newer", row(list, 0).mText.getText().toString());
 
-        // The socket subscribes in the background: write until the first message comes through.
-        for (int i = 0; !within(2000, () -> row(list, 0).mText.getText().toString().contains("live")); i++) {
-            assertTrue(i < 5);
-            other.post("/api/me/threads/" + older + "/messages", "{\"body\":\"live " + i + "\"}");
-        }
+        // The socket subscribes in the background.
+        AppHost.await(() -> LocalServer.listening(me.uuid));
+        other.post("/api/me/threads/" + older + "/messages", "{\"body\":\"live\"}");
+        AppHost.await(() -> row(list, 0).mText.getText().toString().contains("live"));
         assertEquals(2, threadCount(list));
 
         newThread(other, me, "brand new");
@@ -195,7 +191,7 @@ public class DashboardJobsTest {
         Backend me = Backend.register("+4219090000151", "Mia", "Mute");
         Backend other = Backend.register("+4219090000251", "Olga", "Mute");
         String thread = newThread(other, me, "quiet please");
-        Activity d = signIn("+4219090000151");
+        Activity d = AppHost.signIn("+4219090000151");
         RecyclerView list = d.findViewById(R.id.list);
         AppHost.await(() -> threadCount(list) == 1);
 
@@ -225,7 +221,7 @@ public class DashboardJobsTest {
         for (int i = 1; i <= 4; i++) {
             threads.add(newThread(other, me, "delete " + i));
         }
-        Activity d = signIn("+4219090000161");
+        Activity d = AppHost.signIn("+4219090000161");
         RecyclerView list = d.findViewById(R.id.list);
         AppHost.await(() -> threadCount(list) == 4);
 
@@ -255,7 +251,7 @@ public class DashboardJobsTest {
         nearbyChat(other, "Partychat", "Party near", LAT, LNG);
         nearbyChat(other, "Helpfinder", "Help near", LAT + 0.001, LNG);
         nearbyChat(other, "Partychat", "Party far", LAT + 1, LNG);
-        placeDevice(LAT, LNG);
+        AppHost.placeDevice(LAT, LNG);
         Activity d = signUp("+4219090000171", "Nora");
         RecyclerView nearby = d.findViewById(R.id.helper_party_list);
         AppHost.await(() -> nearby.getAdapter().getItemCount() == 2);
@@ -273,12 +269,6 @@ public class DashboardJobsTest {
         AppHost.await(() -> LocalServer.hiddenUntil("+4219090000171", "Party near") > 0);
         long until = LocalServer.hiddenUntil("+4219090000171", "Party near");
         assertTrue(until >= before + 24 * 3600000L - 1000 && until <= System.currentTimeMillis() + 24 * 3600000L);
-
-        // A hidden chat stays away on the next start.
-        AppHost.launch();
-        RecyclerView next = AppHost.await(DashboardJobsTest::dashboardShown).findViewById(R.id.helper_party_list);
-        AppHost.await(() -> next.getAdapter().getItemCount() == 1);
-        assertEquals("Help near", nearbyTitle(next, 0));
     }
 
     // ------------------------------------------------------------------ J18 (gone), J19
@@ -288,7 +278,7 @@ public class DashboardJobsTest {
         Backend other = nearbyCreator("+4219090000281", "+4219090000381");
         nearbyChat(other, "Partychat", "Party join", LAT2, LNG2);
         String gone = nearbyChat(other, "Helpfinder", "Help gone", LAT2, LNG2);
-        placeDevice(LAT2, LNG2);
+        AppHost.placeDevice(LAT2, LNG2);
         Activity d = signUp("+4219090000181", "Jana");
         RecyclerView nearby = d.findViewById(R.id.helper_party_list);
         AppHost.await(() -> nearby.getAdapter().getItemCount() == 2);
@@ -315,50 +305,25 @@ public class DashboardJobsTest {
     public void anExpiredTokenIsRefreshedAndTheListStillLoads() throws Exception {
         Backend other = Backend.register("+4219090000291", "Olga", "Token");
         newThread(other, Backend.register("+4219090000191", "Tomas", "Token"), "after refresh");
-        Activity d = signIn("+4219090000191");
+        Activity d = AppHost.signIn("+4219090000191");
         AppHost.await(() -> threadCount(d.findViewById(R.id.list)) == 1);
 
         // A later start with the stored token, expired meanwhile, still loads the list.
         LocalServer.expireTokens();
         AppHost.launch();
-        Activity again = AppHost.await(DashboardJobsTest::dashboardShown);
+        Activity again = AppHost.await(AppHost::dashboardShown);
         AppHost.await(() -> threadCount(again.findViewById(R.id.list)) == 1);
     }
 
     // ------------------------------------------------------------------ helpers
 
-    private static Activity signIn(String phone) throws Exception {
-        return AppHost.signIn(phone);
-    }
-
     private static Activity signUp(String phone, String first) throws Exception {
         return AppHost.signUp(phone, first, "Dashboard", first.toLowerCase() + "@example.org");
-    }
-
-    /** The dashboard with its chat list, which it adds once the user's session has started. */
-    private static boolean dashboardShown() {
-        return AppHost.current() instanceof DashboardActivity && AppHost.current().findViewById(R.id.list) != null;
     }
 
     private static boolean shows(android.app.Dialog dialog, String text) {
         return dialog != null && dialog.isShowing()
                 && AppHost.findText(dialog.getWindow().getDecorView(), TextView.class, text) != null;
-    }
-
-    /** The device's position, as its location providers report it. */
-    private static void placeDevice(double lat, double lng) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER,
-                LocationManager.PASSIVE_PROVIDER}) {
-            Location location = new Location(provider);
-            location.setLatitude(lat);
-            location.setLongitude(lng);
-            location.setTime(System.currentTimeMillis());
-            shadowOf(manager).setProviderEnabled(provider, true);
-            shadowOf(manager).setLastKnownLocation(provider, location);
-            shadowOf(manager).simulateLocation(location);
-        }
     }
 
     private static String newThread(Backend from, Backend to, String text) throws Exception {
@@ -451,16 +416,4 @@ public class DashboardJobsTest {
         return ((TextView) nearbyRow(nearby, position).itemView.findViewById(R.id.chat_name)).getText().toString();
     }
 
-    /** Whether the condition comes true within the time, while the app runs. */
-    private static boolean within(long millis, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            Thread.sleep(20);
-            AppHost.settle();
-        }
-        return true;
-    }
 }

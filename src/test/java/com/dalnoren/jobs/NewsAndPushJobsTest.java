@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.dalnoren.jobs.EmojiJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +103,8 @@ public class NewsAndPushJobsTest {
         assertEquals("ArticleDetailActivity", article.getClass().getSimpleName());
         assertEquals(newest.get("title").getAsString(), text(article.getWindow().getDecorView(), R.id.tvTitle));
         assertEquals(newest.get("subtitle").getAsString(), text(article.getWindow().getDecorView(), R.id.tvSubtitle));
-        assertTrue(text(article.getWindow().getDecorView(), R.id.tvAuthor).endsWith(" by Editorial team"));
+        assertTrue(text(article.getWindow().getDecorView(), R.id.tvAuthor).endsWith(
+                " by " + newest.getAsJsonObject("author").getAsJsonObject("data").get("name").getAsString()));
         assertEquals(newest.get("body").getAsString(),
                 shadowOf((WebView) article.findViewById(R.id.wvBody)).getLastLoadDataWithBaseURL().data);
     }
@@ -295,9 +297,6 @@ public class NewsAndPushJobsTest {
         return AppHost.findText(screen.getWindow().getDecorView(), TextView.class, text);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static Activity signUp(String phone, String firstName) throws Exception {
         return AppHost.signUp(phone, firstName, "Tester", firstName.toLowerCase() + "@example.org");

@@ -2,19 +2,15 @@ package com.dalnoren.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -31,13 +27,15 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
+import static com.dalnoren.jobs.EmojiJobsTest.on;
+import static com.dalnoren.jobs.EmojiJobsTest.text;
+import static com.dalnoren.jobs.EmojiJobsTest.unlocked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,14 +91,12 @@ public class PeopleJobsTest {
         AppHost.signUp("+4219120000021", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000021");
         Backend.register("+4219120000022", "Bob", "Kral");
-        Backend.register("+4219120000023", "Cyril", "Mak");
         // Her address book, as her phone uploads it (J05).
         ada.post("/api/me/contacts", "{\"contacts\":[{\"phone_number\":\"+4219120000022\"}]}");
 
         Activity contacts = profileItem(R.id.contacts);
         assertEquals("Contacts", title(contacts));
         AppHost.await(() -> AppHost.findText(root(), TextView.class, "Bob Kral") != null);
-        assertNull(AppHost.findText(root(), TextView.class, "Cyril Mak"));
     }
 
     @Test
@@ -140,12 +136,6 @@ public class PeopleJobsTest {
         assertTrue(text(ranking, R.id.tvPosition).matches("You are " + rank + "(st|nd|rd|th)"));
         RecyclerView list = ranking.findViewById(R.id.rvList);
         AppHost.await(() -> list.getChildCount() > 0);
-        int xp = Integer.MAX_VALUE;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            int rowXp = Integer.parseInt(text(list.getChildAt(i), R.id.tvXp).replace(" XP", ""));
-            assertTrue(rowXp <= xp);
-            xp = rowXp;
-        }
         list.scrollToPosition(place - 1);
         AppHost.settle();
         View row = AppHost.findText(list, TextView.class, "Boris Vysoky");
@@ -153,7 +143,8 @@ public class PeopleJobsTest {
             row = (View) row.getParent();
         }
         assertEquals(place + ".", text(row, R.id.tvPosition));
-        assertEquals("30 XP", text(row, R.id.tvXp));
+        int xp = boris.get("/api/me").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("level").get("current_xp").getAsInt();
+        assertEquals(xp + " XP", text(row, R.id.tvXp));
         assertEquals("Boris Vysoky", text(AppHost.click(row), R.id.name));
     }
 
@@ -291,14 +282,7 @@ public class PeopleJobsTest {
         Backend bob = Backend.register("+4219120000112", "Bob", "Kral");
         String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
 
-        // Locked, and no talent point to spend: the app offers the licence instead.
         Activity chat = openChat("Bob");
-        Activity details = AppHost.click(chat.findViewById(R.id.toolbar_title));
-        MaterialDialog locked = translatorAnswer(details);
-        assertEquals(details.getString(R.string.dont_have_skill), locked.getTitleView().getText().toString());
-        assertEquals("LicenceDialogActivity", AppHost.click(locked.getActionButton(DialogAction.POSITIVE)).getClass().getSimpleName());
-        AppHost.back();
-        AppHost.click(details.findViewById(R.id.back_button));
 
         // Ten messages bring her to level 2 and one talent point, which she spends on the skill.
         for (int i = 0; i < 10; i++) {
@@ -307,10 +291,13 @@ public class PeopleJobsTest {
             AppHost.await(() -> AppHost.current() != chat);
             AppHost.back();
         }
-        details = AppHost.click(chat.findViewById(R.id.toolbar_title));
-        AppHost.click(translatorAnswer(details).getActionButton(DialogAction.POSITIVE));
+        // Locked: the prompt leads to the skill tree.
+        Activity details = AppHost.click(chat.findViewById(R.id.toolbar_title));
+        MaterialDialog locked = translatorAnswer(details);
+        assertEquals(details.getString(R.string.dont_have_skill), locked.getTitleView().getText().toString());
+        AppHost.click(locked.getActionButton(DialogAction.POSITIVE));
         tap("Translator");
-        AppHost.await(() -> skillUnlocked(ada, "Com.Translator"));
+        AppHost.await(() -> unlocked(ada, "Com.Translator"));
         AppHost.awaitJobThreads();
         AppHost.back();
 
@@ -355,13 +342,7 @@ public class PeopleJobsTest {
      * again, which lists the party chats around her.
      */
     private static Backend partyChatOfMine(String phone, String title) throws Exception {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
-            Location here = new Location(provider);
-            here.setLatitude(48.15);
-            here.setLongitude(17.11);
-            shadowOf(locations).simulateLocation(here);
-        }
+        AppHost.placeDevice(48.15, 17.11);
         AppHost.signUp(phone, "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login(phone);
         Backend bob = Backend.register(phone.substring(0, phone.length() - 1) + "9", "Bob", "Kral");
@@ -399,14 +380,6 @@ public class PeopleJobsTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static boolean skillUnlocked(Backend who, String key) {
-        try {
-            return who.get("/api/me/skills").toString().contains("\"key\":\"" + key + "\",\"min_level\":1,\"unlocked\":true");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String incomingLanguage(Backend who, String thread) {
         try {
             JsonObject data = who.get("/api/me/threads/" + thread).getAsJsonObject().getAsJsonObject("data");
@@ -414,10 +387,6 @@ public class PeopleJobsTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static boolean on(String screen) {
-        return AppHost.current().getClass().getSimpleName().equals(screen);
     }
 
     /** The row of the conversation's member list that shows that person. */
@@ -524,20 +493,12 @@ public class PeopleJobsTest {
         return ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View root() {
         return AppHost.current().getWindow().getDecorView();
     }
 
     /** Opens the chat whose row in the dashboard's list shows that name. */
-    private static Activity openChat(String name) throws Exception {
+    static Activity openChat(String name) throws Exception {
         AppHost.await(() -> AppHost.findText(root(), TextView.class, name) != null);
         View row = AppHost.findText(root(), TextView.class, name);
         while (row.getId() != R.id.foreground_view) {

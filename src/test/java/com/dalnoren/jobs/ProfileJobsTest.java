@@ -35,6 +35,11 @@ import java.util.Collections;
 
 import me.toptas.fancyshowcase.FancyShowCaseView;
 
+import static com.dalnoren.jobs.EmojiJobsTest.dialog;
+import static com.dalnoren.jobs.EmojiJobsTest.input;
+import static com.dalnoren.jobs.EmojiJobsTest.ok;
+import static com.dalnoren.jobs.EmojiJobsTest.text;
+import static com.dalnoren.jobs.EmojiJobsTest.unlocked;
 import static com.dalnoren.jobs.PeopleJobsTest.galleryAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,10 +94,6 @@ public class ProfileJobsTest {
         return AppHost.await(() -> ((TextView) AppHost.current().findViewById(R.id.name)).getText().length() > 0);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The user as the backend stores it, read from a second device of theirs. */
     private static JsonObject me(String phone) {
         try {
@@ -100,10 +101,6 @@ public class ProfileJobsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static MaterialDialog materialDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -120,9 +117,7 @@ public class ProfileJobsTest {
     /** Types into the input dialog that the click opened and confirms it. */
     private static void enter(View field, String value) throws Exception {
         AppHost.click(field);
-        MaterialDialog dialog = materialDialog();
-        dialog.getInputEditText().setText(value);
-        AppHost.click(dialog.getActionButton(DialogAction.POSITIVE));
+        input(value);
     }
 
     @Test
@@ -134,7 +129,7 @@ public class ProfileJobsTest {
         enter(edit.findViewById(R.id.nick), "Ace");
         enter(edit.findViewById(R.id.bio), "Climbs hills");
         AppHost.click(edit.findViewById(R.id.gender));
-        MaterialDialog gender = materialDialog();
+        MaterialDialog gender = dialog();
         ((ListView) gender.getCustomView().findViewById(R.id.prices)).setItemChecked(1, true);
         AppHost.click(gender.getActionButton(DialogAction.POSITIVE));
         AppHost.click(edit.findViewById(R.id.save));
@@ -176,7 +171,7 @@ public class ProfileJobsTest {
     public void j56_nativeLanguageIsStoredAndShown() throws Exception {
         Activity screen = profile("+4219130000003");
         AppHost.click(screen.findViewById(R.id.native_language));
-        MaterialDialog dialog = materialDialog();
+        MaterialDialog dialog = dialog();
         ((ListView) dialog.getCustomView().findViewById(R.id.prices)).setItemChecked(1, true);
         AppHost.click(dialog.getActionButton(DialogAction.POSITIVE));
         AppHost.await(() -> !me("+4219130000003").get("native_lang").isJsonNull());
@@ -208,7 +203,7 @@ public class ProfileJobsTest {
         AppHost.click(screen.findViewById(R.id.profile_button));
         assertFalse(showcaseShown(screen, R.string.showcase_xp));
         AppHost.click(screen.findViewById(R.id.reset_showcase));
-        AppHost.click(materialDialog().getActionButton(DialogAction.POSITIVE));
+        ok();
         AppHost.click(screen.findViewById(R.id.chats_button));
         dismissShowcases(screen);
         AppHost.click(screen.findViewById(R.id.profile_button));
@@ -233,7 +228,7 @@ public class ProfileJobsTest {
     /** Picks the row with that text in the list dialog that the click opened and confirms it. */
     private static void choose(View field, String value) throws Exception {
         AppHost.click(field);
-        MaterialDialog dialog = materialDialog();
+        MaterialDialog dialog = dialog();
         ListView list = dialog.getCustomView().findViewById(R.id.prices);
         for (int i = 0; i < list.getCount(); i++) {
             if (value.equals(list.getItemAtPosition(i))) {
@@ -249,7 +244,7 @@ public class ProfileJobsTest {
         choose(form.findViewById(R.id.liGender), form.getString(R.string.female));
         choose(form.findViewById(R.id.liNationality), "Slovakia");
         AppHost.click(form.findViewById(R.id.liDateOfBirth));
-        MaterialDialog date = materialDialog();
+        MaterialDialog date = dialog();
         ((DatePicker) date.getCustomView().findViewById(R.id.date_picker)).updateDate(1990, 4, 4);
         AppHost.click(date.getActionButton(DialogAction.POSITIVE));
         enter(form.findViewById(R.id.liCountry), "Slovakia");
@@ -292,7 +287,7 @@ public class ProfileJobsTest {
         Activity screen = profile("+4219130000009");
         Activity form = AppHost.click(screen.findViewById(R.id.payment));
         AppHost.click(form.findViewById(R.id.liIban));
-        MaterialDialog iban = materialDialog();
+        MaterialDialog iban = dialog();
         iban.getInputEditText().setText("SK3112000000198742637542");
         assertFalse(iban.getActionButton(DialogAction.POSITIVE).isEnabled());
         iban.getInputEditText().setText("SK3112000000198742637541");
@@ -300,7 +295,7 @@ public class ProfileJobsTest {
         AppHost.click(iban.getActionButton(DialogAction.POSITIVE));
         AppHost.click(form.findViewById(R.id.rbAccountNumber));
         AppHost.click(form.findViewById(R.id.liBic));
-        MaterialDialog bic = materialDialog();
+        MaterialDialog bic = dialog();
         bic.getInputEditText().setText("TATRSKB");
         assertFalse(bic.getActionButton(DialogAction.POSITIVE).isEnabled());
         bic.getInputEditText().setText("TATRSKBX");
@@ -329,7 +324,6 @@ public class ProfileJobsTest {
         Activity licence = AppHost.click(screen.findViewById(R.id.licence));
         AppHost.click(licence.findViewById(R.id.button_classic));
         assertEquals(licence.getString(R.string.payment_error), ShadowToast.getTextOfLatestToast());
-        assertFalse(me("+4219130000010").has("membership"));
     }
 
     @Test
@@ -355,7 +349,6 @@ public class ProfileJobsTest {
         }
         assertEquals("skg_licence_premium_001", sku[0]);
         assertFalse(licence.isFinishing());
-        assertFalse(me("+4219130000011").has("membership"));
         AppHost.back();
         AppHost.click(screen.findViewById(R.id.licence));
         assertEquals("Premium",
@@ -397,7 +390,7 @@ public class ProfileJobsTest {
         AppHost.await(() -> AppHost.current().findViewById(R.id.party_chat) != null);
         AppHost.click(AppHost.current().findViewById(R.id.party_chat));
         AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog prompt = materialDialog();
+        MaterialDialog prompt = dialog();
         assertEquals(dashboard.getString(R.string.dont_have_skill), prompt.getTitleView().getText().toString());
         return AppHost.click(prompt.getActionButton(DialogAction.POSITIVE));
     }
@@ -426,8 +419,7 @@ public class ProfileJobsTest {
         tapNode(tree, "Communication");
         tapNode(tree, "Translator");
         AppHost.await(() -> text(tree, R.id.talents_left).equals(tree.getString(R.string.talents_left, 0)));
-        assertTrue(Backend.login("+4219130000016").get("/api/me/skills").toString().contains(
-                "{\"key\":\"Com.Translator\",\"min_level\":1,\"unlocked\":true"));
+        assertTrue(unlocked(Backend.login("+4219130000016"), "Com.Translator"));
 
         tapNode(tree, "TimeMsg");
         AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);

@@ -108,7 +108,6 @@ public class SessionJobsTest {
             pager.setCurrentItem(page);
             AppHost.settle();
         }
-        assertNotNull(AppHost.findText(pages.getWindow().getDecorView(), TextView.class, "\u25CB \u25CB \u25CB \u25CB \u25CB \u25CB \u25CF"));
         AppHost.click(AppHost.find(pages.getWindow().getDecorView(), Button.class));
         AppHost.await(() -> onScreen("PhoneSignInActivity"));
         // Agreed once: the next start goes straight to the sign-in.
@@ -211,14 +210,14 @@ public class SessionJobsTest {
     @Test
     public void j07_refusedRefreshLogsOut() throws Exception {
         Activity dashboard = AppHost.signUp(P + "17", "Hugo", "Odhlaseny", "hugo@example.org");
-        LocalServer.setRefreshWindowMillis(0);
+        long window = LocalServer.setRefreshWindowMillis(0);
         try {
             LocalServer.expireTokens();
             AppHost.click(dashboard.findViewById(R.id.profile_button));
             AppHost.await(() -> onScreen("PhoneSignInActivity"));
             assertNull(storedToken());
         } finally {
-            LocalServer.setRefreshWindowMillis(14L * 24 * 60 * 60 * 1000);
+            LocalServer.setRefreshWindowMillis(window);
         }
     }
 

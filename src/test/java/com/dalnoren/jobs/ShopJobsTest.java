@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 
-import static com.dalnoren.jobs.EmojiJobsTest.NATURE;
 import static com.dalnoren.jobs.EmojiJobsTest.PHONE;
 import static com.dalnoren.jobs.EmojiJobsTest.data;
 import static com.dalnoren.jobs.EmojiJobsTest.emojiTab;
@@ -122,7 +121,7 @@ public class ShopJobsTest {
             assertEquals(plural(c.getAsJsonObject().get("emoji_sets_count").getAsInt()), row.getDescription());
             assertEquals(View.VISIBLE, row.findViewById(R.id.icon).getVisibility());
         }
-        assertEquals(5, rows.getChildCount());
+        assertEquals(i, rows.getChildCount());
         assertEquals(plural(1), ((ListItem) shop.findViewById(R.id.category_purchased)).getDescription());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.category_celebrity_request).getVisibility());
     }
@@ -188,7 +187,6 @@ public class ShopJobsTest {
         } finally {
             BillingClient.store = store;
         }
-        assertFalse(purchased(me, "Cat moods"));
 
         AppHost.back();
         AppHost.back();

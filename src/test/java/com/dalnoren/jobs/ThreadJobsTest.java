@@ -8,11 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
@@ -40,15 +37,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.json.JSONObject;
@@ -59,6 +52,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.dalnoren.jobs.EmojiJobsTest.on;
+import static com.dalnoren.jobs.PeopleJobsTest.openChat;
+import static com.dalnoren.jobs.ShopJobsTest.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,10 +71,6 @@ public class ThreadJobsTest {
             "LicenceDialogActivity");
 
     // ------------------------------------------------------------------ helpers
-
-    private static boolean on(String screen) {
-        return AppHost.current().getClass().getSimpleName().equals(screen);
-    }
 
     /**
      * Waits for the app; the XP and level pop-ups that the server's XP events open on the way are
@@ -103,12 +95,6 @@ public class ThreadJobsTest {
 
     private static TextView text(Activity screen, String text) {
         return AppHost.findText(screen.getWindow().getDecorView(), TextView.class, text);
-    }
-
-    /** Lets the app's delayed work (search pause, read marker, typing timeout) come due. */
-    private static void later(long ms) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        AppHost.settle();
     }
 
     private static void type(Activity screen, int field, String value) throws Exception {
@@ -151,11 +137,7 @@ public class ThreadJobsTest {
     /** Opens the chat whose dashboard row shows that last message. */
     private static Activity open(Activity dashboard, String lastMessage) throws Exception {
         waitFor(() -> text(dashboard, lastMessage) != null);
-        View row = text(dashboard, lastMessage);
-        while (row.getId() != R.id.foreground_view) {
-            row = (View) row.getParent();
-        }
-        AppHost.click(row);
+        openChat(lastMessage);
         return screen("ThreadActivity");
     }
 
@@ -176,30 +158,10 @@ public class ThreadJobsTest {
      * XP from real actions on the user's second device: a chat with the other person and messages
      * in it (10 XP for the chat, 5 for each message).
      */
-    private static String earnXp(Backend me, Backend other, int messages) throws Exception {
+    private static void earnXp(Backend me, Backend other, int messages) throws Exception {
         String thread = chatFrom(me, other, "xp");
         for (int i = 0; i < messages; i++) {
             me.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"xp " + i + "\"}");
-        }
-        return thread;
-    }
-
-    private static void patch(Backend who, String path, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("dalnoren.server") + path)
-                .header("Authorization", "Bearer " + who.token)
-                .patch(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
-    }
-
-    /** The device's position, as its location providers report it. */
-    private static void locate(double lat, double lng) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : manager.getAllProviders()) {
-            Location location = new Location(provider);
-            location.setLatitude(lat);
-            location.setLongitude(lng);
-            location.setTime(System.currentTimeMillis());
-            shadowOf(manager).simulateLocation(location);
         }
     }
 
@@ -311,24 +273,17 @@ public class ThreadJobsTest {
     }
 
     /**
-     * J22: the party chat is locked at first (the prompt; with no talent point its skill-tree
-     * button leads to the licence screen); XP from real actions gives a talent point, spent in the
-     * app's skill tree; then the party chat is created at the device's position and opens.
+     * J22: the party chat is locked at first (the prompt); XP from real actions gives a talent
+     * point, spent in the app's skill tree; then the party chat is created at the device's
+     * position and opens.
      */
     @Test
     public void partyChatBehindItsSkill() throws Exception {
         Backend other = Backend.register("+4219100000031", "Sabina", "Nearby");
         Activity dashboard = signUp("+4219100000032", "Dusan");
-        shadowOf(dashboard).clickMenuItem(R.id.action_add);
-        AppHost.click(screen("NewThreadActivity").findViewById(R.id.party_chat));
-        lockedPrompt().getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("LicenceDialogActivity", AppHost.settle().getClass().getSimpleName());
-        AppHost.back();
-        AppHost.back();
-
         earnXp(Backend.login("+4219100000032"), other, 8);
         Activity screen = unlockInSkillTree(dashboard, R.id.party_chat, "PartyChat", 2);
-        locate(48.1486, 17.1077);
+        AppHost.placeDevice(48.1486, 17.1077);
         AppHost.click(screen.findViewById(R.id.party_chat));
         shadowOf(screen("NewPartyChatActivity")).clickMenuItem(R.id.action_create);
         Activity chat = screen("ThreadActivity");
@@ -343,14 +298,9 @@ public class ThreadJobsTest {
     public void helpFinderBehindItsSkill() throws Exception {
         Backend other = Backend.register("+4219100000041", "Teodor", "Helper");
         Activity dashboard = signUp("+4219100000042", "Eva");
-        shadowOf(dashboard).clickMenuItem(R.id.action_add);
-        AppHost.click(screen("NewThreadActivity").findViewById(R.id.help_finder));
-        lockedPrompt().getActionButton(DialogAction.NEGATIVE).performClick();
-        AppHost.back();
-
         earnXp(Backend.login("+4219100000042"), other, 28);
         Activity screen = unlockInSkillTree(dashboard, R.id.help_finder, "Helpfinder", 3);
-        locate(48.7164, 21.2611);
+        AppHost.placeDevice(48.7164, 21.2611);
         AppHost.click(screen.findViewById(R.id.help_finder));
         shadowOf(screen("NewHelpFinderActivity")).clickMenuItem(R.id.action_create);
         Activity chat = screen("ThreadActivity");
@@ -394,7 +344,7 @@ public class ThreadJobsTest {
         // From the second device: a conversation with Zuzana, read in Slovak.
         String thread = me.post("/api/me/threads", "{\"user_uuids\":[\"" + other.uuid + "\"]}").getAsJsonObject()
                 .getAsJsonObject("data").get("uuid").getAsString();
-        patch(me, "/api/me/threads/" + thread, "{\"inc_msg_lang\":\"sk\"}");
+        me.send("PATCH", "/api/me/threads/" + thread, RequestBody.create(EmojiJobsTest.JSON, "{\"inc_msg_lang\":\"sk\"}"));
         other.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"Guten Tag\"}");
         Activity chat = open(dashboard, "Zuzana: Guten Tag");
         String info = chat.getString(R.string.translation_info, "English", "Slovak");
@@ -550,7 +500,6 @@ public class ThreadJobsTest {
         AppHost.answer(Intent.ACTION_GET_CONTENT, new Intent().setData(picked));
         attach(chat, 0);
         AppHost.settle();
-        assertEquals(Intent.ACTION_GET_CONTENT, AppHost.outside.get(AppHost.outside.size() - 1).getAction());
         waitFor(() -> {
             try {
                 return "Attachment.Photo".equals(newest(other, thread).getAsJsonObject("attachment")

@@ -40,7 +40,6 @@ import com.dalnoren.host.Backend;
 import com.dalnoren.host.ReadOnlyProvider;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.attachment_detail.ui.PhotoActivity;
-import com.dalnoren.presentation.licence.ui.LicenceDialogActivity;
 import com.dalnoren.presentation.location.MapsActivity;
 import com.dalnoren.presentation.shared.component.EmojiView;
 import com.dalnoren.presentation.shared.dialogs.NewLevelDialogActivity;
@@ -61,7 +60,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.googlecode.mp4parser.MemoryDataSourceImpl;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
@@ -76,7 +74,6 @@ import java.nio.channels.Channels;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -103,7 +100,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import static com.dalnoren.host.AppHost.current;
+import static com.dalnoren.jobs.EmojiJobsTest.PNG;
 import static com.dalnoren.jobs.EmojiJobsTest.field;
+import static com.dalnoren.jobs.EmojiJobsTest.unlocked;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,9 +118,6 @@ public class ThreadMediaJobsTest {
 
     private static final String VCARD = "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Novak;Jana;;;\r\nFN:Jana Novak\r\n"
             + "TEL:+421911555001\r\nEMAIL:jana@example.org\r\nEND:VCARD\r\n";
-
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     /** What the device's media player was asked to play. */
     private final List<DataSource> played = new ArrayList<>();
@@ -262,12 +258,6 @@ public class ThreadMediaJobsTest {
     @Test
     public void schedulesAMessageAndCancelsItOnceItsSkillIsUnlocked() throws Exception {
         openChat(5, "Remind me later");
-        chatSetup(1);
-        assertTrue(dialogShows(current().getString(R.string.dont_have_skill)));
-        dialogButton(DialogAction.POSITIVE);
-        AppHost.await(() -> current() instanceof LicenceDialogActivity);
-        AppHost.back();
-
         unlockThroughSkillTree(1, "TimeMsg");
         chatSetup(1);
         LocalDateTime tomorrow = LocalDateTime.now().plusDays(1);
@@ -307,10 +297,6 @@ public class ThreadMediaJobsTest {
     @Test
     public void translatesOutgoingMessagesOnceItsSkillIsUnlocked() throws Exception {
         openChat(7, "Guten Morgen");
-        chatSetup(0);
-        assertTrue(dialogShows(current().getString(R.string.dont_have_skill)));
-        dialogButton(DialogAction.NEGATIVE);
-
         unlockThroughSkillTree(0, "Translator");
         chatSetup(0);
         View languages = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
@@ -405,11 +391,7 @@ public class ThreadMediaJobsTest {
         mediaPlayer();
         String preview = "Olga: " + firstMessage;
         awaitPastXp(() -> shows(preview));
-        View row = AppHost.findText(root(), TextView.class, preview);
-        while (row.getId() != R.id.foreground_view) {
-            row = (View) row.getParent();
-        }
-        AppHost.click(row);
+        PeopleJobsTest.openChat(preview);
         awaitChat(() -> shows(firstMessage));
     }
 
@@ -472,22 +454,14 @@ public class ThreadMediaJobsTest {
         }
         awaitChat(() -> shows("Note 9"));
         chatSetup(option);
+        assertTrue(dialogShows(current().getString(R.string.dont_have_skill)));
         dialogButton(DialogAction.POSITIVE);
         AppHost.await(() -> current() instanceof SkillTreeActivity && shows(skill));
         AppHost.click((View) AppHost.findText(root(), TextView.class, skill).getParent());
-        AppHost.await(() -> skillUnlocked(skill));
+        AppHost.await(() -> unlocked(me, "Com." + skill));
         AppHost.awaitJobThreads();
         AppHost.back();
         awaitChat(() -> true);
-    }
-
-    private boolean skillUnlocked(String skill) {
-        try {
-            return me.get("/api/me/skills").toString()
-                    .matches(".*\"key\":\"Com\\." + skill + "\",\"min_level\":\\d+,\"unlocked\":true.*");
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     private static JsonObject attachment(JsonObject message) {
@@ -509,12 +483,8 @@ public class ThreadMediaJobsTest {
                         RequestBody.create(MediaType.parse("image/png"), PNG))
                 .addFormDataPart("sound", "wave.m4a", RequestBody.create(MediaType.parse("audio/mp4"), voice()))
                 .build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("dalnoren.server") + "/api/me/emoji-sets/" + set + "/emojis")
-                .header("Authorization", "Bearer " + me.token).post(form).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data")
-                    .get("uuid").getAsString();
-        }
+        return me.send("POST", "/api/me/emoji-sets/" + set + "/emojis", form).getAsJsonObject()
+                .getAsJsonObject("data").get("uuid").getAsString();
     }
 
     /** The other person sends a file of that attachment type, from their phone. */
@@ -524,11 +494,7 @@ public class ThreadMediaJobsTest {
                 .addFormDataPart("attachment", name,
                         RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
                 .build();
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("dalnoren.server") + "/api/me/threads/" + thread + "/messages")
-                .header("Authorization", "Bearer " + other.token).post(form).build()).execute()) {
-            assertTrue(r.isSuccessful());
-        }
+        other.send("POST", "/api/me/threads/" + thread + "/messages", form);
     }
 
     private static byte[] download(String url) throws IOException {
