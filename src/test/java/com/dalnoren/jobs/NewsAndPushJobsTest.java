@@ -167,6 +167,9 @@ public class NewsAndPushJobsTest {
     public void pushesOnTheDashboardForTheOpenThreadOrOfAnUnknownModelShowNothing() throws Exception {
         Backend bob = Backend.register("+4219150000050", "Bob", "Opener");
         Activity dashboard = signUp("+4219150000051", "Ola");
+        // The chat list follows the socket, which subscribes in the background.
+        String ola = Backend.login("+4219150000051").uuid;
+        AppHost.await(() -> LocalServer.listening(ola));
         String thread = startThread(bob, "+4219150000051");
         pushMessage(bob, thread, "Seen on the dashboard");
         AppHost.await(() -> last(dashboard, "Bob: Seen on the dashboard") != null);
@@ -296,7 +299,6 @@ public class NewsAndPushJobsTest {
     private static TextView last(Activity screen, String text) {
         return AppHost.findText(screen.getWindow().getDecorView(), TextView.class, text);
     }
-
 
     private static Activity signUp(String phone, String firstName) throws Exception {
         return AppHost.signUp(phone, firstName, "Tester", firstName.toLowerCase() + "@example.org");
