@@ -152,6 +152,8 @@ public class DashboardJobsTest {
         Activity d = AppHost.signIn("+4219090000131");
         RecyclerView list = d.findViewById(R.id.list);
         AppHost.await(() -> threadCount(list) >= 15);
+        // The list asks for the next page only once the first page's load has finished.
+        AppHost.awaitJobThreads();
         list.smoothScrollToPosition(threadCount(list) - 1);
         AppHost.await(() -> threadCount(list) == 17);
         assertEquals("Olga: page message 17", row(list, 0).mText.getText().toString());
