@@ -208,8 +208,11 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j07_refusedRefreshLogsOut() throws Exception {
+    public void j07_refusedRefreshLogsOutAndTheNextSessionRefreshesAgain() throws Exception {
         Activity dashboard = AppHost.signUp(P + "17", "Hugo", "Odhlaseny", "hugo@example.org");
+        Backend friend = Backend.register(P + "27", "Kamil", "Pise");
+        String thread = friend.post("/api/me/threads", "{\"user_uuids\":[\"" + Backend.login(P + "17").uuid
+                + "\"],\"message_body\":\"Ahoj Hugo\"}").getAsJsonObject().getAsJsonObject("data").get("uuid").getAsString();
         long window = LocalServer.setRefreshWindowMillis(0);
         try {
             LocalServer.expireTokens();
@@ -219,6 +222,16 @@ public class SessionJobsTest {
         } finally {
             LocalServer.setRefreshWindowMillis(window);
         }
+        // Signed in again in the same run of the app; the new session's token expires too.
+        AppHost.enterPhoneNumber(P + "17");
+        AppHost.await(AppHost::dashboardShown);
+        Activity chat = PeopleJobsTest.openChat("Kamil: Ahoj Hugo");
+        LocalServer.expireTokens();
+        ((EditText) chat.findViewById(R.id.message_input)).append("Po novom prihlaseni");
+        ShopJobsTest.later(300);
+        AppHost.click(chat.findViewById(R.id.message_send_button));
+        Backend reader = Backend.login(P + "27");
+        AppHost.await(() -> get(reader, "/api/me/threads/" + thread + "/messages").contains("Po novom prihlaseni"));
     }
 
     @Test

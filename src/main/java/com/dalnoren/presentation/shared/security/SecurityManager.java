@@ -63,8 +63,8 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
     private Token token;
     private User authenticatedUser;
     /**
-     * Guards a single refresh in flight; it is reset to false only in executePendingRequests,
-     * after a refresh succeeds.
+     * Guards a single refresh in flight; it is reset to false when the refresh ends, in
+     * executePendingRequests after a success and in dropPendingRequests after a failure.
      */
     private AtomicBoolean refreshingToken;
     private AuthenticatedComponent authenticatedComponent;
@@ -247,6 +247,7 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
 
                     @Override
                     public void onError(Throwable e) {
+                        dropPendingRequests();
                         // An expired refresh token means a full logout including Firebase; an
                         // invalid one logs out but keeps the Firebase sign-in; any other error
                         // goes only to this listener.
@@ -292,6 +293,17 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
                 Pair<SecurityParams, OnExecuteWithAuth> pair = entry.getValue();
                 executeWithAuth(getClass(), entry.getKey(), pair.getValue(), pair.getKey(), false);
             }
+            pendingUseCases.clear();
+        }
+        refreshingToken.set(false);
+    }
+
+    /**
+     * After a failed refresh the calls that waited for it are not run, and the next expiry
+     * refreshes again.
+     */
+    private void dropPendingRequests() {
+        if (pendingUseCases != null) {
             pendingUseCases.clear();
         }
         refreshingToken.set(false);
@@ -548,6 +560,7 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
 
                 @Override
                 public void onError(Throwable e) {
+                    dropPendingRequests();
                     if (e instanceof TokenExpiredException) {
                         logout();
                     } else if (e instanceof InvalidTokenException) {
