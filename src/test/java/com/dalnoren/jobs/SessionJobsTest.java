@@ -187,8 +187,12 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j06_refreshedPushTokenIsSentToTheBackend() throws Exception {
-        AppHost.signUp(P + "06", "Filip", "Pushovy", "filip@example.org");
+    public void j06_refreshedPushTokenOfAReturningUserIsSentToTheBackend() throws Exception {
+        Backend.register(P + "06", "Filip", "Pushovy");
+        AppHost.signIn(P + "06");
+        // A later start: the session comes from the stored token.
+        AppHost.launch();
+        AppHost.await(SessionJobsTest::onDashboard);
         storeFcmToken("fcm-token-" + P + "06");
         // Firebase starts the app's instance-ID service when the token changes.
         Robolectric.buildService(InstanceIdService.class).create().startCommand(0, 1);

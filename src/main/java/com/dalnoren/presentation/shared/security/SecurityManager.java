@@ -598,7 +598,7 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
      */
     public void setOnLoggedInListener(OnBooleanListener listener) {
         onLoggedInListener = listener;
-        if (loggedIn) {
+        if (isLoggedIn()) {
             onLoggedInListener.onValue(true);
         }
     }
