@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -71,6 +72,7 @@ public class DashboardJobsTest {
         assertTrue(d.findViewById(R.id.menu_button).isSelected());
         AppHost.click(d.findViewById(R.id.news_button));
         assertTrue(content(d) instanceof FeedFragment);
+        assertEquals(d.getString(R.string.news_title), ((AppCompatActivity) d).getSupportActionBar().getTitle().toString());
         assertFalse(d.findViewById(R.id.menu_button).isSelected());
         AppHost.click(d.findViewById(R.id.builder_button));
         assertTrue(content(d) instanceof EmojiListFragment);

@@ -58,9 +58,41 @@ public class NewsAndPushJobsTest {
                 nora.get("/api/info/nature-support").getAsJsonObject().getAsJsonObject("data").get("amount").getAsDouble());
         AppHost.click(dashboard.findViewById(R.id.news_button));
         TextView amount = dashboard.findViewById(R.id.tvNaturePrice);
+        AppHost.await(() -> amount.getText().toString().equals(total) && shows(dashboard, page));
+
+        // Two newer articles come out and the oldest is withdrawn: the next visit shows the new first page.
+        List<JsonObject> desk = LocalServer.setArticles(new ArrayList<>());
+        try {
+            List<JsonObject> changed = new ArrayList<>(desk.subList(0, desk.size() - 1));
+            for (int i = 2; i >= 1; i--) {
+                JsonObject fresh = desk.get(0).deepCopy();
+                fresh.addProperty("uuid", "lynx-" + i);
+                fresh.addProperty("title", "Fresh lynx " + i);
+                changed.add(0, fresh);
+            }
+            LocalServer.setArticles(changed);
+            JsonArray fresh = nora.get("/api/info/articles?page=1").getAsJsonObject().getAsJsonArray("data");
+            AppHost.click(dashboard.findViewById(R.id.chats_button));
+            AppHost.click(dashboard.findViewById(R.id.news_button));
+            AppHost.await(() -> shows(dashboard, fresh));
+        } finally {
+            LocalServer.setArticles(desk);
+        }
+    }
+
+    /** The News tab lists that page, in its order. */
+    private static boolean shows(Activity dashboard, JsonArray page) {
         RecyclerView list = dashboard.findViewById(R.id.rvList);
-        AppHost.await(() -> amount.getText().toString().equals(total) && list.getAdapter().getItemCount() == page.size());
-        assertEquals(title(page, 0), text(list.getChildAt(0), R.id.tvName));
+        if (list.getAdapter().getItemCount() != page.size() || list.getChildCount() == 0) {
+            return false;
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!title(page, list.getChildAdapterPosition(row)).equals(text(row, R.id.tvName))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
@@ -133,8 +165,10 @@ public class NewsAndPushJobsTest {
     @Test
     public void j82ChatPushShowsInboxAndBadgeAndTapOpensThread() throws Exception {
         Backend bob = Backend.register("+4219150000020", "Bob", "Sender");
+        Backend cyd = Backend.register("+4219150000022", "Cyd", "Choir");
         signUp("+4219150000021", "Ann");
         String thread = startThread(bob, "+4219150000021");
+        String choir = startThread(cyd, "+4219150000021");
         for (Activity open = AppHost.current(); open != null; open = AppHost.back()) {
             // the user leaves the app
         }
@@ -151,6 +185,16 @@ public class NewsAndPushJobsTest {
                 Arrays.stream(shown.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)).map(String::valueOf).toArray());
         assertAppSound(shown.sound);
         assertEquals(1, badge());
+        // Another chat's push has a notification of its own; each tap opens its own chat.
+        pushMessage(cyd, choir, "Choir practice moved");
+        AppHost.await(() -> notification(choir) != null);
+        tap(notification(thread), "Are you there?");
+        assertEquals(0, badge());
+        tap(notification(choir), "Choir practice moved");
+    }
+
+    /** The user taps the notification: the chat that shows that message opens. */
+    private static void tap(Notification shown, String message) throws Exception {
         AppHost.start(shadowOf(shown.contentIntent).getSavedIntents()[0], -1);
         Activity top = AppHost.await(() -> !AppHost.current().getClass().getSimpleName().equals("ThreadInitActivity"));
         // ThreadInitActivity asks for the dashboard and then the thread; AppHost.settle starts the
@@ -159,8 +203,7 @@ public class NewsAndPushJobsTest {
             top = AppHost.back();
         }
         AppHost.await(() -> AppHost.current().getClass().getSimpleName().equals("ThreadActivity")
-                && AppHost.findText(AppHost.current().getWindow().getDecorView(), TextView.class, "Are you there?") != null);
-        assertEquals(0, badge());
+                && AppHost.findText(AppHost.current().getWindow().getDecorView(), TextView.class, message) != null);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.dalnoren.presentation.feed.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -112,7 +114,8 @@ public class FeedFragment extends BaseFragment implements FeedView,
 
     @Override
     public void showArticles(List<FeedArticle> articles) {
-        // Articles already shown are kept; only new ones are appended.
+        // Each first page replaces the one shown, in the backend's order.
+        mAdapter.clear();
         mAdapter.filterItems(articles);
     }
 
@@ -124,6 +127,12 @@ public class FeedFragment extends BaseFragment implements FeedView,
     @Override
     public void hideProgress() {
         pbLoading.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void initializeActionBar(@NonNull ActionBar actionBar) {
+        super.initializeActionBar(actionBar);
+        actionBar.setTitle(R.string.news_title);
     }
 
     public interface FeedFragmentEventListener {

@@ -270,9 +270,10 @@ public class MessagingService extends FirebaseMessagingService {
 
         Intent intent = ThreadInitActivity.getCallingIntent(this, message);
 
+        // The intents differ only in their extras, so each thread gets its own request code.
         PendingIntent pendingIntent = TaskStackBuilder.create(this)
                 .addNextIntentWithParentStack(intent)
-                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getPendingIntent(uuid.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.InboxStyle style = new Notification.InboxStyle();
 
