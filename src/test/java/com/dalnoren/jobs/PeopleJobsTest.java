@@ -181,10 +181,12 @@ public class PeopleJobsTest {
 
         details("Trip");
         Activity add = tap("Add people");
+        assertFalse(add.findViewById(R.id.add_people).isEnabled());
         type(add.findViewById(R.id.search), "Dana");
         // The user waits for the search, which starts after a pause in typing.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         tap("Dana Lukova");
+        assertTrue(add.findViewById(R.id.add_people).isEnabled());
         AppHost.click(add.findViewById(R.id.add_people));
         Activity chat = awaitScreen("ThreadActivity");
         assertEquals("Trip", text(chat, R.id.toolbar_title));

@@ -308,6 +308,22 @@ public class ThreadJobsTest {
         assertEquals("I need help", ((TextView) chat.findViewById(R.id.help_finder_title)).getText().toString());
         JsonObject near = data(other.get("/api/location-chats?lat=48.7165&lng=21.2612")).get(0).getAsJsonObject();
         assertEquals("Helpfinder", near.get("type").getAsString());
+        // The banner leaves the messages and the input on the screen, and a message goes out there.
+        View input = chat.findViewById(R.id.input_message);
+        int[] at = new int[2];
+        input.getLocationInWindow(at);
+        assertTrue(messages(chat).getHeight() > 0
+                && at[1] + input.getHeight() <= chat.getWindow().getDecorView().getHeight());
+        send(chat, "Kto pomoze?");
+        String thread = near.getAsJsonObject("thread").getAsJsonObject("data").get("uuid").getAsString();
+        Backend eva = Backend.login("+4219100000042");
+        waitFor(() -> {
+            try {
+                return "Kto pomoze?".equals(newest(eva, thread).get("body").getAsString());
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     // ------------------------------------------------------------------ J24 - J27
