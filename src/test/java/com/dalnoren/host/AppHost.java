@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +153,7 @@ public final class AppHost {
         }
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, copy(intent));
         stack.add(new Entry(controller, intent, requestCode));
         controller.setup();
         // An opaque activity hides the one below, which Android then stops; a dialog doesn't.
@@ -202,7 +203,7 @@ public final class AppHost {
             finished.controller.pause().stop().destroy();
             if (finished.requestCode >= 0 && index > 0) {
                 shadowOf(stack.get(index - 1).controller.get()).receiveResult(finished.intent,
-                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                        shadowOf(done).getResultCode(), copy(shadowOf(done).getResultIntent()));
             }
             if (wasTop && !stack.isEmpty()) {
                 if (top().stopped) {
@@ -213,6 +214,24 @@ public final class AppHost {
             }
         }
         return stack.isEmpty() ? null : top().controller.get();
+    }
+
+    /**
+     * The intent as another activity gets it: extras and results cross the system as a Parcel,
+     * so each activity holds its own copy of what the caller put in.
+     */
+    private static Intent copy(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** The user answers the app's permission request: each permission is granted. */
@@ -240,7 +259,7 @@ public final class AppHost {
             if (answer == null) {
                 shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
             } else {
-                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, answer[0]);
+                shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, copy(answer[0]));
             }
         }
         return settle();

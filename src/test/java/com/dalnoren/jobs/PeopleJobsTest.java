@@ -22,6 +22,7 @@ import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.shared.component.ListItem;
+import com.dalnoren.presentation.thread.ui.ThreadActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -74,11 +75,13 @@ public class PeopleJobsTest {
         String thread = uuid(bob.post("/api/me/threads", "{\"user_uuids\":[\"" + ada.uuid + "\"],\"body\":\"hello\"}"));
 
         Activity chat = openChat("Bob");
-        toggleBlock(chat, "Unblock user");
+        Activity details = AppHost.click(chat.findViewById(R.id.toolbar_title));
+        toggleBlock(details, "Unblock user");
         assertTrue(ada.get("/api/me/blocked-users").toString().contains(bob.uuid));
         bob.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"are you there?\"}");
-        toggleBlock(chat, "Block user");
+        toggleBlock(details, "Block user");
         assertFalse(ada.get("/api/me/blocked-users").toString().contains(bob.uuid));
+        assertEquals(chat, AppHost.click(details.findViewById(R.id.back_button)));
         bob.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"back again\"}");
 
         AppHost.await(() -> AppHost.findText(root(), TextView.class, "back again") != null);
@@ -194,24 +197,29 @@ public class PeopleJobsTest {
     }
 
     @Test
-    public void removingAMemberTakesThemOutAndAFailedRemovalPutsTheRowBack() throws Exception {
+    public void removingAMemberWhoLeftShowsTheErrorAndAnotherCanStillBeRemoved() throws Exception {
         AppHost.signUp("+4219120000071", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000071");
         Backend bob = Backend.register("+4219120000072", "Bob", "Kral");
         Backend cyril = Backend.register("+4219120000073", "Cyril", "Mak");
         String trip = group(bob, "Trip", ada, cyril);
 
-        Activity details = details("Trip");
-        // Cyril is the last one of the list.
+        ThreadActivity chat = (ThreadActivity) openChat("Trip");
+        Activity details = AppHost.click(chat.findViewById(R.id.toolbar_title));
+        // Bob leaves while the details are open; the chat below takes the socket's event.
+        bob.post("/api/me/threads/" + trip + "/leave", "{}");
+        AppHost.await(() -> chat.getThread().getUsersInThread().stream().noneMatch(u -> u.getUuid().equals(bob.uuid)));
+        // Removing him fails: the app shows its error and his row comes back.
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppHost.click(memberRow("Bob Kral").findViewById(R.id.delete));
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && AppHost.findText(root(), TextView.class, "Bob Kral") != null);
+        assertEquals(details, AppHost.current());
+        ShadowDialog.getLatestDialog().dismiss();
+
         AppHost.click(memberRow("Cyril Mak").findViewById(R.id.delete));
         assertNull(AppHost.findText(root(), TextView.class, "Cyril Mak"));
         AppHost.await(() -> !members(ada, trip).contains(cyril.uuid));
-
-        // Bob has left meanwhile: removing him fails and his row comes back.
-        bob.post("/api/me/threads/" + trip + "/leave", "{}");
-        AppHost.click(memberRow("Bob Kral").findViewById(R.id.delete));
-        AppHost.await(() -> AppHost.findText(root(), TextView.class, "Bob Kral") != null);
-        assertEquals(details, AppHost.current());
     }
 
     @Test
@@ -436,13 +444,11 @@ public class PeopleJobsTest {
         return AppHost.click(dashboard.findViewById(item));
     }
 
-    /** Blocks or unblocks the other person of the chat from its details, and comes back to the chat. */
-    private static void toggleBlock(Activity chat, String label) throws Exception {
-        Activity details = AppHost.click(chat.findViewById(R.id.toolbar_title));
+    /** Blocks or unblocks the other person of the chat from its details. */
+    private static void toggleBlock(Activity details, String label) throws Exception {
         ListItem block = details.findViewById(R.id.block);
         AppHost.click(block);
         AppHost.await(() -> label.equals(block.getName()));
-        assertEquals(chat, AppHost.click(details.findViewById(R.id.back_button)));
     }
 
     private static String uuid(com.google.gson.JsonElement answer) {
