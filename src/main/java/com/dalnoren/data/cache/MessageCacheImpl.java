@@ -81,8 +81,12 @@ public class MessageCacheImpl extends Cache implements MessageCache {
   }
 
   @Override public void invalidateMessages() {
-    // Runs immediately on the caller's thread, unlike the queued translation invalidation.
-    messagesCache.invalidate();
+    // Queued like the translation invalidation, under the messagesCache lock.
+    executeAsynchronously(() -> {
+      synchronized (messagesCache) {
+        messagesCache.invalidate();
+      }
+    });
   }
 
   @Override public void putMessages(final String threadUuid, final MessagesEntity messagesEntity) {
@@ -139,7 +143,7 @@ public class MessageCacheImpl extends Cache implements MessageCache {
 
   @Override
   public void evictAll() {
-    // Translation clearing is queued, while message clearing finishes before this returns.
+    // Translation clearing and message clearing are both queued.
     invalidateTranslations();
     invalidateMessages();
   }
