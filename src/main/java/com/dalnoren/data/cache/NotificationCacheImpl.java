@@ -72,6 +72,7 @@ public class NotificationCacheImpl extends Cache implements NotificationCache {
 
   @Override public Observable<Void> putMessage(String threadUuid, String message) {
     return Observable.create(emitter -> {
+      synchronized (cache) {
       NotificationEntities entity = getNotifications();
       boolean found = false;
       // Only the first entry for the thread is updated. It is replaced by a copy carrying the new
@@ -95,11 +96,13 @@ public class NotificationCacheImpl extends Cache implements NotificationCache {
         putNotifications(entity);
         emitter.onComplete();
       }
+      }
     });
   }
 
   @Override public Observable<Void> deleteNotification(String threadUuid) {
     return Observable.create(emitter -> {
+      synchronized (cache) {
       NotificationEntities entity = getNotifications();
       // Scans from the end and removes only the last matching entry. The list is written back even
       // when nothing matched.
@@ -111,6 +114,7 @@ public class NotificationCacheImpl extends Cache implements NotificationCache {
       }
       putNotifications(entity);
       emitter.onComplete();
+      }
     });
   }
 
@@ -144,7 +148,9 @@ public class NotificationCacheImpl extends Cache implements NotificationCache {
   }
 
   @Override public void invalidate() {
-    // Clears immediately on the caller's thread.
-    cache.invalidate();
+    // Clears immediately on the caller's thread, under the lock that the writes hold.
+    synchronized (cache) {
+      cache.invalidate();
+    }
   }
 }
