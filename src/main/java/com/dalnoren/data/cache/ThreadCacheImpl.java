@@ -152,9 +152,10 @@ public class ThreadCacheImpl extends Cache implements ThreadCache {
             for (ThreadEntity.Data item : threadDataList) {
               if (threadUuid.equals(item.getUuid())) {
                 item.setMute(muteThread);
-                // Re-stores the list through put(), which also refreshes the timestamp. Only the
+                // Re-stores the list under the lock and refreshes the timestamp. Only the
                 // first matching uuid is changed.
-                put(threadsEntity);
+                this.threadsEntityCache.put(DEFAULT_THREADS_KEY, threadsEntity);
+                setLastCacheUpdateTimeMillis(LAST_CACHE_UPDATE_KEY);
                 return;
               }
             }
@@ -184,7 +185,8 @@ public class ThreadCacheImpl extends Cache implements ThreadCache {
 
               if (threadUuid.equals(threadDataList.get(j).getUuid())) {
                 threadDataList.remove(j);
-                put(threadsEntity);
+                this.threadsEntityCache.put(DEFAULT_THREADS_KEY, threadsEntity);
+                setLastCacheUpdateTimeMillis(LAST_CACHE_UPDATE_KEY);
                 return;
               }
             }
