@@ -139,22 +139,26 @@ public class UserCacheImpl extends Cache implements UserCache {
 
   @Override
   public boolean isExpired() {
-    long currentTime = System.currentTimeMillis();
-    long lastUpdateTime = this.getLastCacheUpdateTimeMillis(LAST_CACHE_UPDATE_KEY);
+    synchronized (userEntityCache) {
+      long currentTime = System.currentTimeMillis();
+      long lastUpdateTime = this.getLastCacheUpdateTimeMillis(LAST_CACHE_UPDATE_KEY);
 
-    boolean expired = currentTime - lastUpdateTime > EXPIRATION_TIME;
-    if (expired) {
-      this.evictAll();
+      boolean expired = currentTime - lastUpdateTime > EXPIRATION_TIME;
+      if (expired) {
+        this.evictAll();
+      }
+
+      return expired;
     }
-
-    return expired;
   }
 
   @Override
   public void evictAll() {
-    // Synchronous and done without the lock. Only the user cache is cleared, and the ranking list
+    // Synchronous and done under the lock. Only the user cache is cleared, and the ranking list
     // survives.
-    this.userEntityCache.invalidate();
+    synchronized (userEntityCache) {
+      this.userEntityCache.invalidate();
+    }
   }
 
   @Override
