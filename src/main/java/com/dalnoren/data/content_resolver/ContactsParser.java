@@ -16,6 +16,7 @@ import com.dalnoren.domain.entity.Contact;
 import ezvcard.Ezvcard;
 import ezvcard.VCard;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -55,18 +56,25 @@ public class ContactsParser {
             fd = contentResolver.openAssetFileDescriptor(uri, "r");
             if (fd != null) {
                 FileInputStream fis = fd.createInputStream();
-                byte[] buf = new byte[1024];
-                int numRead;
-                StringBuilder sb = new StringBuilder();
+                try {
+                    byte[] buf = new byte[1024];
+                    int numRead;
+                    StringBuilder sb = new StringBuilder();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-                while ((numRead = fis.read(buf)) >= 0) {
-                    sb.append(new String(buf, 0, numRead));
+                    while ((numRead = fis.read(buf)) >= 0) {
+                        bytes.write(buf, 0, numRead);
+                    }
+                    sb.append(new String(bytes.toByteArray()));
+                    // A trailing newline is always appended, so a successful read never returns an
+                    // empty string.
+                    sb.append("\n");
+
+                    vCard = sb.toString();
+                } finally {
+                    fis.close();
+                    fd.close();
                 }
-                // A trailing newline is always appended, so a successful read never returns an
-                // empty string.
-                sb.append("\n");
-
-                vCard = sb.toString();
             } else {
                 Timber.w("Unable to open file descriptor");
             }
