@@ -34,16 +34,21 @@ public class MobileStorage {
         ContactsParser contactsParser = new ContactsParser(context, cr);
         Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 
-        if (cur != null && cur.getCount() > 0) {
-            while (cur.moveToNext()) {
-                // Each row costs several extra provider queries plus a photo copy, inside
-                // parseWithNumber.
-                Contact contact = contactsParser.parseWithNumber(cur);
-                if (contact != null) {
-                    contactList.add(contact);
+        try {
+            if (cur != null && cur.getCount() > 0) {
+                while (cur.moveToNext()) {
+                    // Each row costs several extra provider queries plus a photo copy, inside
+                    // parseWithNumber.
+                    Contact contact = contactsParser.parseWithNumber(cur);
+                    if (contact != null) {
+                        contactList.add(contact);
+                    }
                 }
             }
-            cur.close();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
         return contactList;
     }
