@@ -190,6 +190,7 @@ public class EmojiSetEntity{
                 for (int i = 0; i < getEmojis().getData().size(); i++) {
                     if (getEmojis().getData().get(i).getUuid().equals(emojiUuid)) {
                         getEmojis().getData().remove(i);
+                        setEmojis_count(getEmojis_count() - 1);
                         break;
                     }
                 }

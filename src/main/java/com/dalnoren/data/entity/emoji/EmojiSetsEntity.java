@@ -47,6 +47,7 @@ public class EmojiSetsEntity {
                     for(int i = 0; i < dataEntity.getEmojis().getData().size(); i++){
                         if(dataEntity.getEmojis().getData().get(i).getUuid().equals(emojiUuid)){
                             dataEntity.getEmojis().getData().remove(i);
+                            dataEntity.setEmojis_count(dataEntity.getEmojis_count() - 1);
                             break whole;
                         }
                     }
