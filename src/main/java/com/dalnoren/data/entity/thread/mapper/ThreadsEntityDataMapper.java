@@ -172,14 +172,17 @@ public class ThreadsEntityDataMapper {
             String normal = data.getAvatar().getNormal();
             String thumb = data.getAvatar().getThumb();
             // The thumb is preferred over source. With neither present, only a two-member thread
-            // gets an avatar: the other member's thumb, used as-is without getFullUrl. This branch
+            // gets an avatar: the other member's thumb, turned into a full URL via getFullUrl. This branch
             // needs a non-null authenticated user.
             if (thumb == null && normal == null) {
                 if (data.getUsers() != null && data.getUsers().getUserData() != null && data.getUsers().getUserData().size() == 2) {
                     List<UserEntity.Data> userData = data.getUsers().getUserData();
                     UserEntity.Data user1 = userData.get(0);
                     UserEntity.Data user2 = userData.get(1);
-                    thread.setAvatarUrl(user1.getUuid().equals(authenticated.getUuid()) ? user2.getAvatar().getThumb() : user1.getAvatar().getThumb());
+                    String otherThumb = user1.getUuid().equals(authenticated.getUuid()) ? user2.getAvatar().getThumb() : user1.getAvatar().getThumb();
+                    if (otherThumb != null) {
+                        thread.setAvatarUrl(DataUtils.getFullUrl(otherThumb));
+                    }
                 }
             } else {
                 normal = (thumb != null) ? thumb : normal;
