@@ -5,8 +5,10 @@ import android.net.Uri;
 import io.reactivex.Observable;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -20,6 +22,8 @@ public class DiskFileDataSource implements FileDataSource {
         // The observable is cold, so nothing downloads until it is subscribed. It emits 0 first,
         // then whole percentages, then completes. Any exception goes to onError.
         return Observable.create(emitter -> {
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 URL Url = new URL(aUrl);
                 URLConnection connection = Url.openConnection();
@@ -28,10 +32,10 @@ public class DiskFileDataSource implements FileDataSource {
                 int lenghtOfFile = connection.getContentLength();
                 int progress = 0;
 
-                InputStream inputStream = new BufferedInputStream(Url.openStream());
+                inputStream = new BufferedInputStream(Url.openStream());
 
-                File file = new File(filePath);
-                OutputStream outputStream = new FileOutputStream(new File(Uri.parse(filePath).getPath()));
+                File file = new File(Uri.parse(filePath).getPath());
+                outputStream = new FileOutputStream(file);
                 // Reads in chunks of up to 1024 bytes, and canceled is checked once per chunk.
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -57,7 +61,7 @@ public class DiskFileDataSource implements FileDataSource {
 
                     // total is a long, so total * 100 is computed without int overflow. For
                     // example, 512 of 2048 bytes gives 25.
-                    int currentProgress = (int) (total * 100 / lenghtOfFile);
+                    int currentProgress = lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : progress;
                     // Only changed values are emitted, so there is at most one event per percent.
                     if(progress != currentProgress) {
                         progress = currentProgress;
@@ -71,8 +75,20 @@ public class DiskFileDataSource implements FileDataSource {
                 inputStream.close();
                 emitter.onComplete();
             } catch (Exception e) {
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
                 emitter.onError(e);
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
