@@ -130,7 +130,7 @@ public class MessageRestApiImpl extends RestApiImpl implements MessageRestApi {
                         }
                     }
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
             } else {
                 emitter.onError(new NetworkConnectionException());
