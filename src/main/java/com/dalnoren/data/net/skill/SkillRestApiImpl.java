@@ -80,11 +80,13 @@ public class SkillRestApiImpl extends RestApiImpl implements SkillRestApi {
                             case 401:
                             case 403:
                                 Timber.d("Get skills response body: %s", response.body().toString());
+                                response.body().close();
                                 emitter.onError(new TokenExpiredException(parameters.getToken()));
                                 break;
                             // Any other status ends in a plain Exception with no message.
                             default:
                                 Timber.d("Get skills response body: %s", response.body().toString());
+                                response.body().close();
                                 emitter.onError(new Exception());
                                 break;
                         }
@@ -127,10 +129,12 @@ public class SkillRestApiImpl extends RestApiImpl implements SkillRestApi {
                             case 401:
                             case 403:
                                 Timber.d("Reset talents response body: %s", response.body().toString());
+                                response.body().close();
                                 emitter.onError(new TokenExpiredException(parameters.getToken()));
                                 break;
                             default:
                                 Timber.d("Reset talents response body: %s", response.body().toString());
+                                response.body().close();
                                 emitter.onError(new Exception());
                                 break;
                         }
@@ -184,15 +188,18 @@ public class SkillRestApiImpl extends RestApiImpl implements SkillRestApi {
                             case 401:
                             case 403:
                                 Timber.d("Add skills response body: %s", response.body().toString());
+                                response.body().close();
                                 emitter.onError(new TokenExpiredException(parameters.getToken()));
                                 break;
                             // 404 is reported as SkillNotFoundException without reading the body.
                             case 404:
                                 Timber.d("Add skills response body: %s", response.body().toString());
+                                response.body().close();
                                 emitter.onError(new SkillNotFoundException());
                                 break;
                             default:
                                 Timber.d("Add skills response body: %s", response.body().toString());
+                                response.body().close();
                                 emitter.onError(new Exception());
                                 break;
                         }
