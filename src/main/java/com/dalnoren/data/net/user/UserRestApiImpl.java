@@ -151,9 +151,9 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
                 } catch (Exception e) {
                     // Every failure inside the try is reported as NetworkConnectionException,
-                    // including a mapping error on a 200 body. Only the cause of the caught
-                    // exception is passed on, not the exception itself.
-                    emitter.onError(new NetworkConnectionException(e.getCause()));
+                    // including a mapping error on a 200 body. The caught exception itself is
+                    // passed on as the cause.
+                    emitter.onError(new NetworkConnectionException(e));
                 }
 
             } else {
@@ -203,8 +203,8 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                 } catch (Exception e) {
                     // Unlike authWithPhone, registration wraps failures in a plain Exception. The
                     // type therefore does not separate network failures from mapping failures, and
-                    // only the cause of the caught exception is kept.
-                    emitter.onError(new Exception(e.getCause()));
+                    // the caught exception is kept as the cause.
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -280,7 +280,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -329,7 +329,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -373,7 +373,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -417,7 +417,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -472,7 +472,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new NetworkConnectionException(e.getCause()));
+                    emitter.onError(new NetworkConnectionException(e));
                 }
 
             } else {
@@ -496,6 +496,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                                 // Logout accepts only 200 and emits true without reading the body.
                                 // Here 403 is not read as an expired token; it goes to the default
                                 // branch.
+                                logoutResponse.close();
                                 emitter.onNext(true);
                                 emitter.onComplete();
                                 break;
@@ -516,7 +517,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new NetworkConnectionException(e.getCause()));
+                    emitter.onError(new NetworkConnectionException(e));
                 }
 
             } else {
@@ -568,7 +569,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new NetworkConnectionException(e.getCause()));
+                    emitter.onError(new NetworkConnectionException(e));
                 }
 
             } else {
@@ -610,7 +611,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new NetworkConnectionException(e.getCause()));
+                    emitter.onError(new NetworkConnectionException(e));
                 }
 
             } else {
@@ -654,7 +655,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -698,7 +699,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -744,7 +745,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -790,7 +791,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -834,7 +835,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -878,7 +879,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -928,7 +929,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                 } catch (Exception e) {
                     Timber.e(e);
                     // Location failures are logged and passed on as thrown. Most other methods
-                    // here wrap only the cause in a new exception.
+                    // here wrap it in a new exception.
                     emitter.onError(e);
                 }
 
@@ -973,7 +974,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -1014,6 +1015,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                 default:
                     // Any other status throws a bare Exception without reading or logging the
                     // body.
+                    response.close();
                     throw new Exception();
             }
         } else {
@@ -1054,7 +1056,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -1099,7 +1101,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
                     }
 
                 } catch (Exception e) {
-                    emitter.onError(new Exception(e.getCause()));
+                    emitter.onError(new Exception(e));
                 }
 
             } else {
@@ -1520,9 +1522,13 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @DebugLog
     private Response searchUsersApi(SearchUsers.Params params) throws MalformedURLException {
-        // The term and page are appended as given. For example, the term "ann" on page 1 gives
-        // "users?term=ann&page=1".
-        String url = API_ENDPOINT + "users?term=" + params.getSearchString() + "&page=" + params.getPage();
+        // The term is URL-encoded and the page appended as given. For example, the term "ann" on
+        // page 1 gives "users?term=ann&page=1".
+        String url = HttpUrl.parse(API_ENDPOINT + "users").newBuilder()
+                .addQueryParameter("term", params.getSearchString())
+                .addQueryParameter("page", String.valueOf(params.getPage()))
+                .build()
+                .toString();
 
         ApiConnection apiConnection = ApiConnection.createGET(url);
         HashMap<ApiConnection.HeaderType, String> headers = new HashMap<>();
@@ -1537,7 +1543,11 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
     @DebugLog
     private Response searchContactsApi(SearchContact.Params params) throws MalformedURLException {
         // Same query shape as searchUsersApi, but the path is "me/friends" rather than "users".
-        String url = API_ENDPOINT + "me/friends?term=" + params.getSearchString() + "&page=" + params.getPage();
+        String url = HttpUrl.parse(API_ENDPOINT + "me/friends").newBuilder()
+                .addQueryParameter("term", params.getSearchString())
+                .addQueryParameter("page", String.valueOf(params.getPage()))
+                .build()
+                .toString();
 
         ApiConnection apiConnection = ApiConnection.createGET(url);
         HashMap<ApiConnection.HeaderType, String> headers = new HashMap<>();
