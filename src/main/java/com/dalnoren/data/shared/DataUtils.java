@@ -65,10 +65,17 @@ public class DataUtils {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                result = cursor.getString(columnIndex);
+                if (columnIndex < 0) {
+                    result = contentUri.getPath();
+                } else {
+                    result = cursor.getString(columnIndex);
+                }
             }
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             result = contentUri.getPath();
         }
         return result;
@@ -161,21 +168,28 @@ public class DataUtils {
 
                 InputStream input = new BufferedInputStream(url.openStream(),
                         8192);
-                // Creates missing parent directories before the output file is opened.
-                file.getParentFile().mkdirs();
-                OutputStream output = new FileOutputStream(path);
+                try {
+                    // Creates missing parent directories before the output file is opened.
+                    file.getParentFile().mkdirs();
+                    OutputStream output = new FileOutputStream(path);
+                    try {
+                        // Copies in 1 KB chunks from an 8 KB buffered stream until read returns -1.
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
 
-                // Copies in 1 KB chunks from an 8 KB buffered stream until read returns -1.
-                byte data[] = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                        output.flush();
+                    } finally {
+                        output.close();
+                    }
+                } catch (Exception e) {
+                    file.delete();
+                    throw e;
+                } finally {
+                    input.close();
                 }
-
-                output.flush();
-
-                output.close();
-                input.close();
                 file = new File(path);
             }
         } catch (Exception e) {
