@@ -55,19 +55,7 @@ public class EmojiUtils {
         List<String> uuidList = new ArrayList<>();
 
         while(matcher.find()) {
-            String uuid;
-            int start = matcher.start() + 1;
-            int end = start + PATTERN_EMOJI_LENGTH - 1;
-
-            try {
-                uuid = message.substring(start, end).replaceAll("[{,}]", "");
-            }
-            catch (IndexOutOfBoundsException e){
-                // Match without a leading brace: shift the window back by one
-                uuid = message.substring(start - 1, end - 1).replaceAll("[{,}]", "");
-            }
-
-            uuidList.add(uuid);
+            uuidList.add(matcher.group(1));
         }
 
         return uuidList;
