@@ -201,6 +201,10 @@ public class SocketImpl2 implements ISocket2 {
 
     @Override
     public void disconnect() {
+        mExecutor.execute(this::disconnectSocket);
+    }
+
+    private void disconnectSocket() {
         if (mSocket != null) {
             // Handlers are removed first so connect and error callbacks of this socket no longer
             // run once it is dropped.
@@ -334,6 +338,8 @@ public class SocketImpl2 implements ISocket2 {
                         mPendingChannels.remove(channel);
                     }
                 }
+            } else if (Boolean.TRUE.equals(mPendingChannels.get(channel))) {
+                mPendingChannels.remove(channel);
             }
         });
     }
@@ -461,13 +467,13 @@ public class SocketImpl2 implements ISocket2 {
                 }
             }
             Timber.v("EVENT ERROR %s", arg.toString());
-            disconnect();
+            disconnectSocket();
             if (args != null && args.length != 0 && args[0] instanceof JSONObject) {
                 if (CODE_INVALID_TOKEN.equals(((JSONObject) args[0]).optString("code"))) {
                     if (lastSocketToken.equals(getToken())) {
                         runOnUiThread(() -> onTokenExpired(lastSocketToken));
                     } else {
-                        openSocket(getToken());
+                        mSocket = openSocket(getToken());
                     }
                 }
             }
