@@ -110,9 +110,13 @@ public class MessageDataRepository implements MessageRepository {
             Message message;
             for (int i = 0; i < messageList.size(); i++) {
                 message = messageList.get(i);
-                message = translateMessage(message,
-                        params.getOutgoingLanguageCode(),
-                        params.getIncomingLanguageCode());
+                try {
+                    message = translateMessage(message,
+                            params.getOutgoingLanguageCode(),
+                            params.getIncomingLanguageCode());
+                } catch (RuntimeException e) {
+                    // A failed translation leaves the message untranslated.
+                }
                 messageList.set(i, message);
             }
         }

@@ -139,13 +139,17 @@ public class SocketRepositoryImpl implements SocketRepository {
         public void onMessageAdded(MessageEntity messageEntity) {
             // The entity is mapped on the calling thread, so a mapper exception is thrown to the
             // socket caller. Translation runs on a new thread, and the result is delivered on the
-            // UI scheduler. If translation fails, onError ignores it and the delegate never
-            // receives the message.
+            // UI scheduler. If translation fails, the delegate receives the untranslated
+            // message.
             Single.just(mMessageEntityDataMapper.transform(messageEntity))
                     .map(message -> {
                         String outgoingLanguageCode = preferences.getOutgoingLanguageCode(message.getThreadUuid());
                         String incomingLanguageCode = preferences.getIncomingLanguageCode(message.getThreadUuid());
-                        return translateMessage(message, outgoingLanguageCode, incomingLanguageCode);
+                        try {
+                            return translateMessage(message, outgoingLanguageCode, incomingLanguageCode);
+                        } catch (RuntimeException e) {
+                            return message;
+                        }
                     })
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(uiThread.getScheduler())
