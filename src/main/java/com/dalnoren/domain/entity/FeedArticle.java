@@ -72,4 +72,9 @@ public class FeedArticle implements Serializable{
 
         return getUuid().equals(feedArticle.getUuid());
     }
+
+    @Override
+    public int hashCode() {
+        return mUuid != null ? mUuid.hashCode() : 0;
+    }
 }
