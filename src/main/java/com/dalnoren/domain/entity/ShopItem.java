@@ -48,6 +48,11 @@ public class ShopItem implements Serializable {
                 : super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return mUuid != null ? mUuid.hashCode() : super.hashCode();
+    }
+
     public String getUuid() {
         return mUuid;
     }
