@@ -231,7 +231,7 @@ public class Thread implements Serializable {
      */
     @Override
     public int hashCode() {
-        return uuid == null ? super.hashCode() :  uuid.hashCode();
+        return uuid == null ? 0 :  uuid.hashCode();
     }
 
     @SafeVarargs
