@@ -104,7 +104,7 @@ public class AddPeopleToThreadPresenter extends BasePresenter<AddPeopleToThreadV
                     };
                     SearchContact.Params params = new SearchContact.Params(query, page);
                     params.setFilterUsers(filterUsers);
-                    securityManager.executeWithAuth(NewThreadPresenter.class, searchContact,
+                    securityManager.executeWithAuth(AddPeopleToThreadPresenter.this.getClass(), searchContact,
                             listener, params);
 
                     // Search by username
@@ -113,7 +113,7 @@ public class AddPeopleToThreadPresenter extends BasePresenter<AddPeopleToThreadV
                         // contacts only, while "abc" searches both.
                         SearchUsers.Params userParams = new SearchUsers.Params(query, page);
                         userParams.setFilterUsers(filterUsers);
-                        securityManager.executeWithAuth(getClass(), searchUsers, new SecurityManager.OnExecuteWithAuth<UserList>() {
+                        securityManager.executeWithAuth(AddPeopleToThreadPresenter.this.getClass(), searchUsers, new SecurityManager.OnExecuteWithAuth<UserList>() {
 
                             @DebugLog
                             @Override
