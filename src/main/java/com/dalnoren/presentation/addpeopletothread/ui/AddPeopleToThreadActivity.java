@@ -134,6 +134,12 @@ public class AddPeopleToThreadActivity extends AuthenticatedActivity implements 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
+    }
+
+    @Override
     public List<User> getRecipients() {
         // The recipients are the tokens currently in the search field.
         return searchView.getObjects();
