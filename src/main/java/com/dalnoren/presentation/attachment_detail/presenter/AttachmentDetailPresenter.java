@@ -103,7 +103,9 @@ public class AttachmentDetailPresenter extends BasePresenter<AttachemtDetailView
 
   private void shareFile(String mimeType, Uri contentUri, ResolveInfo resolveInfo) {
     dismissProgressDialg();
-    applyView(view -> view.shareFile(mimeType, contentUri, resolveInfo));
+    if (!mDownloadCanceled.get()) {
+      applyView(view -> view.shareFile(mimeType, contentUri, resolveInfo));
+    }
   }
 
   private void downloadComplete(Uri contentUri) {
