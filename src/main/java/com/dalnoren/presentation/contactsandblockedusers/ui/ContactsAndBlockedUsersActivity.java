@@ -69,6 +69,12 @@ public class ContactsAndBlockedUsersActivity  extends AuthenticatedActivity impl
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         Icepick.saveInstanceState(this, outState);
