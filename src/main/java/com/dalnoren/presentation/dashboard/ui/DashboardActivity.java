@@ -227,6 +227,11 @@ public class DashboardActivity extends AttachmentProviderActivity implements Das
         if (mPresenter != null) {
             mPresenter.destroy();
         }
+
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     @Override
@@ -243,6 +248,7 @@ public class DashboardActivity extends AttachmentProviderActivity implements Das
         switch (item.getItemId()) {
             case android.R.id.home:
                 mPresenter.onCloseClicked();
+                break;
 
             default:
                 result = super.onOptionsItemSelected(item);
