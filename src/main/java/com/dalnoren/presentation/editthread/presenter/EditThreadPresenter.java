@@ -192,6 +192,7 @@ public class EditThreadPresenter extends BasePresenter<EditThreadView> {
             @Override
             public void onError(Throwable e) {
                 applyView(view -> view.showError(e));
+                applyView(BaseView::hideProgress);
             }
 
             @Override
