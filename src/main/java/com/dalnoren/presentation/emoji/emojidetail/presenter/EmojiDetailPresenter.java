@@ -24,11 +24,6 @@ import javax.inject.Inject;
  */
 public class EmojiDetailPresenter extends EmojiPresenter implements Presenter {
 
-  /**
-   * A set holding this many emoji or more triggers the full-set message.
-   */
-  private static final int MAX_EMOJI_PER_SET = 10;
-
   private final Context context;
   private final SecurityManager securityManager;
   private final UpdateEmoji updateEmoji;
@@ -115,10 +110,7 @@ public class EmojiDetailPresenter extends EmojiPresenter implements Presenter {
     if (emojiSet.isPublicSet()) {
       view.showAddToPublicSetError();
     } else {
-      if (emojiSet.getEmojiCount() >= MAX_EMOJI_PER_SET) {
-        view.showAddToFullError(MAX_EMOJI_PER_SET);
-      }
-
+      // The emoji is already one of the set's, so a full set is no reason to refuse the edit.
       view.showProgress();
       String name = view.getEmojiName();
       String code = view.getEmojiCode();
@@ -127,6 +119,7 @@ public class EmojiDetailPresenter extends EmojiPresenter implements Presenter {
       // Null or empty codes pass. Otherwise the length must be 2 to 4: "ab" and "abcd" pass, while
       // "a" and "abcde" show the validation message.
       if (code != null && !"".equals(code) && (code.length() > 4 || code.length() < 2)) {
+        view.hideProgress();
         view.showError(new InputValidationError(context.getString(R.string.code_validation_error)));
       } else {
         securityManager.executeWithAuth(getClass(), updateEmoji,
