@@ -91,8 +91,7 @@ public class EmojiDetailActivity extends EmojiActivity implements HasComponent<E
 
     /**
      * Set only from an OK builder result and read by the presenter through emojiHasBorder and
-     * emojiHasFilter. They are not saved in instance state, so they fall back to false after
-     * recreation.
+     * emojiHasFilter. They are saved in instance state by hand, so they survive recreation.
      */
     private boolean hasBorder;
     private boolean hasFilter;
@@ -113,6 +112,10 @@ public class EmojiDetailActivity extends EmojiActivity implements HasComponent<E
         // State is restored before the intent is checked, so a recreated screen keeps the edited
         // emoji instead of the one it was launched with.
         Icepick.restoreInstanceState(this, savedInstanceState);
+        if (savedInstanceState != null) {
+            hasBorder = savedInstanceState.getBoolean(BORDER);
+            hasFilter = savedInstanceState.getBoolean(FILTER);
+        }
 
         if (mEmoji == null && getIntent() != null) {
             mEmoji = (Emoji) getIntent().getSerializableExtra(EMOJI);
@@ -248,6 +251,8 @@ public class EmojiDetailActivity extends EmojiActivity implements HasComponent<E
         super.onSaveInstanceState(outState);
         // Stores mEmoji and mEmojiSet, including any changes applied from the builder.
         Icepick.saveInstanceState(this, outState);
+        outState.putBoolean(BORDER, hasBorder);
+        outState.putBoolean(FILTER, hasFilter);
     }
 
     @Override
