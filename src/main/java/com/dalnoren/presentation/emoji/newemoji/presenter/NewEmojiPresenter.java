@@ -150,6 +150,9 @@ public class NewEmojiPresenter extends EmojiPresenter implements Presenter {
    */
   private void sendEmoji(String code, EmojiSet emojiSet, String name, String imageUrl, String emojiUrl,
       List<AnimationType> animations, String soundUrl, double scale, final MaterialDialog progress) {
+    if (securityManager == null) {
+      return;
+    }
     // Border and filter are read from the view when the upload starts, not when save was clicked.
     securityManager.executeWithAuth(getClass(), createEmoji, new OnExecuteWithAuth<Emoji>() {
       @Override public void onNext(Emoji emoji) {
