@@ -121,6 +121,9 @@ public class NewEmojiActivity extends EmojiActivity implements NewEmojiView,
         // State is restored before the intent is read. After recreation emojiUri is already set,
         // so the intent is skipped and the restored values win.
         Icepick.restoreInstanceState(this, savedInstanceState);
+        if (savedInstanceState != null) {
+            updatedGroups = savedInstanceState.getIntegerArrayList(KEY_EMOJI_GROUPS);
+        }
         if (emojiUri == null && getIntent() != null) {
             emojiUri = getIntent().getParcelableExtra(EMOJI_URI);
             sourceUri = getIntent().getParcelableExtra(SOURCE_IMAGE_URI);
@@ -217,6 +220,7 @@ public class NewEmojiActivity extends EmojiActivity implements NewEmojiView,
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
+        outState.putIntegerArrayList(KEY_EMOJI_GROUPS, updatedGroups);
     }
 
     @Override
