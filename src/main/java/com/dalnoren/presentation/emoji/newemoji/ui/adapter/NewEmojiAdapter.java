@@ -124,7 +124,7 @@ public class NewEmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public EmojiSet getChecked() {
-        int position = calculatePosition(checkedPosition);
+        int position = isWithNewSet ? checkedPosition - 1 : checkedPosition;
         return position >= 0 && position < mEmojiSets.size() ? mEmojiSets.get(position) : null;
     }
 
@@ -177,14 +177,14 @@ public class NewEmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void setSelectEmojiSet(EmojiSet emojiSet) {
-        int position = calculatePosition(findPositionByEntity(emojiSet));
+        int position = findPositionByEntity(emojiSet);
         if (position >= 0) {
             setSelectEmojiSet(position);
         }
     }
 
     public EmojiSet getSelected() {
-        return mEmojiSets.get(checkedPosition);
+        return getChecked();
     }
 
     /**
