@@ -56,6 +56,7 @@ public class EmojiBuilderPresenter implements Presenter {
      */
     private ArrayList<Emoji.AnimationType> appliedAnimations = new ArrayList<>();
     private boolean editing = false;
+    private boolean borderThicknessUnlocked = false;
 
     private final List<String> basicColors = Arrays.asList(
             "#f5f5f5", "#3b3b3b", "#cb6fe1", "#00aefd", "#62df43", "#fab631","#f89126"
@@ -184,8 +185,8 @@ public class EmojiBuilderPresenter implements Presenter {
 
     /**
      * Skill types without a case are ignored. Border steps go to 1 for basic color and to 10 for
-     * thickness, so the later one in tree order wins. For example, basic color after thickness
-     * leaves 1.
+     * thickness. Once thickness is unlocked, basic color does not lower them, whatever the tree
+     * order.
      */
     private void unlockFeature(SkillType key) {
         switch(key){
@@ -213,8 +214,12 @@ public class EmojiBuilderPresenter implements Presenter {
                 animations.get(Emoji.AnimationType.Zoom).setLocked(false); break;
             case EMOJI_BORDER_BASICCOLOR:
                 view.setAvailableColors(parseColorGroup(basicColors, false));
-                view.setborderSteps(1); break;
+                if(!borderThicknessUnlocked){
+                    view.setborderSteps(1);
+                }
+                break;
             case EMOJI_BORDER_THICKNESS:
+                borderThicknessUnlocked = true;
                 view.setborderSteps(10); break;
         }
     }
@@ -329,6 +334,8 @@ public class EmojiBuilderPresenter implements Presenter {
                 } else {
                     view.navigateToEmojiDetail(emojiUri, appliedAnimations, result);
                 }
+            } else {
+                view.hideProgress();
             }
         });
     }
