@@ -125,9 +125,10 @@ public class EmojiEditor {
      * Needs setSourceBitmap to have run first.
      */
     public void reset() {
-        if (currentBitmap != null) {
+        if (currentBitmap != null && currentBitmap != sourceBitmap) {
             currentBitmap.recycle();
         }
+        croppedBitmap = null;
         currentBitmap = Bitmap.createBitmap(sourceBitmap);
         view.showBitmap(currentBitmap);
         view.setSelectionEnabled(true);
