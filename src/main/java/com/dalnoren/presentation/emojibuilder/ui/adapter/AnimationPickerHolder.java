@@ -25,6 +25,7 @@ public class AnimationPickerHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.button)
     ToggleButton button;
     private boolean locked = false;
+    private CompoundButton.OnCheckedChangeListener checkedListener;
 
     public AnimationPickerHolder(View itemView) {
         super(itemView);
@@ -32,12 +33,13 @@ public class AnimationPickerHolder extends RecyclerView.ViewHolder {
     }
 
     public void setOnChechedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        button.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        checkedListener = (buttonView, isChecked) -> {
             // A locked row is pushed back to unchecked. The outer listener is still called with
             // the value this callback received.
             if (isLocked()) buttonView.setChecked(false);
             listener.onCheckedChanged(buttonView, isChecked);
-        });
+        };
+        button.setOnCheckedChangeListener(checkedListener);
     }
 
     /**
@@ -47,7 +49,9 @@ public class AnimationPickerHolder extends RecyclerView.ViewHolder {
     public void bindAnimation(@NonNull EmojiAnimation animation, @NonNull AnimatedImageView view) {
         Utils.requireNonNull(animation);
         button.setBackgroundResource(animation.getIconResource());
+        button.setOnCheckedChangeListener(null);
         button.setChecked(animation.isBoundTo(view));
+        button.setOnCheckedChangeListener(checkedListener);
         // Keeps the lock icon drawn above the button, whose background is the animation icon.
         lock.bringToFront();
         button.invalidate();
