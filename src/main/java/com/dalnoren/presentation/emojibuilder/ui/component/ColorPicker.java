@@ -100,7 +100,7 @@ public class ColorPicker extends ScrollView {
             view.setTag(i);
 
             // tints both the selected and the unselected state drawable with the color
-            StateListDrawable stateList = (StateListDrawable) getResources().getDrawable(R.drawable.item_color_picker);
+            StateListDrawable stateList = (StateListDrawable) getResources().getDrawable(R.drawable.item_color_picker).mutate();
             // Expects item_color_picker to be a state list: child 0 a layer list with the fill
             // shape at layer 1, child 1 a plain shape. Any other drawable structure throws
             // ClassCastException.
