@@ -190,6 +190,9 @@ public class EmojiEditorImageView extends AnimatedImageView implements EmojiEdit
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+                // The lift point ends the stroke, so closing is judged where the finger left.
+                touch_move(x, y);
+                // fall through
             case MotionEvent.ACTION_CANCEL:
                 touch_up();
                 zooming = false;
@@ -335,11 +338,11 @@ public class EmojiEditorImageView extends AnimatedImageView implements EmojiEdit
 
     private void touch_up() {
         if (selectionEnabled) {
-            // Uses the fields, meaning the last accepted move point, not the position of the UP
-            // event.
+            // Uses the fields: the last accepted point, which is the UP position when it lies at
+            // least TOUCH_TOLERANCE from the previous one.
             path.lineTo(x, y);
 
-            // For closing, only one of these distances needs to be within END_TOLERANCE.
+            // For closing, both of these distances need to be within END_TOLERANCE.
             float dx = Math.abs(x - xStart);
             float dy = Math.abs(y - yStart);
 
@@ -354,7 +357,7 @@ public class EmojiEditorImageView extends AnimatedImageView implements EmojiEdit
             }
 
             // Close the selection only when the end lies near the start and the shape is large enough
-            if ((dx <= END_TOLERANCE || dy <= END_TOLERANCE) && r.width() >= min && r.height() >= min) {
+            if (dx <= END_TOLERANCE && dy <= END_TOLERANCE && r.width() >= min && r.height() >= min) {
                 path.lineTo(xStart, yStart);
                 if (editor != null) {
                     editor.onPathChanged(true);
