@@ -107,6 +107,7 @@ public class EmojiListPageFragment extends Fragment {
      * Needs the view to be bound, since rvList is used without a null check.
      */
     public void setNestedScrollingEnabled(boolean enabled) {
+        mNestedScrollingEnabled = enabled;
         rvList.setNestedScrollingEnabled(enabled);
     }
 
