@@ -71,7 +71,7 @@ public class EmojiSetDetailPresenter implements Presenter {
 
     /**
      * Empty until the categories request succeeds. categoryCheckedPosition indexes this list and
-     * stays 0 until a category is picked.
+     * stays 0 until a category is picked or the set's own category is found in the detail.
      */
     private List<Category> categories = new ArrayList<>();
     private int categoryCheckedPosition;
@@ -131,7 +131,9 @@ public class EmojiSetDetailPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable exception) {
-                        //do nothing
+                        if (view != null) {
+                            view.showError(exception);
+                        }
                     }
 
                     @Override
@@ -193,7 +195,9 @@ public class EmojiSetDetailPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable exception) {
-                        // do nothing
+                        if (view != null) {
+                            view.showError(exception);
+                        }
                     }
 
                     @Override
@@ -220,6 +224,11 @@ public class EmojiSetDetailPresenter implements Presenter {
             // The category is shown only for public sets that carry a category uuid.
             if(emojiSet.isPublicSet() && emojiSet.getCategoryUuid()!= null) {
                 view.showCategory();
+                for (int i = 0; i < categories.size(); i++) {
+                    if (emojiSet.getCategoryUuid().equals(categories.get(i).getEmojiSetCategory().getUuid())) {
+                        categoryCheckedPosition = i;
+                    }
+                }
                 view.setCategory(CategoriesMapper.getCategoryNameFromList(emojiSet.getCategoryUuid(),categories));
             } else {
                 view.hideCategory();
@@ -388,8 +397,9 @@ public class EmojiSetDetailPresenter implements Presenter {
             price = selectedPrice.getPrice();
         }
         UpdateEmojiSet.Params parameter;
-        // The category uuid is sent only for public sets, taken from categoryCheckedPosition.
-        if(view.isPublicChecked()) {
+        // The category uuid is sent only for public sets, taken from categoryCheckedPosition, and
+        // only once the categories have loaded.
+        if(view.isPublicChecked() && categoryCheckedPosition < categories.size()) {
             parameter = new UpdateEmojiSet.Params(view.getEmojiSet(), view.getName(), price,  categories.get(categoryCheckedPosition).getEmojiSetCategory().getUuid());
         } else {
             parameter = new UpdateEmojiSet.Params(view.getEmojiSet(), view.getName(), price);
@@ -476,6 +486,9 @@ public class EmojiSetDetailPresenter implements Presenter {
      * which indexes categories.
      */
     public void onCategorySaved(int which) {
+        if (which < 0 || which >= categories.size()) {
+            return;
+        }
         categoryCheckedPosition = which;
         view.showCategory();
         view.setCategory(categories.get(categoryCheckedPosition).getName());
