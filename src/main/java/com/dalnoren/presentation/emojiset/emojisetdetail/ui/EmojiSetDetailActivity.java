@@ -38,6 +38,7 @@ import icepick.Icepick;
 import icepick.State;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -343,8 +344,10 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
                     prices);
             priceList.setAdapter(adapter);
 
-            // Preselects a row so that pressing OK without tapping still sends an index.
-            priceList.setItemChecked(selectedIndex, true);
+            // Preselects the row of the shown price, or the default row if it is not listed, so that
+            // pressing OK without tapping still sends an index.
+            int currentIndex = Arrays.asList(prices).indexOf(mPrice.getDescription());
+            priceList.setItemChecked(currentIndex >= 0 ? currentIndex : selectedIndex, true);
 
             priceList.setOnItemClickListener((parent, view1, position, id) -> {
                 // Tapping only moves the check; the choice reaches the presenter on OK.
