@@ -110,6 +110,13 @@ public class NewEmojiSetPresenter implements Presenter {
      * A public set also sends the chosen category's uuid. A non-public set sends only the name.
      */
     public void onSaveClicked(String name, boolean publicChecked) {
+        if (publicChecked && categoryCheckedPosition >= categories.size()) {
+            if (categories.isEmpty()) {
+                initializeCategories();
+            }
+            onCategoryClicked();
+            return;
+        }
         view.showProgress();
         CreateEmojiSet.Params params;
         if (publicChecked) {
@@ -130,8 +137,9 @@ public class NewEmojiSetPresenter implements Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The error is shown only when a view is attached.
+                        // Progress is hidden and the error shown only when a view is attached.
                         if (view != null) {
+                            view.hideProgress();
                             view.showError(e);
                         }
                     }
@@ -153,6 +161,9 @@ public class NewEmojiSetPresenter implements Presenter {
     }
 
     public void onCategorySaved(int checkedItemPosition) {
+        if (checkedItemPosition < 0 || checkedItemPosition >= categories.size()) {
+            return;
+        }
         // Stored so the next category dialog opens with this row already checked.
         categoryCheckedPosition = checkedItemPosition;
         view.showCategory();
