@@ -49,6 +49,9 @@ public class FeedViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         if (url != null) {
             Glide.with(context).load(feedModel.getAvatar()).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivImage);
+        } else {
+            Glide.clear(ivImage);
+            ivImage.setImageDrawable(null);
         }
     }
 
