@@ -162,7 +162,11 @@ public class InitializationPresenter implements Presenter, ConnectionBroadcastRe
         // false lets Firebase return its cached ID token unless that token has expired.
         user.getIdToken(false)
                 .addOnSuccessListener(getTokenResult -> onSuccessAuth(getTokenResult.getToken()))
-                .addOnFailureListener(e -> view.showError(e));
+                .addOnFailureListener(e -> {
+                    if(view != null) {
+                        view.showError(e);
+                    }
+                });
     }
 
     public void onContactsAllowed() {
