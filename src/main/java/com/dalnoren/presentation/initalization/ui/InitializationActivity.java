@@ -147,7 +147,8 @@ public class InitializationActivity extends BaseActivity implements Initializati
                     // User pressed the back button
                     finish();
                 } else {
-                    // Error code 10 (no network) shows no error here
+                    // Error code 10 (no network): the presenter shows the network error and
+                    // retries sign-in once connected
                     if (response.getErrorCode() != 10) {
                         if (response.getErrorCode() == 20) {
                             // Unknown response received
@@ -155,6 +156,8 @@ public class InitializationActivity extends BaseActivity implements Initializati
                         } else {
                             showFirebaseError(response);
                         }
+                    } else {
+                        mPresenter.firebaseAuth();
                     }
                 }
             }

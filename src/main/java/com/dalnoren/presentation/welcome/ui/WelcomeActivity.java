@@ -108,8 +108,10 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
                     // The user left the sign-in screen.
                     finish();
                 } else if (response.getErrorCode() != 10) {
-                    // Error code 10 (no network) shows no error, as on the start screen.
                     showError(R.string.exception_message_digits);
+                } else {
+                    // Error code 10: no network.
+                    showError(R.string.no_internet_connection);
                 }
             }
         }
