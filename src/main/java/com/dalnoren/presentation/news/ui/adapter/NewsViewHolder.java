@@ -37,12 +37,15 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
     public void bind(FeedArticle model) {
         final Context context = itemView.getContext();
 
-        // With no avatar no load is started and the image view is not touched.
+        // With no avatar no load is started and the image view is cleared.
         if (model.getAvatar() != null) {
             // The centre crop is applied before the corner rounding.
             Glide.with(context).load(Uri.parse(model.getAvatar()))
                     .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, 10, 0))
                     .into(image);
+        } else {
+            Glide.clear(image);
+            image.setImageDrawable(null);
         }
 
         category.setText(model.getSubtitle());
