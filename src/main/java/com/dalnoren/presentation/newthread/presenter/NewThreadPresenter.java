@@ -2,6 +2,7 @@ package com.dalnoren.presentation.newthread.presenter;
 
 import android.os.Handler;
 
+import com.dalnoren.data.exception.UserNotFoundException;
 import com.dalnoren.domain.entity.SkillGroup;
 import com.dalnoren.domain.entity.SkillType;
 import com.dalnoren.domain.entity.Thread;
@@ -97,6 +98,8 @@ public class NewThreadPresenter implements Presenter {
         searchUsers.dispose();
         createThread.dispose();
         sendMessage.dispose();
+        getSkills.dispose();
+        searchHandler.removeCallbacksAndMessages(null);
         view = null;
     }
 
@@ -143,7 +146,12 @@ public class NewThreadPresenter implements Presenter {
 
                                     @Override
                                     public void onError(Throwable throwable) {
-
+                                        // A 404 means no match: the section is emptied, not an error.
+                                        if (!(throwable instanceof UserNotFoundException)) {
+                                            view.showError(throwable);
+                                        } else if (!isSearchFieldEmpty) {
+                                            view.setFriendsResults(null, false);
+                                        }
                                     }
 
                                     @Override
@@ -156,7 +164,7 @@ public class NewThreadPresenter implements Presenter {
                         // User search needs at least three characters, while contact search runs
                         // for any non-empty text.
                         if (search.length() > 2)
-                                                securityManager.executeWithAuth(getClass(), searchUsers, new SecurityManager.OnExecuteWithAuth<UserList>() {
+                                                securityManager.executeWithAuth(NewThreadPresenter.this.getClass(), searchUsers, new SecurityManager.OnExecuteWithAuth<UserList>() {
                             @Override
                             @DebugLog
                             public void onNext(UserList userList) {
@@ -169,6 +177,11 @@ public class NewThreadPresenter implements Presenter {
 
                             @Override
                             public void onError(Throwable throwable) {
+                                if (!(throwable instanceof UserNotFoundException)) {
+                                    view.showError(throwable);
+                                } else if (!isSearchFieldEmpty) {
+                                    view.setUsersResults(null, false);
+                                }
                             }
 
                             @Override
@@ -181,7 +194,7 @@ public class NewThreadPresenter implements Presenter {
                         // typed, and group search runs only once at least one recipient is chosen.
                         List<User> contacts = view.getRecipients();
                         if (search.length() > 2 && contacts.size()>0) {
-                            securityManager.executeWithAuth(getClass(), searchGroup, new SecurityManager.OnExecuteWithAuth<ThreadList>() {
+                            securityManager.executeWithAuth(NewThreadPresenter.this.getClass(), searchGroup, new SecurityManager.OnExecuteWithAuth<ThreadList>() {
                                 @Override
                                 public void onNext(ThreadList threadList) {
                                     if(!isSearchFieldEmpty) {
