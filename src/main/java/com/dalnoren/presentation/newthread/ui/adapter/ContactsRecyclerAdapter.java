@@ -92,8 +92,9 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         mListener.onPartyClicked();
                     }
                 });
-                // Both buttons are appended on every bind of this row; the list is emptied only
-                // when showHeader removes the buttons row.
+                // The list is refilled with this row's buttons on every bind, and emptied when
+                // showHeader removes the buttons row.
+                buttonViews.clear();
                 buttonViews.add(buttonsHolder.mParty);
                 buttonViews.add(buttonsHolder.mHelper);
                 break;
@@ -133,6 +134,11 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Glide.with(mContext)
                             .load(Uri.parse(threadEntity.getAvatarUrl()))
                             .into(contactHolderGroup.mAvatar);
+                } else {
+                    // Reset to the placeholder so a recycled row does not keep the previous
+                    // group's avatar.
+                    Glide.clear(contactHolderGroup.mAvatar);
+                    contactHolderGroup.mAvatar.setImageResource(R.drawable.placeholder);
                 }
                 // Group rows show the item's own name, not a value taken from the mapped Thread.
                 contactHolderGroup.mName.setText(item.getName());
