@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.util.SparseArray;
 
+import com.dalnoren.data.exception.NetworkConnectionException;
 import com.dalnoren.domain.entity.PaymentCountry;
 import com.dalnoren.domain.entity.PaymentInfo;
 import com.dalnoren.domain.interactor.GetPaymentCountries;
@@ -498,13 +499,16 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentInfoView> {
         getPaymentCountries.execute(new DisposableObserver<List<PaymentCountry>>() {
             @Override
             public void onNext(List<PaymentCountry> paymentCountries) {
-                // On error or before any result the list stays unset.
+                // Before any result the list stays unset; on error it is set to an empty list.
                 mPaymentCountries = paymentCountries;
                 getInfo();
             }
 
             @Override
-            public void onError(Throwable throwable) { }
+            public void onError(Throwable throwable) {
+                mPaymentCountries = new ArrayList<>();
+                applyView(pc -> pc.showError(throwable));
+            }
 
             @Override
             public void onComplete() { }
@@ -564,7 +568,13 @@ public class PaymentInfoPresenter extends BasePresenter<PaymentInfoView> {
         }
 
         @Override
-        public void onError(Throwable throwable) { }
+        public void onError(Throwable throwable) {
+            // Nothing stored yet is an error too, and leaves the form to what the profile fills
+            // in; only a missing connection is reported.
+            if (throwable instanceof NetworkConnectionException) {
+                applyView(pc -> pc.showError(throwable));
+            }
+        }
 
         @Override
         public void onComplete() { }
