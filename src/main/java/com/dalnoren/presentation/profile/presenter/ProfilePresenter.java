@@ -173,7 +173,7 @@ public class ProfilePresenter implements Presenter, ConnectionBroadcastReceiver.
      * Each branch returns early when the flag already has the requested value, so repeated toggles
      * send no request. Callers pass only the NOTIFICATION_ constants.
      */
-    private void onNotificationsChanged(boolean isChecked, int NOTIFICATION) {
+    private void onNotificationsChanged(final boolean isChecked, final int NOTIFICATION) {
         switch (NOTIFICATION) {
             case NOTIFICATION_HELPHINDER: {
                 if (userProvider.getAuthenticatedUser().isHelpfinderNotify() == isChecked)
@@ -200,8 +200,8 @@ public class ProfilePresenter implements Presenter, ConnectionBroadcastReceiver.
                 break;
         }
 
-        // Built from the provider's user, which was already changed above. On error the view is
-        // redrawn from that same user, so it still shows the new flag.
+        // Built from the provider's user, which was already changed above. On a network error the
+        // view is redrawn from that same user, so it still shows the new flag; other errors revert it.
         final UpdateAuthenticatedUser.Params params = new UpdateAuthenticatedUser.Params(userProvider.getAuthenticatedUser());
         securityManager.executeWithAuth(getClass(), updateAuthenticatedUser, new SecurityManager.OnExecuteWithAuth<User>() {
             @Override
@@ -216,6 +216,12 @@ public class ProfilePresenter implements Presenter, ConnectionBroadcastReceiver.
             public void onError(Throwable error) {
                 if (error instanceof NetworkConnectionException)
                     addPendingRequest(updateAuthenticatedUser,  params, this);
+                else {
+                    if (NOTIFICATION == NOTIFICATION_HELPHINDER) userProvider.getAuthenticatedUser().setHelpfinderNotify(!isChecked);
+                    else if (NOTIFICATION == NOTIFICATION_PARTYCHAT) userProvider.getAuthenticatedUser().setPartychatNotify(!isChecked);
+                    else if (NOTIFICATION == NOTIFICATION_NORMAL) userProvider.getAuthenticatedUser().setNotify(!isChecked);
+                    profileView.showError(error);
+                }
 
                 profileView.setUser(userProvider.getAuthenticatedUser());
             }
@@ -246,6 +252,7 @@ public class ProfilePresenter implements Presenter, ConnectionBroadcastReceiver.
      */
     public void onTranslatorLanguageSelected(final int code) {
         final int temp = languageSelected;
+        final String oldLang = userProvider.getAuthenticatedUser().getNativeLang();
         languageSelected = code;
         userProvider.getAuthenticatedUser().setNativeLang(codes[languageSelected]);
         setLanguageSelected(codes[languageSelected]);
@@ -264,7 +271,10 @@ public class ProfilePresenter implements Presenter, ConnectionBroadcastReceiver.
                 languageSelected = temp;
                 setLanguageSelected(codes[temp]);
                 if (error instanceof NetworkConnectionException) addPendingRequest(updateAuthenticatedUser, params, this);
-                else profileView.showError(error);
+                else {
+                    userProvider.getAuthenticatedUser().setNativeLang(oldLang);
+                    profileView.showError(error);
+                }
             }
 
             @Override
