@@ -92,6 +92,7 @@ public class ProfileEditActivity extends AuthenticatedActivity implements Profil
 
     private String[] mGenderNames;
     private RequestManager glideManager;
+    private boolean mNickIsHint;
 
     //region ActivityLifecycle
     @Override
@@ -113,6 +114,13 @@ public class ProfileEditActivity extends AuthenticatedActivity implements Profil
 
         // On a first launch the bundle is null and user stays unset until setUser is called.
         Icepick.restoreInstanceState(this, savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override
@@ -213,6 +221,7 @@ public class ProfileEditActivity extends AuthenticatedActivity implements Profil
         this.user = user;
         mName.setText(user.getFirstName() + " " + user.getLastName());
         final String nickName = user.getNickname();
+        mNickIsHint = nickName == null;
         mNick.setText("\""
                 + (nickName == null ? getString(R.string.nick_hint) : user.getNickname())
                 + "\"");
@@ -270,6 +279,7 @@ public class ProfileEditActivity extends AuthenticatedActivity implements Profil
     public String getNickname() {
         // Removes the surrounding quotes. For example, the displayed text "joe" (quotes included)
         // returns joe.
+        if (mNickIsHint) return "";
         final String nick = mNick.getText().toString().trim();
         return nick.substring(1, nick.length() - 1);
     }
@@ -364,7 +374,7 @@ public class ProfileEditActivity extends AuthenticatedActivity implements Profil
     @Override
     public void showEditNickDialog() {
         final String nickStr = mNick.getText().toString();
-        final String currentNick = nickStr.substring(1, nickStr.length() - 1);
+        final String currentNick = mNickIsHint ? "" : nickStr.substring(1, nickStr.length() - 1);
         // The dialog is prefilled with the nick without its display quotes. A minimum length of 0
         // lets the nick be cleared.
         new MaterialDialog.Builder(this)
@@ -405,6 +415,7 @@ public class ProfileEditActivity extends AuthenticatedActivity implements Profil
 
     @Override
     public void setNick(String newNick) {
+        mNickIsHint = false;
         mNick.setText("\"" + newNick + "\"");
     }
 
