@@ -76,6 +76,7 @@ public class PublicEmojisPresenter extends BasePresenter<PublicEmojisView> {
     securityManager.unsubscribe(getClass());
     getEmojiSets.dispose();
     getEmojiSetCategories.dispose();
+    searchHandler.removeCallbacksAndMessages(null);
     this.searchHandler = null;
     this.category = null;
   }
@@ -229,6 +230,7 @@ public class PublicEmojisPresenter extends BasePresenter<PublicEmojisView> {
 
             @Override
             public void onError(Throwable e) {
+              PublicEmojisPresenter.this.currentPage--;
               applyView(view -> view.showError(e));
             }
 

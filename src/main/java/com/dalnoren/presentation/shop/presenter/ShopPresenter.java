@@ -165,6 +165,12 @@ public class ShopPresenter extends BasePresenter<ShopView> {
         applyView(view -> view.displayAll(null, getSearchTerm()));
     }
 
+    @Override
+    public void detach() {
+        super.detach();
+        mSearchHandler.removeCallbacksAndMessages(null);
+    }
+
     public void onSearchText(CategoryModel categoryModel, String text) {
         this.mSearchTerm = text;
         this.mSearchCategoryModel = categoryModel;
