@@ -66,8 +66,9 @@ public class EmojiSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The position is read at click time rather than captured at bind, so later inserts and
         // removals don't make the click report a different set.
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null)
-                listener.onClick(holder.itemView, items.get(holder.getAdapterPosition()));
+            int adapterPosition = holder.getAdapterPosition();
+            if (listener != null && adapterPosition != RecyclerView.NO_POSITION)
+                listener.onClick(holder.itemView, items.get(adapterPosition));
         });
     }
 
@@ -88,17 +89,19 @@ public class EmojiSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Utils.requireNonNull(items);
         clear();
         addItems(items);
+        // The spacer, shown alone before, would stay the anchor and keep the list at its end.
+        recyclerView.scrollToPosition(0);
     }
 
     public void clear() {
-        int prevCount = getItemCount();
+        int prevCount = items.size();
         items.clear();
         notifyItemRangeRemoved(0, prevCount);
     }
 
     public void addItems(@NonNull List<EmojiSetWithCategory> items) {
         Utils.requireNonNull(items);
-        int prevCount = getItemCount();
+        int prevCount = this.items.size();
         this.items.addAll(items);
         notifyItemRangeInserted(prevCount, items.size());
     }
