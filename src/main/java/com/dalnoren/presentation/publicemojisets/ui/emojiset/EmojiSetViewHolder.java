@@ -80,6 +80,7 @@ public class EmojiSetViewHolder extends RecyclerView.ViewHolder {
             // The first emoji stands in as the set's avatar. Its big image is cached on disk and
             // in memory.
             Emoji emoji = emojis.get(0);
+            ivAvatar.setVisibility(View.VISIBLE);
             Glide.with(itemView.getContext())
                     .load(emoji.getImageBigUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
