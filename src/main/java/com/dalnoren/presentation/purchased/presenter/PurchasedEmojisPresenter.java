@@ -21,8 +21,8 @@ public class PurchasedEmojisPresenter extends BasePresenter<PurchasedEmojisView>
     }
 
     public void getPurchased() {
-        // Progress is shown before the request starts. In this observer, only onComplete calls
-        // hideProgress.
+        // Progress is shown before the request starts. In this observer, onComplete and onError
+        // call hideProgress.
         applyView(BaseView::showProgress);
 
         // The request is made with a fixed Params(1). Results come back through a new observer
@@ -50,6 +50,7 @@ public class PurchasedEmojisPresenter extends BasePresenter<PurchasedEmojisView>
 
         @Override
         public void onError(Throwable e) {
+            applyView(BaseView::hideProgress);
             applyView(view -> view.showError(e));
         }
 
