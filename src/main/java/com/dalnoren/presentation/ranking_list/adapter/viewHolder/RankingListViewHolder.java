@@ -54,24 +54,24 @@ public class RankingListViewHolder extends RecyclerView.ViewHolder implements Vi
         /*
         * If the same view holder binds different items it must be refreshed
         */
-        if (mUser == null || !mUser.getUuid().equals(item.getUuid())) {
-            // Binding is skipped when the uuid matches the user already bound. Changed level, XP,
-            // rank or auth flag for that same user are then not shown.
-            mUser = item;
-            tvLevel.setText(String.valueOf(item.getCurrentLevel()));
-            tvXp.setText(context.getResources().getString(R.string.x_xp, item.getCurrentXp()));
-            // The nickname is preferred; the name is the fallback when it is null.
-            tvName.setText(item.getNickname() != null ? item.getNickname() : item.getName());
-            tvYou.setVisibility(isAuthUser
-                    ? View.VISIBLE
-                    : View.GONE);
-            // Ranks 1, 2 and 3 get gold, silver and bronze backgrounds; all others get blue.
-            tvPosition.setBackground(getPositionBackground(position, context));
-            // The top three show the level fully opaque; the rest use 0.6 alpha.
-            tvLevel.setAlpha(position <= 3 ? 1 : 0.6f);
-            // Rank 4 is shown as "4.".
-            tvPosition.setText(position + ".");
+        boolean isNewUser = mUser == null || !mUser.getUuid().equals(item.getUuid());
+        mUser = item;
+        tvLevel.setText(String.valueOf(item.getCurrentLevel()));
+        tvXp.setText(context.getResources().getString(R.string.x_xp, item.getCurrentXp()));
+        // The nickname is preferred; the name is the fallback when it is null.
+        tvName.setText(item.getNickname() != null ? item.getNickname() : item.getName());
+        tvYou.setVisibility(isAuthUser
+                ? View.VISIBLE
+                : View.GONE);
+        // Ranks 1, 2 and 3 get gold, silver and bronze backgrounds; all others get blue.
+        tvPosition.setBackground(getPositionBackground(position, context));
+        // The top three show the level fully opaque; the rest use 0.6 alpha.
+        tvLevel.setAlpha(position <= 3 ? 1 : 0.6f);
+        // Rank 4 is shown as "4.".
+        tvPosition.setText(position + ".");
 
+        // The avatar is reloaded only when the uuid differs from the user already bound.
+        if (isNewUser) {
             // Must run before the new request, or the old target could still deliver its bitmap.
             cancelImageRequest();
             // RESULT caches only the center-cropped bitmap. The placeholder is shown when the load
