@@ -154,6 +154,10 @@ public class RegistrationPresenter implements Presenter {
     final GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
         (object, response) -> {
           Timber.d("Get authenticated data completed");
+          if (object == null) {
+            view.showError(new FacebookException(String.valueOf(response.getError())));
+            return;
+          }
           final User user = new FbResponseJsonMapper().transform(object.toString());
           setUserData(user);
         }
@@ -182,10 +186,10 @@ public class RegistrationPresenter implements Presenter {
           .into(new FileTarget(url, 1024,
               1024, context, uri -> {
             view.setProfileImage(uri);
+            // Set once Glide finishes writing the file, like the camera path, which waits for its
+            // callback.
+            avatarUri = uri;
           }));
-      // Set before Glide finishes writing the file, unlike the camera path, which waits for its
-      // callback.
-      avatarUri = url;
     }
   }
 
