@@ -188,13 +188,13 @@ public class AndroidApplication extends MultiDexApplication {
 
     /**
      * Replays queued transactions in insertion order, only when the activity is being recreated
-     * (savedInstanceState is non-null) and only for its exact class. The holders stay in the map
-     * after replay, so every later recreation replays them again. Operation codes other than the
-     * two handled are skipped.
+     * (savedInstanceState is non-null) and only for its exact class. The holders are removed from
+     * the map on replay, so later recreations do not replay them again. Operation codes other than
+     * the two handled are skipped.
      */
     public void commitPendingFragments(BaseActivity activity, Bundle savedInstanceState) {
         if (savedInstanceState != null && (mFragmentHolders != null)&&mFragmentHolders.containsKey(activity.getClass())) {
-            List<FragmentTransactionHolder> holders = mFragmentHolders.get(activity.getClass());
+            List<FragmentTransactionHolder> holders = mFragmentHolders.remove(activity.getClass());
             for (FragmentTransactionHolder holder : holders) {
                 // 162 = replace, 242 = add
                 switch (holder.getOperation()) {
