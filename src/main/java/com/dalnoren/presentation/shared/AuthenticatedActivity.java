@@ -75,12 +75,13 @@ public abstract class AuthenticatedActivity extends BaseActivity implements Sock
                 // it a second time.
                 userSessionStartedCalled = true;
                 userSessionStarted = isStarted;
-                initializeInjector();
-                // finish() does not end this block. onUserSessionStarted and addListener still
-                // run, with userSessionStarted false.
+                // Without a session the screen finishes; the injector, onUserSessionStarted and
+                // addListener all need the authenticated component and are skipped.
                 if (!userSessionStarted) {
                     finish();
+                    return;
                 }
+                initializeInjector();
                 this.onUserSessionStarted();
                 addListener();
             });

@@ -124,7 +124,9 @@ public class AddPeopleToThreadActivity extends AuthenticatedActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
     }
 
     @Override

@@ -63,7 +63,9 @@ public abstract class AttachmentDetailActivity extends AuthenticatedActivity imp
     protected void onDestroy() {
         // Detach before super.onDestroy so the presenter stops calling back into a view that is
         // being torn down.
-        mPresenter.detach();
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
         super.onDestroy();
     }
 

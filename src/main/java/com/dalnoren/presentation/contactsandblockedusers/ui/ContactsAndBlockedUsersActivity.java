@@ -133,7 +133,9 @@ public class ContactsAndBlockedUsersActivity  extends AuthenticatedActivity impl
     protected void onDestroy() {
         super.onDestroy();
         // Detaching ends the presenter's link to this activity once it is destroyed.
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
     }
 
     @Override

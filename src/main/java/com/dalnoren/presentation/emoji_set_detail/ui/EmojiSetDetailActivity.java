@@ -148,7 +148,9 @@ public class EmojiSetDetailActivity extends AuthenticatedActivity implements Emo
   }
 
   @Override protected void onDestroy() {
-    mPresenter.detach();
+    if (mPresenter != null) {
+      mPresenter.detach();
+    }
     super.onDestroy();
   }
 

@@ -654,7 +654,9 @@ public class PaymentInfoActivity extends AuthenticatedActivity implements Paymen
     protected void onDestroy() {
         // Detaches before the base class tears down, so the presenter stops referring to this
         // view.
-        mPresenter.detach();
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
         super.onDestroy();
     }
 

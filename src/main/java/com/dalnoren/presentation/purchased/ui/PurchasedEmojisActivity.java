@@ -73,8 +73,10 @@ public class PurchasedEmojisActivity extends AuthenticatedActivity
 
     @Override
     protected void onDestroy() {
-        // This assumes injection has already run. If mPresenter is still null, this line throws.
-        mPresenter.detach();
+        // mPresenter is null when the screen finished without a session.
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
         super.onDestroy();
     }
 

@@ -172,7 +172,9 @@ public class ShopActivity extends AuthenticatedActivity implements ShopView, Has
     protected void onDestroy() {
         // The show* callbacks dereference rvEmojis, which unbind sets to null. The presenter is
         // therefore detached before the bindings are cleared.
-        mPresenter.detach();
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
         mUnbinder.unbind();
         super.onDestroy();
     }

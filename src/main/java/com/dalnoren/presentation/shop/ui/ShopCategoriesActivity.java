@@ -116,7 +116,9 @@ public class ShopCategoriesActivity extends AuthenticatedActivity implements Sho
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         super.onDestroy();
     }
 

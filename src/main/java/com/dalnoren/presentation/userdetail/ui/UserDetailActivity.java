@@ -215,7 +215,9 @@ public class UserDetailActivity extends AttachmentProviderActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
     }
 
     @OnClick(R.id.back_button)

@@ -123,7 +123,9 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
 
     @Override public void onDestroy() {
         super.onDestroy();
-        mPresenter.destroy();
+        if (mPresenter != null) {
+            mPresenter.destroy();
+        }
     }
 
     @Override public void onWindowFocusChanged(boolean hasFocus) {

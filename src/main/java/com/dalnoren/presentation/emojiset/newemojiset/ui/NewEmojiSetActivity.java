@@ -80,7 +80,9 @@ public class NewEmojiSetActivity extends AuthenticatedActivity implements NewEmo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mPresenter.destroy();
+        if (mPresenter != null) {
+            mPresenter.destroy();
+        }
     }
 
     @Override

@@ -163,7 +163,9 @@ public class NewHelpFinderActivity extends AuthenticatedActivity implements NewH
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         super.onDestroy();
     }
 

@@ -159,7 +159,9 @@ public class NewPartyChatActivity extends AttachmentProviderActivity implements 
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         super.onDestroy();
     }
 

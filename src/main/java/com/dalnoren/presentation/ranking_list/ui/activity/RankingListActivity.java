@@ -150,7 +150,9 @@ public class RankingListActivity extends AuthenticatedActivity implements Rankin
     @Override
     protected void onDestroy() {
         // The presenter is detached before the activity is torn down.
-        mPresenter.detach();
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
         super.onDestroy();
     }
 

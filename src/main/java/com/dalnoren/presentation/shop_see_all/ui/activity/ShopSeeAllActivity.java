@@ -193,7 +193,9 @@ public class ShopSeeAllActivity extends AuthenticatedActivity
 
     @Override
     protected void onDestroy() {
-        mPresenter.detach();
+        if (mPresenter != null) {
+            mPresenter.detach();
+        }
         super.onDestroy();
     }
 
