@@ -85,6 +85,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Set before super.onDestroy, so isRunning already returns false during teardown.
         mRunning = false;
+        if (mProgress != null) {
+            mProgress.dismiss();
+        }
         super.onDestroy();
     }
 
