@@ -35,7 +35,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.init(context);
+        // With a host activity, super already ran onAttach(Activity), which calls init.
+        if (getActivity() == null) {
+            this.init(context);
+        }
     }
 
     @Override
@@ -94,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showProgress() {
-        // mProgress is null until the fragment is attached. Calls made before that are ignored.
+        // mProgress is null while the fragment is not attached. Calls made then are ignored.
         if (mProgress != null) {
             mProgress.show();
         }
@@ -104,6 +107,15 @@ public abstract class BaseFragment extends Fragment {
         if (mProgress != null) {
             mProgress.dismiss();
         }
+    }
+
+    @Override
+    public void onDetach() {
+        if (mProgress != null) {
+            mProgress.dismiss();
+            mProgress = null;
+        }
+        super.onDetach();
     }
 
     public void showCase(View view, @StringRes int resId, Constants.ShowCase showCase) {
