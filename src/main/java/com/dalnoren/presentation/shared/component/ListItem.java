@@ -81,11 +81,13 @@ public class ListItem extends LinearLayout {
     private RequestManager glideManager;
 
     /**
-     * No attributes are read here, so every option keeps its field default (false, null or 0) and
-     * the row is not made clickable.
+     * No attributes are read here, so every option except the name color keeps its field default
+     * (false, null or 0) and the row is not made clickable.
      */
     public ListItem(Context context) {
         super(context);
+        glideManager = Glide.with(context);
+        nameColor = ContextCompat.getColor(context, R.color.text);
         initializeViews(context);
     }
 
