@@ -31,7 +31,7 @@ public class RecyclerScrollMoreListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (bottomListener != null) {
-            if (layoutManager.findFirstCompletelyVisibleItemPosition() <= 0) {
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                 bottomListener.onBottom();
             } else {
                 bottomListener.notOnBottom();
