@@ -59,6 +59,7 @@ public class EmojiKeyboardPresenter implements Presenter {
         // Every request here uses this.hashCode() as its key with EmojisManager, so this one call
         // releases all of them.
         emojisManager.unsubscribe(this.hashCode());
+        searchHandler.removeCallbacksAndMessages(null);
         view = null;
     }
 
