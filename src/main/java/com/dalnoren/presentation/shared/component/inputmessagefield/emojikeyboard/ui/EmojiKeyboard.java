@@ -343,9 +343,10 @@ public class EmojiKeyboard extends FrameLayout implements EmojiKeyboardView {
      */
     public void setHeight(int keyboardHeight) {
         ViewGroup.LayoutParams params = mEmojisLayout.getLayoutParams();
-        params.height = keyboardHeight - (getResources().getDimensionPixelSize(R.dimen.menu_size) +
+        int height = keyboardHeight - (getResources().getDimensionPixelSize(R.dimen.menu_size) +
                 Utils.convertDpToPx(2 * 24, getContext()));
-        if(params.height > Utils.convertDpToPx(66, getContext())){
+        if(height > Utils.convertDpToPx(66, getContext())){
+            params.height = height;
             mEmojisLayout.setLayoutParams(params);
         }
     }
