@@ -68,6 +68,9 @@ public class EmojiSetKeyboardAdapter extends RecyclerView.Adapter<EmojiSetViewHo
      */
     public void setEmojiSets(List<EmojiSet> emojiSets) {
         this.mList = emojiSets;
+        if (checkedItemPosition > emojiSets.size()) {
+            checkedItemPosition = FIRST;
+        }
         notifyDataSetChanged();
     }
 
