@@ -44,6 +44,7 @@ public class EmojiSetViewHolder extends RecyclerView.ViewHolder {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(mImage);
         } else {
+            Glide.clear(mImage);
             mImage.setImageResource(R.drawable.ic_smiles);
         }
     }
