@@ -144,6 +144,7 @@ public class InputMessageFieldPresenter {
         codeMapping.put(":D", "\uD83D\uDE00");
         codeMapping.put(":(", "\uD83D\uDE41");
         codeMapping.put("<3", "❤️");
+        emojiCodes.addAll(codeMapping.keySet());
 
         if (result != null) {
           for (EmojiSet emojiSet : result) {
@@ -153,8 +154,8 @@ public class InputMessageFieldPresenter {
                   String code = emoji.getCode().trim();
                   if (!"".equals(code)) {
                     // When a code is already mapped, whether as a default smiley or by an earlier
-                    // set, the new emoji's {uuid} is appended, e.g. "{a}{b}". The code is added to
-                    // emojiCodes only on its first custom occurrence.
+                    // set, the new emoji's {uuid} is appended, e.g. "{a}{b}". Default codes are
+                    // already in emojiCodes; a custom code is added on its first occurrence.
                     if (codeMapping.containsKey(code)) {
                       String value = codeMapping.get(code);
                       codeMapping.put(code, value + "{" + emoji.getUuid() + "}");
@@ -440,6 +441,9 @@ public class InputMessageFieldPresenter {
             resizeImage(uri, new FileTarget.OnFinished() {
               @Override
               public void onPrepared(final Uri file) {
+                if (view == null) {
+                  return;
+                }
                 Timber.d("image %s", DataUtils.getRealPathFromURI(view.getContext(), file));
                 final PhotoItem messagePhoto = new PhotoItem(tempId, user,
                     user.getUuid(), file, file, new Date(System.currentTimeMillis()));
@@ -451,6 +455,11 @@ public class InputMessageFieldPresenter {
             Timber
                 .d("video %s", DataUtils.getRealPathFromURI(view.getContext(), videoUri));
             final Bitmap thumbnail = MediaUtils.createVideoThumbnail(this.context, videoUri);
+            if (thumbnail == null) {
+              Timber.w("Video thumbnail is null");
+              view.showError(R.string.error_try_again);
+              continue;
+            }
             final File video = new File(view.getContext().getCacheDir(), UUID.randomUUID().toString());
             // The thumbnail is written as JPEG at quality 90. On IOException the item is not sent,
             // but its id is already used.
@@ -528,6 +537,9 @@ public class InputMessageFieldPresenter {
 
         @Override
         public void onPrepared(final Uri file) {
+          if (view == null) {
+            return;
+          }
           String tempId = String.valueOf(InputMessageFieldPresenter.this.tempIdCounter++);
 
           User user = provider.getAuthenticatedUser();
@@ -547,6 +559,11 @@ public class InputMessageFieldPresenter {
           .createVideoThumbnail(
               DataUtils.getRealPathFromURI(view.getContext(), videoFileName),
               2);
+      if (thumbnail == null) {
+        Timber.w("Video thumbnail is null");
+        view.showError(R.string.error_try_again);
+        return;
+      }
 
       final File video = new File(view.getContext().getCacheDir(), UUID.randomUUID().toString() + ".mp4");
       try {
@@ -578,12 +595,12 @@ public class InputMessageFieldPresenter {
     // replace emoji codes passed in message by emoji ids
     for (String key : emojiCodes) {
       // Each code must stand alone, with whitespace or the start or end of the text on both sides.
-      // The match takes that whitespace with it and puts back single spaces. Example: with ":x:"
-      // mapped to "{u1}", "hi :x: there" becomes "hi {u1} there" and ":x:" becomes " {u1} ".
-      processedText = processedText.replaceAll("(^|\\s)" + Pattern.quote(key) + "(\\s|$)",
-          " " + codeMapping.get(key) + " ");
+      // The surrounding whitespace is left in place. Example: with ":x:"
+      // mapped to "{u1}", "hi :x: there" becomes "hi {u1} there" and ":x:" becomes "{u1}".
+      processedText = processedText.replaceAll("(?<!\\S)" + Pattern.quote(key) + "(?!\\S)",
+          codeMapping.get(key));
     }
-    // Removes the padding spaces the replacement added at the start and end.
+    // Removes leading and trailing whitespace.
     processedText = processedText.trim();
 
     final String messageText2 = processedText;
@@ -743,6 +760,11 @@ public class InputMessageFieldPresenter {
           mediaMetadataRetriever.setDataSource(outputFile.getAbsolutePath());
           String durationStr = mediaMetadataRetriever
               .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+          try {
+            mediaMetadataRetriever.release();
+          } catch (IOException e) {
+            Timber.e(e);
+          }
           // Milliseconds are truncated to whole seconds, so anything under 2000 ms is dropped.
           // Example: 1999 ms gives 1 and is not sent; 2000 ms gives 2 and is sent.
           int duration = Integer.parseInt(durationStr) / 1000;
