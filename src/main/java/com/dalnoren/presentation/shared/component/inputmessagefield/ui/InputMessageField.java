@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.FrameLayout;
@@ -73,6 +74,7 @@ import hugo.weaving.DebugLog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -194,11 +196,27 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.removeOnGlobalLayoutListener(mKeyboardLayoutListener);
+        observer.addOnGlobalLayoutListener(mKeyboardLayoutListener);
+        if (mTypingDisposable == null) {
+            initializeListener();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Drops any pending typing-stopped callback so it cannot fire after the view leaves the
         // window.
         mOnTypingHandler.removeCallbacksAndMessages(null);
+        if (mTypingDisposable != null) {
+            mTypingDisposable.dispose();
+            mTypingDisposable = null;
+        }
+        getViewTreeObserver().removeOnGlobalLayoutListener(mKeyboardLayoutListener);
         mPresenter.detached();
     }
 
@@ -328,6 +346,10 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
      * so this must run after init.
      */
     private void initializeListener() {
+        if (mTypingDisposable != null) {
+            mTypingDisposable.dispose();
+            mTypingDisposable = null;
+        }
         if (mInputListener != null) {
             DefaultObserver<Integer> defaultObserver = new DefaultObserver<Integer>() {
                 @Override
@@ -357,7 +379,8 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
             };
 
 
-            Observable<Integer> stringObservable = Observable.<Integer>create(emitter -> mInput.addTextChangedListener(new TextWatcher() {
+            Observable<Integer> stringObservable = Observable.<Integer>create(emitter -> {
+                TextWatcher typingWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -375,11 +398,15 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
                 public void afterTextChanged(Editable editable) {
 
                 }
-            })).sample(DELAY_TYPING_MS, TimeUnit.MILLISECONDS);
+            };
+                emitter.setCancellable(() -> mInput.removeTextChangedListener(typingWatcher));
+                mInput.addTextChangedListener(typingWatcher);
+            }).sample(DELAY_TYPING_MS, TimeUnit.MILLISECONDS);
 
             // sample() emits on a background scheduler. observeOn brings onNext back to the UI
             // thread, where the handler and listener expect to run.
-            stringObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(defaultObserver);
+            stringObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(d -> mTypingDisposable = d).subscribeWith(defaultObserver);
         }
     }
 
@@ -401,6 +428,8 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
     }
 
     int previousHeightDiffrence = 0;
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardLayoutListener;
+    private Disposable mTypingDisposable;
 
     /**
      * The soft keyboard height is inferred from each global layout: root view height minus the
@@ -408,8 +437,7 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
      * panel height.
      */
     private void checkKeyboardHeight(final View parentLayout) {
-        parentLayout.getViewTreeObserver()
-                .addOnGlobalLayoutListener(() -> {
+        mKeyboardLayoutListener = () -> {
 
                     Rect r = new Rect();
                     parentLayout.getWindowVisibleDisplayFrame(r);
@@ -432,7 +460,8 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
 
                     }
 
-                });
+                };
+        parentLayout.getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardLayoutListener);
     }
 
     @Override
