@@ -336,7 +336,7 @@ public class SkillTree extends RelativeLayout {
             // the left. Otherwise they alternate sides.
             if (root.getView().getTopLeftCorner().x < getChildOffsetX(firstChild)) {
                 expandLeftmost(root, after);
-            } else if ((root.getView().getTopLeftCorner().x + root.getView().getWidth()) - getChildOffsetX(firstChild) > viewWidth) {
+            } else if ((root.getView().getTopLeftCorner().x + root.getView().getWidth()) + getChildOffsetX(firstChild) > viewWidth) {
                 expandRightmost(root, after);
             } else {
                 expandMiddle(root, after);
@@ -384,9 +384,8 @@ public class SkillTree extends RelativeLayout {
             SkillNode child = root.getChildren().get(i);
 
             Point anchor = getHorizontalAnchor(root, child);
-            // after is also attached to this zero-length jump, so it runs here as well as after
-            // the move.
-            setViewPosition(child.getView(), anchor, false, true, after);
+            // The zero-length jump carries no callback, so after runs only once the move ends.
+            setViewPosition(child.getView(), anchor, false, true);
             child.getView().show();
 
             Point targetPosition = expander.getTargetLeafPosition(anchor, child, i);
