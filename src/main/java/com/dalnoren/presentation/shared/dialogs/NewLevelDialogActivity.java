@@ -73,6 +73,15 @@ public class NewLevelDialogActivity extends BaseActivity {
         Icepick.saveInstanceState(this, outState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Extra key shared by getCallingIntent and onCreate; both must use the same one.
      */
