@@ -159,6 +159,15 @@ public class XpAddedDialogActivity extends BaseActivity {
         Icepick.saveInstanceState(this, outState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * currentXp must already include addedXp.
      */
