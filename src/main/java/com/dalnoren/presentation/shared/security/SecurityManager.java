@@ -371,7 +371,9 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
      */
     public void getAuthenticatedUser(Class presenter, OnExecuteWithAuth<User> listener, boolean forceFromNet, boolean withMembership) {
         GetAuthenticatedUser.Params params = new GetAuthenticatedUser.Params(forceFromNet, withMembership);
-        putToListeners(presenter, listener);
+        if (presenter != getClass()) {
+            putToListeners(presenter, listener);
+        }
         if (authenticatedUser != null && !forceFromNet) {
             Timber.v("Getting authenticated authenticated from Singleton: %s", authenticatedUser);
             listener.onNext(authenticatedUser);
@@ -659,14 +661,16 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
      * checks apply.
      */
     private void setPendingSocketListeners() {
-        for (SocketInteractor.UserEventListener listener : listenersToAdd) {
+        List<SocketInteractor.UserEventListener> toAdd = new ArrayList<>(listenersToAdd);
+        listenersToAdd.clear();
+        for (SocketInteractor.UserEventListener listener : toAdd) {
             addUserEventListener(listener);
         }
-        listenersToAdd.clear();
-        for (SocketInteractor.UserEventListener listener : listenersToRemove) {
+        List<SocketInteractor.UserEventListener> toRemove = new ArrayList<>(listenersToRemove);
+        listenersToRemove.clear();
+        for (SocketInteractor.UserEventListener listener : toRemove) {
             removeUserEventListener(listener);
         }
-        listenersToRemove.clear();
     }
 
     /**
@@ -793,8 +797,9 @@ public class SecurityManager implements SocketInteractor.OnTokenExpiredListener 
         public void onError(Throwable exception) {
             if (exception instanceof TokenExpiredException) {
                 getAuthenticatedUserAgain(listener, params, ((TokenExpiredException) exception).getToken());
+            } else {
+                listener.onError(exception);
             }
-            listener.onError(exception);
         }
     }
 
