@@ -107,8 +107,15 @@ public class EmojiPlaylist {
             return;
         }
         final int playGeneration = generation;
-        AudioPlayer.getPlayer(queue.poll(), player -> {
+        final Uri next = queue.poll();
+        AudioPlayer.getPlayer(next, player -> {
             if (playGeneration != generation) {
+                return;
+            }
+            // Another sound got ready first: this one goes back to the head of the queue and
+            // plays when that one stops. A sound that never gets ready blocks nothing.
+            if (current != null) {
+                queue.addFirst(next);
                 return;
             }
             current = player;
