@@ -78,8 +78,8 @@ public class LocationClient implements LocationListener {
    }
 
    private void init() {
-      // Runs at most once until the chosen provider is disabled. Without permission nothing is set
-      // up and lastLocation keeps its value.
+      // Runs at most once until the chosen provider is disabled. Without permission or an enabled
+      // provider nothing is set up and lastLocation keeps its value.
       if (!initialized && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
          final Criteria criteria = new Criteria();
 
@@ -92,6 +92,10 @@ public class LocationClient implements LocationListener {
 
          provider = mLocationManager.getBestProvider(criteria, true);
          Timber.d("Location provider: %s", provider);
+
+         if (provider == null) {
+            return;
+         }
 
          // Posted to the main looper so listener callbacks have a looper even when init runs on
          // another thread. Updates come at most every 10 000 ms or 50 m.
