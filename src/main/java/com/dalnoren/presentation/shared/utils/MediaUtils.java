@@ -284,11 +284,15 @@ public class MediaUtils {
       // Takes the file path from the DATA column of the first row, so uri must resolve to a media
       // row with a local path.
       Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
-      cursor.moveToFirst();
+      String picturePath;
+      try {
+         cursor.moveToFirst();
 
-      int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-      String picturePath = cursor.getString(columnIndex);
-      cursor.close();
+         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+         picturePath = cursor.getString(columnIndex);
+      } finally {
+         cursor.close();
+      }
 
       // ThumbnailUtils returns null when the video can't be decoded.
       return ThumbnailUtils.createVideoThumbnail(picturePath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
