@@ -64,7 +64,7 @@ public class ShopPresenter extends BasePresenter<ShopView> {
         // Each request gets its own observer, so concurrent section loads deliver to their own
         // section. The search term is read when the request is made.
         mSecurityManager.executeWithAuth(getClass(), mGetShopItems, new GetShopItemsObserver(getObserverType(type)),
-            new GetShopItems.Params(type, categoryModel.getId(), getSearchTerm()));
+            new GetShopItems.Params(type, categoryModel != null ? categoryModel.getId() : null, getSearchTerm()));
     }
 
     private String getSearchTerm() {
