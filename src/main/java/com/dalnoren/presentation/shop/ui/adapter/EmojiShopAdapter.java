@@ -446,7 +446,10 @@ public class EmojiShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 setList(collectionType, realmojiSets);
                 setStatus(collectionType, STATUS_LIST);
-                notifyItemRangeChanged(offset, realmojiSets.size());
+                notifyItemChanged(offset);
+                if (realmojiSets.size() > 1) {
+                    notifyItemRangeInserted(offset + 1, realmojiSets.size() - 1);
+                }
             }
         }
     }
