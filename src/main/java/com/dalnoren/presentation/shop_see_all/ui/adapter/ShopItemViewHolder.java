@@ -68,11 +68,15 @@ public class ShopItemViewHolder extends RecyclerView.ViewHolder implements View.
     private void setAvatar(ShopItem model, ImageView ivAvatar) {
         List<Emoji> emojis = model.getEmojis();
 
-        // With a null or empty emoji list the ImageView is not touched and keeps whatever it
-        // showed before.
+        // With a null or empty emoji list any earlier load is cancelled and the ImageView is
+        // cleared.
         if (emojis != null && !emojis.isEmpty()) {
             Glide.with(itemView.getContext())
                     .load(emojis.get(0).getImageBigUrl())
+                    .into(ivAvatar);
+        } else {
+            Glide.with(itemView.getContext())
+                    .load((String) null)
                     .into(ivAvatar);
         }
     }
