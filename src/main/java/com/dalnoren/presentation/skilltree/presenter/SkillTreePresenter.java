@@ -127,7 +127,7 @@ public class SkillTreePresenter implements Presenter {
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    view.showError(throwable);
                 }
 
                 @Override
@@ -239,7 +239,8 @@ public class SkillTreePresenter implements Presenter {
 
                 @Override
                 public void onError(Throwable throwable) {
-
+                    view.hideProgress();
+                    view.showError(throwable);
                 }
 
                 @Override
