@@ -641,10 +641,11 @@ public class ThreadPresenter implements Presenter, ConnectionBroadcastReceiver.O
             @Override
             public void onError(Throwable exception) {
                 setMessageNotSent(tempId);
-                // Runs for every message type. Network failures are not queued; the message stays
-                // marked as not sent.
-                notificationManager.cancel(Integer.parseInt(tempId));
-                attachmentMessageId = null;
+                // Network failures are not queued; the message stays marked as not sent.
+                if (message instanceof FileAttachmentMessageItem) {
+                    notificationManager.cancel(Integer.parseInt(tempId));
+                    attachmentMessageId = null;
+                }
                 if (exception instanceof ThreadNotFoundException) {
                     handleThreadNotFound();
                 } else if (exception instanceof NetworkConnectionException) {
@@ -832,6 +833,7 @@ public class ThreadPresenter implements Presenter, ConnectionBroadcastReceiver.O
     }
 
     private void getLocationChatInfo(String chatUuid) {
+        final GetLocationChatAndAttachUser.Params params = new GetLocationChatAndAttachUser.Params(chatUuid);
         securityManager.executeWithAuth(getClass(), getLocationChatAndAttachUser, new OnExecuteWithAuth<Thread>() {
             @Override
             public void onNext(Thread entity) {
@@ -845,13 +847,20 @@ public class ThreadPresenter implements Presenter, ConnectionBroadcastReceiver.O
             public void onError(Throwable exception) {
                 if (exception instanceof ThreadNotFoundException) {
                     handleThreadNotFound();
+                } else if (exception instanceof NetworkConnectionException) {
+                    checkNetworkState();
+                    addPendingRequest(getLocationChatAndAttachUser, params, this);
+                } else {
+                    if (view != null) {
+                        view.showError(exception);
+                    }
                 }
             }
 
             @Override
             public void onComplete() {
             }
-        }, new GetLocationChatAndAttachUser.Params(chatUuid));
+        }, params);
     }
 
     private void processInitializeThread(Thread entity) {

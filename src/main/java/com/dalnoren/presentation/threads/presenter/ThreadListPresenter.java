@@ -963,7 +963,7 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
     }
 
     public void onLocationChatClicked(LocationChat item) {
-        // Errors are ignored. On success, the fetched thread is attached to the item before
+        // Errors are shown. On success, the fetched thread is attached to the item before
         // navigating.
         securityManager.executeWithAuth(
                 this.getClass(),
@@ -977,7 +977,7 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        applyView(view -> view.showError(throwable));
                     }
 
                     @Override
