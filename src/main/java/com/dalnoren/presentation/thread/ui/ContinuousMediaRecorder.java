@@ -163,6 +163,7 @@ public class ContinuousMediaRecorder implements MediaRecorder.OnInfoListener {
                         audioTracks.toArray(new Track[audioTracks.size()])));
             } else {
                 listener.onError(new IllegalArgumentException());
+                reset();
                 return;
             }
 
@@ -173,9 +174,12 @@ public class ContinuousMediaRecorder implements MediaRecorder.OnInfoListener {
             File outputFile = new File(context.getCacheDir(),
                     UUID.randomUUID().toString() + ".mp4");
             FileOutputStream out = new FileOutputStream(outputFile);
-            WritableByteChannel writableByteChannel = Channels.newChannel(out);
-            container.writeContainer(writableByteChannel);
-            out.close();
+            try {
+                WritableByteChannel writableByteChannel = Channels.newChannel(out);
+                container.writeContainer(writableByteChannel);
+            } finally {
+                out.close();
+            }
             listener.onFinish(outputFile);
         } catch (IOException e) {
             listener.onError(e);
