@@ -267,7 +267,9 @@ public class ThreadActivity extends AttachmentProviderActivity implements Thread
         Timber.i("DESTROY");
         // finishActivity works through this static reference. Clearing it here keeps it from
         // pointing at a destroyed activity.
-        mInstance = null;
+        if (mInstance == this) {
+            mInstance = null;
+        }
         if (mPresenter != null) {
             mPresenter.destroy();
         }
@@ -723,10 +725,14 @@ public class ThreadActivity extends AttachmentProviderActivity implements Thread
 
     @Override
     public void playMessageSound() {
-        // Plays only between onStart and onStop. Each sound creates a new MediaPlayer, and the
-        // field keeps only the latest one.
+        // Plays only between onStart and onStop. Each sound releases the previous MediaPlayer and
+        // creates a new one, which releases itself once played.
         if (mDisplayed) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, R.raw.sound_message_received2);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
     }
@@ -741,8 +747,8 @@ public class ThreadActivity extends AttachmentProviderActivity implements Thread
 
     @Override
     public void showThreadNotExistsError() {
-        // The field stops a second error dialog from opening while one is shown. It is reset only
-        // after OK finishes the activity.
+        // The field stops a second error dialog from opening while one is shown. It is reset when
+        // the dialog is dismissed.
         if (mThreadNotFoundDialog == null) {
             mThreadNotFoundDialog = new MaterialDialog.Builder(this)
                     .title(R.string.error_title)
@@ -752,6 +758,7 @@ public class ThreadActivity extends AttachmentProviderActivity implements Thread
                         finish();
                         mThreadNotFoundDialog = null;
                     })
+                    .dismissListener(dialog -> mThreadNotFoundDialog = null)
                     .show();
         }
     }
