@@ -309,16 +309,16 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
                         @Override
                         public void onNext(Map<String, Emoji> entity) {
                             // This runs asynchronously, so by then the holder may show a different
-                            // message; the text is always rebuilt from msg as it stood at bind
-                            // time.
+                            // message; each timed emoji is stripped from the item's current text,
+                            // and the row is hidden only while the holder still shows this item.
                             for (Map.Entry<String, Emoji> e : entity.entrySet()) {
                                 Emoji emoji = e.getValue();
                                 if (emoji.hasTimeout()) {
                                     Timber.v("%s is timed", emoji.getUuid());
-                                    String replacedMsg = msg.replaceAll("\\{" + emoji.getUuid() + "\\}", "").trim();
+                                    String replacedMsg = tmpMsgItem.getMessage().replaceAll("\\{" + emoji.getUuid() + "\\}", "").trim();
                                     tmpMsgItem.setMessage(replacedMsg);
                                     Timber.v("Message with deleted emojis is '%s', length is %d", replacedMsg, replacedMsg.length());
-                                    if (replacedMsg.length() == 0) {
+                                    if (replacedMsg.length() == 0 && isHolderShowing(holder, tmpMsgItem)) {
                                         Timber.v("Replaced message is empty, hiding");
                                         setHolderVisible(holder, false);
                                     }
@@ -458,6 +458,15 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
         return isTyping ? items.size() + 1 : items.size();
     }
 
+    private int toAdapterPosition(int index) {
+        return isTyping ? index + 1 : index;
+    }
+
+    private boolean isHolderShowing(BaseViewHolder holder, Object item) {
+        int index = holder.getAdapterPosition() - (isTyping ? 1 : 0);
+        return index >= 0 && index < items.size() && items.get(index).item == item;
+    }
+
     private boolean isOutgoing(BaseMessageItem message) {
         // A message is outgoing when its sender uuid equals the uuid of the user who was logged in
         // when this adapter was built. That uuid is read once in the constructor and never
@@ -548,7 +557,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
         Timber.v("Add message to start: %s", message.getId());
         Wrapper<MESSAGE> element = new Wrapper<>(message);
         items.add(0, element);
-        notifyItemInserted(0);
+        notifyItemInserted(toAdapterPosition(0));
         if (layoutManager != null) {
             if (layoutManager instanceof LinearLayoutManager) {
                 if (((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() <= 0) {
@@ -568,7 +577,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
         Timber.v("Add message to end: %s", message.getId());
         Wrapper<MESSAGE> element = new Wrapper<>(message);
         items.add(element);
-        notifyItemInserted(items.size() - 1);
+        notifyItemInserted(toAdapterPosition(items.size() - 1));
     }
 
     public void addToEnd(List<MESSAGE> messages) {
@@ -578,7 +587,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
             items.add(new Wrapper<>(message));
         }
         Timber.v("Add to end old size: %d\nitems size: %d\nmessages size: %d", oldSize, items.size(), messages.size());
-        notifyItemRangeInserted(oldSize, messages.size());
+        notifyItemRangeInserted(toAdapterPosition(oldSize), messages.size());
     }
 
     public void update(MESSAGE message) {
@@ -597,7 +606,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
         if (position >= 0) {
             Wrapper<MESSAGE> element = new Wrapper<>(newMessage);
             items.set(position, element);
-            notifyItemChanged(position);
+            notifyItemChanged(toAdapterPosition(position));
         }
     }
 
@@ -615,7 +624,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
             if (event.item instanceof BaseMessageItem) {
                 ((BaseMessageItem) event.item).setId(newMessageId);
                 items.set(position, event);
-                notifyItemChanged(position);
+                notifyItemChanged(toAdapterPosition(position));
             }
         }
     }
@@ -626,7 +635,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
             Wrapper event = items.get(position);
             if (event.item instanceof BaseMessageItem) {
                 ((BaseMessageItem) event.item).setSent(false);
-                notifyItemChanged(position);
+                notifyItemChanged(toAdapterPosition(position));
             }
         }
     }
@@ -637,7 +646,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
             Wrapper event = items.get(position);
             if (event.item instanceof BaseMessageItem) {
                 ((BaseMessageItem) event.item).setSent(true);
-                notifyItemChanged(position);
+                notifyItemChanged(toAdapterPosition(position));
             }
         }
     }
@@ -652,8 +661,10 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
     public void delete(List<MESSAGE> messages) {
         for (MESSAGE message : messages) {
             int deletePosition = getMessagePositionById(message.getId());
-            items.remove(deletePosition);
-            notifyItemRemoved(deletePosition);
+            if (deletePosition >= 0) {
+                items.remove(deletePosition);
+                notifyItemRemoved(toAdapterPosition(deletePosition));
+            }
         }
         recountDateHeaders();
     }
@@ -666,7 +677,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
         int deletePosition = getMessagePositionById(id);
         if (deletePosition >= 0) {
             items.remove(deletePosition);
-            notifyItemRemoved(deletePosition);
+            notifyItemRemoved(toAdapterPosition(deletePosition));
             recountDateHeaders();
         }
     }
@@ -674,8 +685,10 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
     public void deleteByIds(String[] ids) {
         for (String id : ids) {
             int deletePosition = getMessagePositionById(id);
-            items.remove(deletePosition);
-            notifyItemRemoved(deletePosition);
+            if (deletePosition >= 0) {
+                items.remove(deletePosition);
+                notifyItemRemoved(toAdapterPosition(deletePosition));
+            }
         }
         recountDateHeaders();
     }
@@ -746,7 +759,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
         for (Integer position : dateHeadersIndexesToDelete) {
             int p = position;
             items.remove(p);
-            notifyItemRemoved(p);
+            notifyItemRemoved(toAdapterPosition(p));
         }
     }
 
@@ -793,7 +806,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
                 if (event.item instanceof BaseMessageItem) {
                     Timber.d("Remove authenticated %s from message %s ", user, event.item.getId());
                     ((BaseMessageItem) event.item).removeUser(user);
-                    notifyItemChanged(itemPosition);
+                    notifyItemChanged(toAdapterPosition(itemPosition));
                 }
             } catch (IndexOutOfBoundsException e) {
                 // ignored
@@ -807,7 +820,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
             if (event.item instanceof BaseMessageItem) {
                 Timber.d("Add authenticated %s from message %s ", user, event.item.getId());
                 ((BaseMessageItem) event.item).addUser(user);
-                notifyItemChanged(itemPosition);
+                notifyItemChanged(toAdapterPosition(itemPosition));
             }
         }
     }
@@ -854,7 +867,7 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
                     IMessage message = items.get(i).item;
                     if (userUuid.equals(message.getUserUuid())) {
                         message.setUser(user);
-                        notifyItemChanged(i);
+                        notifyItemChanged(toAdapterPosition(i));
                     }
                 }
             }
