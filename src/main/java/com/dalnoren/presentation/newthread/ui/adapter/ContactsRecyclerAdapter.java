@@ -115,6 +115,7 @@ public class ContactsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     // Reset to the placeholder so a recycled row does not keep the previous
                     // contact's avatar.
+                    Glide.clear(contactHolder.mAvatar);
                     contactHolder.mAvatar.setImageResource(R.drawable.placeholder);
                 }
                 contactHolder.mName.setText(entity.getFirstName() + " " + entity.getLastName());

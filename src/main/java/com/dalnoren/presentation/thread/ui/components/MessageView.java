@@ -275,6 +275,7 @@ public class MessageView extends LinearLayout {
             // A null URI shows the placeholder without changing visibility. Only a real URI forces
             // the avatar visible.
             if (avatarUri == null) {
+                Glide.clear(avatar);
                 avatar.setImageResource(R.drawable.placeholder);
             } else {
                 glideManager.load(avatarUri).centerCrop().into(avatar);

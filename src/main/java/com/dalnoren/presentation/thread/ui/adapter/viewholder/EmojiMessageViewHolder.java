@@ -58,6 +58,7 @@ public class EmojiMessageViewHolder<MESSAGE extends MessageItem>
                         .load(message.getUser().getAvatarUrl())
                         .into(avatarView);
             } else {
+                Glide.clear(avatarView);
                 avatarView.setImageResource(R.drawable.placeholder);
             }
         }

@@ -59,6 +59,7 @@ public class LocationMessageViewHolder<MESSAGE extends LocationItem>
                         .load(message.getUser().getAvatarUrl())
                         .into(avatarView);
             } else {
+                Glide.clear(avatarView);
                 avatarView.setImageResource(R.drawable.placeholder);
             }
         }

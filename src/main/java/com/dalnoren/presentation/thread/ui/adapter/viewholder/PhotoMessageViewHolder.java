@@ -56,6 +56,7 @@ public class PhotoMessageViewHolder<MESSAGE extends PhotoItem> extends Clickable
 						.load(message.getUser().getAvatarUrl())
 						.into(avatarView);
 			} else {
+				Glide.clear(avatarView);
 				avatarView.setImageResource(R.drawable.placeholder);
 			}
 		}

@@ -54,6 +54,7 @@ public class VideoMessageViewHolder<MESSAGE extends VideoItem> extends Clickable
 						.load(message.getUser().getAvatarUrl())
 						.into(avatarView);
 			} else {
+				Glide.clear(avatarView);
 				avatarView.setImageResource(R.drawable.placeholder);
 			}
 		}
