@@ -124,6 +124,7 @@ public class ReadStatusView extends LinearLayout {
      * reads it.
      */
     public void redraw() {
+        setVisibility(VISIBLE);
         if (isMuted()) {
             redrawMuted();
         } else {
@@ -146,8 +147,8 @@ public class ReadStatusView extends LinearLayout {
 
     @DebugLog
     private void redrawRead() {
-        // Only this method changes the view's own visibility. The other statuses change children
-        // only.
+        // Only this method hides the view itself. redraw shows it again before every status
+        // redraw.
         if (users.size() == 0) {
             setVisibility(GONE);
         } else {
@@ -181,6 +182,9 @@ public class ReadStatusView extends LinearLayout {
                 if (user != null) {
                     if (user.getAvatarUrl() != null) {
                         glideManager.load(Uri.parse(user.getAvatarUrl())).asBitmap().centerCrop().into(view);
+                    } else {
+                        Glide.clear(view);
+                        view.setImageDrawable(null);
                     }
                     view.setVisibility(VISIBLE);
                     // The listener is read at click time, so one set after drawing still applies.
