@@ -98,6 +98,9 @@ public class RecordingStatusView extends LinearLayout {
 
     @DebugLog
     public void resume() {
+        if (timer != null) {
+            timer.cancel();
+        }
         // Drops ticks that were posted but have not run yet.
         handler.removeCallbacksAndMessages(null);
         timer = new Timer();
