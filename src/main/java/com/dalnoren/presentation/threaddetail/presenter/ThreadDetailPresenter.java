@@ -290,18 +290,20 @@ public class ThreadDetailPresenter implements Presenter {
      * throw.
      */
     public void onTranslatorLanguageSelected(final int checkedItemPosition, final boolean checked) {
+        final boolean previousEnabled = translatorEnabled;
+        final int previousLanguage = translatorLanguage;
         translatorLanguage = checkedItemPosition;
         translatorEnabled = checked;
         view.setTranslationChecked(checked);
         view.setTranslatorLanguage(languages[checkedItemPosition]);
-        updateThreadDetail();
+        updateThreadDetail(previousEnabled, previousLanguage);
     }
 
     /**
      * The thread uuid comes from the view, not from a stored field. When translation is off, an
      * empty code is sent instead of codes[translatorLanguage].
      */
-    private void updateThreadDetail() {
+    private void updateThreadDetail(final boolean previousEnabled, final int previousLanguage) {
         final UpdateThreadDetail.Params params = new UpdateThreadDetail.Params(view.getThread().getUuid());
         params.setIncomingLanguageCode(translatorEnabled ? codes[translatorLanguage] : "");
         securityManager.executeWithAuth(getClass(), updateThreadDetail, new SecurityManager.OnExecuteWithAuth<Thread>() {
@@ -312,7 +314,14 @@ public class ThreadDetailPresenter implements Presenter {
 
             @Override
             public void onError(final Throwable throwable) {
-
+                // The toggle and the language go back to what they were before this request.
+                translatorEnabled = previousEnabled;
+                translatorLanguage = previousLanguage;
+                view.setTranslationChecked(previousEnabled);
+                if (previousEnabled) {
+                    view.setTranslatorLanguage(languages[previousLanguage]);
+                }
+                view.showError(throwable);
             }
 
             @Override
@@ -341,6 +350,7 @@ public class ThreadDetailPresenter implements Presenter {
 
             @Override
             public void onError(final Throwable throwable) {
+                view.hideProgress();
                 view.showError(throwable);
 
             }
@@ -487,6 +497,7 @@ public class ThreadDetailPresenter implements Presenter {
             @Override
             public void onError(final Throwable throwable) {
                 view.hideProgress();
+                view.showError(throwable);
             }
 
             @Override
