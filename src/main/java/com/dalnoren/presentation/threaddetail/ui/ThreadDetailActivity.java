@@ -176,6 +176,11 @@ public class ThreadDetailActivity extends AuthenticatedActivity
 		mUsers.setNestedScrollingEnabled(false);
 	}
 
+	@Override protected void onSaveInstanceState(Bundle outState) {
+		Icepick.saveInstanceState(this, outState);
+		super.onSaveInstanceState(outState);
+	}
+
 	@Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
 		Icepick.saveInstanceState(this, outState);
 		super.onSaveInstanceState(outState, outPersistentState);
