@@ -42,6 +42,7 @@ import com.dalnoren.presentation.threads.ui.adapter.entity.ThreadItem;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
     private boolean loadingThreads;
     private boolean screenResumed = false;
     private boolean socketListenerAdded;
+    private Disposable locationChatsTimer;
     /**
      * Keyed by use case, so a newer failed request of the same kind replaces the queued one and
      * only the last is retried. Created on first use.
@@ -187,6 +189,9 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
         muteThread.dispose();
         deleteThread.dispose();
         getLocationChats.dispose();
+        if (locationChatsTimer != null) {
+            locationChatsTimer.dispose();
+        }
         securityManager.removeUserEventListener(this);
         socketListenerAdded = false;
         getLocationChatAndAttachUser.dispose();
@@ -197,8 +202,8 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
     }
 
     /**
-     * Removes the item before the request so the list updates at once. On failure, the view gets
-     * the item back at its old position.
+     * Removes the item before the request so the list updates at once. On failure, the model and
+     * the view get the item back at its old position.
      */
     public void onThreadItemDelete(final ThreadItem mItem, final int position) {
         applyView(view -> view.deleteThreadItem(mItem));
@@ -217,6 +222,7 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
 
             @Override
             public void onError(Throwable e) {
+                listOfThreads.getThreads().add(Math.min(position, listOfThreads.getThreads().size()), mItem.getThread());
                 applyView(view -> {
                     view.showError(e);
                     view.addThreadItem(mItem, position, false);
@@ -240,11 +246,15 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
      * once directly. Ticks are skipped while the screen is paused.
      */
     private void subscribeOnLocationChats() {
+        if (locationChatsTimer != null) {
+            locationChatsTimer.dispose();
+        }
         Observable
             .interval(1, TimeUnit.MINUTES)
             .filter(aLong -> screenResumed)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.newThread())
+            .doOnSubscribe(disposable -> locationChatsTimer = disposable)
             .subscribeWith(new DefaultObserver<Long>() {
                 @Override public void onNext(Long aLong) {
                     getLocationChats();
@@ -444,8 +454,8 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
 
                         Thread thread = listOfThreads.findThreadByUuid(message.getThreadUuid());
                         if (thread == null) {
-                            // Added at the end of the model but shown at the top of the view.
-                            listOfThreads.getThreads().add(entity);
+                            // Added at the top of the model and of the view.
+                            listOfThreads.getThreads().add(0, entity);
                             applyView(view -> {
                                 view.addThreadItem(threadItemMapper.transform(entity), 0, true);
                                 view.playMessageReceivedSound();
@@ -617,6 +627,7 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
         public void onError(Throwable e) {
             // Network failures are queued with this same observer and rerun on reconnect. Other
             // errors are only shown.
+            setLoadingMore(false);
             if (e instanceof NetworkConnectionException) {
                 applyView(ThreadListView::hideProgress);
                 addPendingRequest(getThreadList, params, this);
@@ -630,7 +641,7 @@ public class ThreadListPresenter extends BasePresenter<ThreadListView> implement
 
         @Override
         public void onComplete() {
-            // loadingThreads is cleared only here, through setLoadingMore(false), or in
+            // loadingThreads is cleared here and in onError, through setLoadingMore(false), or in
             // destroyView.
             setLoadingMore(false);
             applyView(ThreadListView::hideProgress);
