@@ -188,6 +188,10 @@ public class ThreadListFragment extends BaseFragment implements ThreadListView, 
     @Override
     public void onDestroyView() {
         mPresenter.destroyView();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroyView();
     }
 
@@ -531,6 +535,8 @@ public class ThreadListFragment extends BaseFragment implements ThreadListView, 
     public void playMessageReceivedSound() {
         if (mIsDisplayed) {
             // A new player is created for every received message while the fragment is displayed.
+            if (mMediaPlayer != null)
+                mMediaPlayer.release();
             mMediaPlayer = MediaPlayer.create(getActivity(), R.raw.sound_message_received);
             mMediaPlayer.start();
         }
