@@ -74,7 +74,7 @@ public class ThreadListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
   }
 
   @Override public int getItemViewType(int position) {
-    return position == 0 ? FIRST : (mLoadingNext && position == mValues.size()) ? PROGRESS : OTHER;
+    return (mLoadingNext && position == mValues.size()) ? PROGRESS : position == 0 ? FIRST : OTHER;
   }
 
   @Override public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
@@ -294,6 +294,10 @@ public class ThreadListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
     int position = mValues.size();
     mValues.addAll(position, items);
     notifyItemRangeInserted(position, items.size());
+    if (position == 0 && layoutManager != null) {
+      // The progress row, alone before, would stay the anchor and leave the list at its far end.
+      layoutManager.scrollToPosition(0);
+    }
     checkEmpty();
     return mValues;
   }
@@ -346,12 +350,16 @@ public class ThreadListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
 
   public void addItem(ThreadItem threadItem, int position, boolean scrollToTopRequired) {
     // Removing any equal item first makes this a move instead of a duplicate; that removal is
-    // covered by the range change below, not by a separate notification.
+    // reported before the insert.
+    int oldPosition = mValues.indexOf(threadItem);
     mValues.remove(threadItem);
     mValues.add(position, threadItem);
+    if (oldPosition >= 0) {
+      notifyItemRemoved(oldPosition);
+    }
     notifyItemInserted(position);
     // Rebinds every row after the insert point, because they all shifted down by one.
-    notifyItemRangeChanged(position + 1, getItemCount() - position);
+    notifyItemRangeChanged(position + 1, getItemCount() - position - 1);
     checkEmpty();
     if (layoutManager != null && scrollToTopRequired) {
       layoutManager.scrollToPosition(position);
@@ -509,7 +517,7 @@ public class ThreadListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
     for (int i = positionsToRemove.size() - 1; i >= 0; i--) {
       deleteItem(positionsToRemove.get(i).intValue());
     }
-    for (int i = 0; i < mValues.size() && items.size() < i; i++) {
+    for (int i = 0; i < mValues.size() && i < items.size(); i++) {
       setItemOnPosition(i, items.get(i));
     }
     for (int i = 0; i < items.size(); i++) {
