@@ -124,6 +124,7 @@ public class ThreadViewHolder extends RecyclerView.ViewHolder implements SwipeLa
      * user list counts as not a group.
      */
     public void setAvatar(String photoUrl) {
+        Glide.clear(mPhoto);
         if (photoUrl != null)
             Glide.with(mPhoto.getContext())
                     .load(photoUrl)
