@@ -45,11 +45,12 @@ public class WelcomePresenter implements Presenter {
     }
 
     /**
-     * Only the onboarding use case is disposed here.
+     * Both the onboarding and login use cases are disposed here.
      */
     @Override
     public void destroy() {
         onboardingFinish.dispose();
+        login.dispose();
     }
 
     public void onTermsClicked() {
@@ -72,8 +73,8 @@ public class WelcomePresenter implements Presenter {
     }
 
     /**
-     * Only completion moves on to the Firebase login screen. Errors and emitted values cause no
-     * change to the view.
+     * Only completion moves on to the Firebase login screen. Errors are logged and shown; emitted
+     * values cause no change to the view.
      */
     private final class OnboardingObserver extends DefaultObserver<Boolean> {
 
@@ -82,7 +83,8 @@ public class WelcomePresenter implements Presenter {
         }
 
         @Override public void onError(Throwable e) {
-
+            Timber.e(e, "Onboarding finish failed");
+            view.showError(e);
         }
 
         @Override public void onNext(Boolean init) {
