@@ -543,6 +543,7 @@ public class EmojiJobsTest {
         AppHost.click(newSet.findViewById(R.id.save_button));
         AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         assertEquals(newSet, AppHost.current());
+        assertFalse(((android.app.Dialog) field(newSet, "mProgress")).isShowing());
         AppHost.click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_NEUTRAL));
 
@@ -605,6 +606,16 @@ public class EmojiJobsTest {
         AppHost.click(detail.findViewById(R.id.back_button));
         AppHost.await(() -> names(page(tab, 0)).contains("Garden"));
         assertEquals(Arrays.asList(string(R.string.public_emoji_sets), "Garden", ""), names(page(tab, 0)));
+
+        // Opened again, only renamed: the public set stays in its own category.
+        Activity again = openSet(tab, "Garden", 2);
+        AppHost.click(again.findViewById(R.id.edit_button));
+        AppHost.click(again.findViewById(R.id.emoji_set_name));
+        input("Meadow");
+        AppHost.click(again.findViewById(R.id.save_button));
+        AppHost.await(() -> again.findViewById(R.id.edit_button).getVisibility() == View.VISIBLE);
+        assertEquals("Meadow", mySet(me, drafts).get("name").getAsString());
+        assertEquals(NATURE, mySet(me, drafts).get("category").getAsString());
     }
 
     /**
@@ -724,5 +735,31 @@ public class EmojiJobsTest {
         ok();
         reach(detail);
         assertEquals(Arrays.asList("Grin"), emojiNames(mySet(me, drafts)));
+    }
+
+    /** An emoji of a full set can still be edited: it is one of the set's already. */
+    @Test
+    public void j69EditAnEmojiOfAFullSet() throws Exception {
+        Backend me = Backend.register(PHONE + "75", "Ema", "Keeper");
+        String packed = set(me, "Packed", 10, false);
+        Activity dashboard = signIn(PHONE + "75");
+        View tab = emojiTab(dashboard, 1);
+        Activity detail = openSet(tab, "Packed", 10);
+        RecyclerView grid = detail.findViewById(R.id.emojis_list);
+
+        // A one-letter code is refused and the progress goes away; then the edit is saved.
+        AppHost.click(grid.getChildAt(0));
+        Activity emoji = AppHost.current();
+        nameEmoji(emoji, "Grin", "a");
+        AppHost.click(emoji.findViewById(R.id.save));
+        assertEquals(string(R.string.input_validation_error) + "\n" + string(R.string.code_validation_error), error());
+        assertFalse(((android.app.Dialog) field(emoji, "mProgress")).isShowing());
+        AppHost.click(emoji.findViewById(R.id.emoji_code));
+        input("gr");
+        AppHost.click(emoji.findViewById(R.id.save));
+        reach(detail);
+        String full = string(R.string.set_can_contain_max_x_emojis, 10);
+        assertFalse(full, ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains(full)));
+        assertEquals("Grin", emojiNames(mySet(me, packed)).get(0));
     }
 }
