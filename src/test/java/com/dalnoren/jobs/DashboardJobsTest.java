@@ -5,6 +5,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +142,20 @@ public class DashboardJobsTest {
         alarm.create().startCommand(0, 1);
         AppHost.await(() -> shadowOf(alarm.get()).isStoppedBySelf());
         assertEquals(LAT + 1, LocalServer.position("+4219090000121")[0], 1e-6);
+    }
+
+    @Test
+    public void noPositionGoesToTheServerWithLocationSwitchedOff() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) {
+            shadowOf(manager).setProviderEnabled(provider, false);
+        }
+        signUp("+4219090000122", "Ema");
+        LocationJobSchedulerService service = Robolectric.setupService(LocationJobSchedulerService.class);
+        service.onStartJob(null);
+        AppHost.await(() -> shadowOf(service).getIsJobFinished());
+        assertNull(LocalServer.position("+4219090000122"));
     }
 
     // ------------------------------------------------------------------ J12

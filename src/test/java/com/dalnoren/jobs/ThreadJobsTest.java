@@ -453,8 +453,14 @@ public class ThreadJobsTest {
             waitFor(() -> list.getAdapter().getItemCount() == 2);
             later(20);
             assertTrue(AppHost.find(list, AVLoadingIndicatorView.class) != null);
+            // What the user sends meanwhile, offline, is marked as not sent under the typing row.
+            shadowOf((ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .setActiveNetworkInfo(null);
+            AppHost.click(chat.findViewById(R.id.message_send_button));
+            String notSent = chat.getString(R.string.message_not_sent);
+            waitFor(() -> text(chat, notSent) != null && text(chat, notSent).getVisibility() == View.VISIBLE);
             typing(socket, other, thread, false);
-            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
             ShadowChoreographer.setPaused(false);
             later(1000);
             assertNull(AppHost.find(list, AVLoadingIndicatorView.class));

@@ -340,6 +340,11 @@ public class ThreadMediaJobsTest {
         AppHost.await(() -> laidOut(R.id.searched_emojis_recycler).getAdapter().getItemCount() == 1);
         AppHost.click(laidOut(R.id.searched_emojis_recycler).getChildAt(0).findViewById(R.id.emoji));
         assertEquals("{" + wave + "}{" + wave + "}", input.getText().toString());
+
+        // Codes typed as text go out as the emojis, each one, and a smiley as its emoji.
+        send(":wave: :wave: :)");
+        awaitChat(() -> !lastMessage().get("body").getAsString().equals("{" + wave + "}"));
+        assertEquals("{" + wave + "} {" + wave + "} \uD83D\uDE42", lastMessage().get("body").getAsString());
     }
 
     @Test
