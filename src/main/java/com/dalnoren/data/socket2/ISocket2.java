@@ -14,18 +14,18 @@ public interface ISocket2 {
 
     void disconnect();
 
-    void addThreadListener(ThreadEventListener threadEventListener, String userId, String threadId);
+    void addThreadListener(ThreadEventListener threadEventListener, String threadUuid, String token);
 
     /**
-     * Pass the same listener, user id and thread id that were given to addThreadListener.
+     * Pass the same listener, thread uuid and token that were given to addThreadListener.
      */
-    void removeThreadListener(ThreadEventListener threadEventListener, String userId, String threadId);
+    void removeThreadListener(ThreadEventListener threadEventListener, String threadUuid, String token);
 
-    void addUserListener(UserEventListener userEventListener, String userId, String channel);
+    void addUserListener(UserEventListener userEventListener, String userUuid, String token);
 
-    void removeUserListener(UserEventListener userEventListener, String userId, String threadId);
+    void removeUserListener(UserEventListener userEventListener, String userUuid, String token);
 
-    void notifyTyping(String socketId, String meId, String threadId, boolean isTyping);
+    void notifyTyping(String token, String authorUuid, String threadUuid, boolean isTyping);
 
     /**
      * Receives a message about the expired token. setToken takes the new one.
@@ -46,10 +46,7 @@ public interface ISocket2 {
 
         void onMessageRead(ReadStatus readStatus);
 
-        /**
-         * Despite its name, isTyping is a Typing object, not a boolean.
-         */
-        void onUserTyping(Typing isTyping);
+        void onUserTyping(Typing typing);
 
         void onMessageAdded(MessageEntity message);
 

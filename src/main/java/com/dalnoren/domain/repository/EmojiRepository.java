@@ -80,7 +80,7 @@ public interface EmojiRepository {
     /**
      * Returns void, so the caller gets no result or error to react to.
      */
-    void incrementEmojiStats(String emojiId);
+    void incrementEmojiStats(String messageText);
 
     Observable<List<ShopItem>> getShopItems(GetShopItems.Params params);
 }

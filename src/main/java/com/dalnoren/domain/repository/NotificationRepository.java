@@ -9,7 +9,7 @@ public interface NotificationRepository {
     /**
      * Like putMessage, this emits no items, so subscribers rely on onComplete and onError.
      */
-    Observable<Void> deleteNotification(String correlationId);
+    Observable<Void> deleteNotification(String threadUuid);
     Observable<List<String>> getMessages(String threadId);
-    Observable<Void> putMessage(String threadId, String correlationId);
+    Observable<Void> putMessage(String threadUuid, String message);
 }

@@ -8,18 +8,14 @@ import com.dalnoren.domain.interactor.SocketInteractor;
  */
 public interface SocketRepository {
     void setToken(String token);
-    void addThreadListener(SocketInteractor.ThreadEventListener listener, Thread thread, String currentUserId);
+    void addThreadListener(SocketInteractor.ThreadEventListener listener, Thread thread, String token);
     /**
-     * Takes the thread id rather than the Thread, with the same currentUserId used when adding.
+     * Takes the thread uuid rather than the Thread, with the same token used when adding.
      */
-    void removeThreadListener(SocketInteractor.ThreadEventListener listener, String threadId, String currentUserId);
-    /**
-     * Order is currentUserId then threadId, the reverse of the thread-listener calls; both are
-     * Strings, so a swap still compiles.
-     */
-    void addUserListener(SocketInteractor.UserEventListener listener, String currentUserId, String threadId);
-    void removeUserListener(SocketInteractor.UserEventListener listener, String currentUserId, String threadId);
+    void removeThreadListener(SocketInteractor.ThreadEventListener listener, String threadUuid, String token);
+    void addUserListener(SocketInteractor.UserEventListener listener, String userUuid, String token);
+    void removeUserListener(SocketInteractor.UserEventListener listener, String userUuid, String token);
     void setTokenExpiredListener(SocketInteractor.OnTokenExpiredListener listener);
     void disconnect();
-    void notifyTyping(String currentUserId, String threadId, String text, boolean translate);
+    void notifyTyping(String token, String authorUuid, String threadUuid, boolean isTyping);
 }

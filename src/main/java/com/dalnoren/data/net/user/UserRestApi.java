@@ -62,10 +62,10 @@ public interface UserRestApi {
     Observable<UsersEntity> getContacts(GetContacts.Params params);
     Observable<UsersEntity> searchContacts(SearchContact.Params params);
     /**
-     * Also synchronous: takes a raw token and user id instead of Params, and reports failure by
+     * Also synchronous: takes a user uuid and raw token instead of Params, and reports failure by
      * throwing instead of through an error event.
      */
-    UserEntity getUserSync(String token, String id) throws Exception;
+    UserEntity getUserSync(String userUuid, String token) throws Exception;
     Observable<PaymentInfoEntity> getPaymentInfo(SecurityParams params);
     /**
      * RxJava 2 forbids null items, so an Observable<Void> can emit no value; callers can only

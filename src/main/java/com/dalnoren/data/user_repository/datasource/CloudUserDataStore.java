@@ -220,9 +220,9 @@ class CloudUserDataStore implements UserDataStore {
   }
 
   @Override
-  public UserEntity getUserSync(String userId, String key) throws Exception {
+  public UserEntity getUserSync(String userUuid, String token) throws Exception {
     // Blocking call with no caching. It must not run on a thread that cannot block.
-    return this.userRestApi.getUserSync(userId, key);
+    return this.userRestApi.getUserSync(userUuid, token);
   }
 
   @Override

@@ -104,7 +104,7 @@ public interface UserDataStore {
      * Synchronous, blocking call that may throw any checked Exception. Callers must handle
      * failures directly instead of through onError.
      */
-    UserEntity getUserSync(String token, String id) throws Exception;
+    UserEntity getUserSync(String userUuid, String token) throws Exception;
 
     /**
      * The caller owns the stream that the payment country data is read from.

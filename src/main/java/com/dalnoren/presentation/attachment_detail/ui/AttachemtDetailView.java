@@ -18,9 +18,9 @@ public interface AttachemtDetailView extends BaseView {
     /**
      * resolveInfo names the app that receives the file.
      */
-    void shareFile(String mimeType, Uri filePath, ResolveInfo resolveInfo);
+    void shareFile(String mimeType, Uri fileUri, ResolveInfo resolveInfo);
 
-    void downloadComplete(Uri filePath);
+    void downloadComplete(Uri fileUri);
 
     void showShareCanceledDialog();
 

@@ -159,8 +159,8 @@ public abstract class AttachmentDetailActivity extends AuthenticatedActivity imp
     }
 
     @Override
-    public void shareFile(String mimeType, Uri filePath, ResolveInfo resolverInfo) {
-        File file = new File(filePath.getPath());
+    public void shareFile(String mimeType, Uri fileUri, ResolveInfo resolverInfo) {
+        File file = new File(fileUri.getPath());
 
         // The file must be exposed as a content URI, because FileProvider throws if the file lies
         // outside the configured paths.
@@ -181,10 +181,10 @@ public abstract class AttachmentDetailActivity extends AuthenticatedActivity imp
     }
 
     @Override
-    public void downloadComplete(Uri filePath) {
+    public void downloadComplete(Uri fileUri) {
         new MaterialDialog.Builder(this)
                 .title(R.string.download_complete)
-                .content(getString(R.string.file_was_saved_to, filePath.getPath()))
+                .content(getString(R.string.file_was_saved_to, fileUri.getPath()))
                 .positiveText(R.string.button_ok)
                 .show();
     }

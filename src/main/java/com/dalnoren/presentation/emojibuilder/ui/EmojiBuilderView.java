@@ -29,7 +29,7 @@ public interface EmojiBuilderView {
 
   void revertAnimation(@NonNull EmojiAnimation type);
 
-  void applyBorder(int border, float radius);
+  void applyBorder(int color, float width);
 
   void applyFilter(@NonNull Filter type);
 

@@ -18,7 +18,7 @@ public interface EmojiListView {
 
     void calculateCount();
 
-    void changeCountInEmojiBuilder(int size);
+    void changeCountInEmojiBuilder(int count);
 
     void onEmojiBuilderClicked(Uri imageUri);
 
@@ -44,5 +44,5 @@ public interface EmojiListView {
 
     void showError(int stringId);
 
-    void navigateToShop(ArrayList<CategoryModel> categoryModels, int i);
+    void navigateToShop(ArrayList<CategoryModel> categories, int numberOfPurchased);
 }

@@ -34,12 +34,12 @@ public interface PaymentInfoView extends BaseView {
      * @param itemId Dialog id
      * @param title ListItem title
      * @param text Text input
-     * @param errorId Error message
-     * @param artasType Edittext type
-     * @param dialogKey Dialog key
      * @param hint Text hint
+     * @param minLength Minimum text length
+     * @param maxLength Maximum text length
+     * @param regex Pattern the text must match
      */
-    void showUpdateTextDialog(int itemId, String title, String text, @StringRes int errorId, int artasType, int dialogKey, @Nullable String hint);
+    void showUpdateTextDialog(int itemId, String title, String text, @StringRes int hint, int minLength, int maxLength, @Nullable String regex);
 
     /**
      * Display update selector dialog

@@ -246,14 +246,14 @@ public class ProfilePresenter implements Presenter, ConnectionBroadcastReceiver.
     }
 
     /**
-     * code is an index into codes and languages, not a language code. The old index is kept so a
-     * failure restores the shown selection. With codes {"en","de"} and index 0, choosing 1 shows
+     * languageIndex is an index into codes and languages. The old index is kept so a failure
+     * restores the shown selection. With codes {"en","de"} and index 0, choosing 1 shows
      * languages[1]; an error shows languages[0] again.
      */
-    public void onTranslatorLanguageSelected(final int code) {
-        final int temp = languageSelected;
+    public void onTranslatorLanguageSelected(final int languageIndex) {
+        final int previousLanguageIndex = languageSelected;
         final String oldLang = userProvider.getAuthenticatedUser().getNativeLang();
-        languageSelected = code;
+        languageSelected = languageIndex;
         userProvider.getAuthenticatedUser().setNativeLang(codes[languageSelected]);
         setLanguageSelected(codes[languageSelected]);
         final UpdateAuthenticatedUser.Params params = new UpdateAuthenticatedUser.Params(userProvider.getAuthenticatedUser());
@@ -268,8 +268,8 @@ public class ProfilePresenter implements Presenter, ConnectionBroadcastReceiver.
 
             @Override
             public void onError(Throwable error) {
-                languageSelected = temp;
-                setLanguageSelected(codes[temp]);
+                languageSelected = previousLanguageIndex;
+                setLanguageSelected(codes[previousLanguageIndex]);
                 if (error instanceof NetworkConnectionException) addPendingRequest(updateAuthenticatedUser, params, this);
                 else {
                     userProvider.getAuthenticatedUser().setNativeLang(oldLang);

@@ -332,10 +332,10 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showOkDialog(int resId, int contentId) {
+    public void showOkDialog(int titleId, int messageId) {
         // Outside a BaseActivity the request is dropped without showing anything.
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showOkDialog(resId, contentId, null);
+            ((BaseActivity) getActivity()).showOkDialog(titleId, messageId, null);
         }
     }
 

@@ -24,9 +24,9 @@ public interface ProfileView {
 
     void showLicenceDialog();
 
-    void showOkDialog(int messageId, int titleId);
+    void showOkDialog(int titleId, int messageId);
 
-    void showLanguageDialog(String[] languageList, int i);
+    void showLanguageDialog(String[] languages, int languageSelected);
 
     void setLanguageSelected(String language);
 

@@ -57,7 +57,7 @@ public interface ThreadView {
 
     void clearFragment();
 
-    void notifyThreadReadStatus(String oldMessageId, String newMessageId);
+    void notifyThreadReadStatus(String messageUuid, String threadUuid);
 
     void hideProgress();
 

@@ -30,7 +30,7 @@ public interface ThreadDetailView extends BaseView
 	/**
 	 * Takes a color resource id, which the screen uses as the avatar border color.
 	 */
-	void setAvatarBackground(@ColorRes int skillLevel);
+	void setAvatarBackground(@ColorRes int colorRes);
 
 	void setNotificationVisible(boolean visible);
 
@@ -68,16 +68,13 @@ public interface ThreadDetailView extends BaseView
 
 	void setBlocked(boolean isBlocked);
 
-	void showDialogToSkillTree(SkillType id);
+	void showDialogToSkillTree(SkillType skillType);
 
 	void setThreadMuted(boolean isMuted);
 
 	void setDeleteButtonText(@StringRes int resId);
 
-	/**
-	 * selectedLanguageId is used as an index into languages.
-	 */
-	void showTranslatorDialog(boolean isChecked, String[] languages, int selectedLanguageId);
+	void showTranslatorDialog(boolean isChecked, String[] languages, int selectedLanguageIndex);
 
 	void setTranslatorLanguage(String language);
 

@@ -34,7 +34,7 @@ public interface ThreadListView extends BaseView {
 
     void setItemName(String uuid, String name);
 
-    void setAvatar(String url, String uuid);
+    void setAvatar(String uuid, String avatarUrl);
 
     void updateThreadItem(ThreadItem mItem);
 
@@ -56,7 +56,7 @@ public interface ThreadListView extends BaseView {
 
     void filterLocationChat(List<LocationChat> locationChats);
 
-    void setNewMessages(String uuid, String text, String time, boolean show);
+    void setNewMessages(String threadUuid, String messageUuid, String authorUuid, boolean newMessages);
 
     void setMuteThreadItem(String uuid, boolean mute);
 

@@ -29,7 +29,7 @@ public interface EmojiDetailView extends EmojiView {
     Emoji getEmoji();
     void showAddToPublicSetError();
     void showDeleteDialog();
-    void showAddToFullError(int emojiCount);
+    void showAddToFullError(int maxEmojiCount);
     void setEditVisibility(boolean visibility);
     void setDeleteVisibility(boolean visibility);
     void showProgress();

@@ -44,7 +44,7 @@ public interface EmojiSetDetailView {
 
     void emptyList();
 
-    void addEmojis(List<Emoji> emojiSet);
+    void addEmojis(List<Emoji> emojis);
 
     void setEmojiSet(EmojiSet emojiSet);
 
@@ -84,7 +84,7 @@ public interface EmojiSetDetailView {
 
     void showAddToPublicSetError();
 
-    void showAddToFullError(int size);
+    void showAddToFullError(int maxEmojiCount);
 
     void showCameraForPhoto(Uri photoUri);
 
@@ -92,11 +92,11 @@ public interface EmojiSetDetailView {
 
     void showSelectAttachmentTypeDialog();
 
-    void showPriceInputDialog(String[] titles);
+    void showPriceInputDialog(String[] prices);
 
     void showNameInputDialog();
 
-    void showCategoryInputDialog(int category, String[] titles);
+    void showCategoryInputDialog(int categoryCheckedPosition, String[] categories);
 
     void showDialogToSkillTree(SkillType skill);
 
