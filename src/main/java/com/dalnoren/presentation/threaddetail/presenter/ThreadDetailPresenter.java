@@ -135,8 +135,7 @@ public class ThreadDetailPresenter implements Presenter {
         setUsersInThread(thread);
         setThreadInfo(thread, chat);
         setThreadLanguage(thread);
-        // The view receives the negation of the thread's mute flag.
-        view.setThreadMuted(!thread.isMute());
+        view.setNotificationsOn(!thread.isMute());
     }
 
     /**
@@ -245,7 +244,7 @@ public class ThreadDetailPresenter implements Presenter {
 
             @Override
             public void onError(final Throwable throwable) {
-                view.setThreadMuted(!muted);
+                view.setNotificationsOn(!muted);
                 view.showError(throwable);
             }
 

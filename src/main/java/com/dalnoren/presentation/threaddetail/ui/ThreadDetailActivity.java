@@ -371,8 +371,8 @@ public class ThreadDetailActivity extends AuthenticatedActivity
 	}
 
 	@DebugLog @Override
-	public void setThreadMuted(boolean muted) {
-		mMute.setToggleChecked(muted);
+	public void setNotificationsOn(boolean notificationsOn) {
+		mMute.setToggleChecked(notificationsOn);
 	}
 
 	@Override public void setDeleteButtonText(int resId) {

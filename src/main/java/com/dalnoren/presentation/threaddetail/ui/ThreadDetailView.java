@@ -70,7 +70,7 @@ public interface ThreadDetailView extends BaseView
 
 	void showDialogToSkillTree(SkillType skillType);
 
-	void setThreadMuted(boolean isMuted);
+	void setNotificationsOn(boolean notificationsOn);
 
 	void setDeleteButtonText(@StringRes int resId);
 

@@ -12,7 +12,7 @@ import dagger.Provides;
 @PerActivity
 public class ThreadInitModule {
 
-    @Provides @PerActivity ThreadInitPresenter provideThreadInitPresenter(GetThreadDetail getMessageList, SecurityManager securityManager) {
-        return new ThreadInitPresenter(getMessageList, securityManager);
+    @Provides @PerActivity ThreadInitPresenter provideThreadInitPresenter(GetThreadDetail getThreadDetail, SecurityManager securityManager) {
+        return new ThreadInitPresenter(getThreadDetail, securityManager);
     }
 }

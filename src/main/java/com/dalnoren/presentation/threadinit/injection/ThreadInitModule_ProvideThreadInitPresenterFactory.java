@@ -16,19 +16,19 @@ import javax.inject.Provider;
 public final class ThreadInitModule_ProvideThreadInitPresenterFactory implements Factory<ThreadInitPresenter> {
 
     private final ThreadInitModule module;
-    private final Provider<GetThreadDetail> getMessageListProvider;
+    private final Provider<GetThreadDetail> getThreadDetailProvider;
     private final Provider<SecurityManager> securityManagerProvider;
 
     public ThreadInitModule_ProvideThreadInitPresenterFactory(
             ThreadInitModule module,
-            Provider<GetThreadDetail> getMessageListProvider,
+            Provider<GetThreadDetail> getThreadDetailProvider,
             Provider<SecurityManager> securityManagerProvider) {
         // These asserts run only with assertions enabled. Otherwise null arguments are stored
         // unchecked.
         assert module != null;
         this.module = module;
-        assert getMessageListProvider != null;
-        this.getMessageListProvider = getMessageListProvider;
+        assert getThreadDetailProvider != null;
+        this.getThreadDetailProvider = getThreadDetailProvider;
         assert securityManagerProvider != null;
         this.securityManagerProvider = securityManagerProvider;
     }
@@ -39,7 +39,7 @@ public final class ThreadInitModule_ProvideThreadInitPresenterFactory implements
         // throws NullPointerException.
         return Preconditions.checkNotNull(
                 module.provideThreadInitPresenter(
-                        getMessageListProvider.get(), securityManagerProvider.get()),
+                        getThreadDetailProvider.get(), securityManagerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -48,18 +48,18 @@ public final class ThreadInitModule_ProvideThreadInitPresenterFactory implements
      */
     public static Factory<ThreadInitPresenter> create(
             ThreadInitModule module,
-            Provider<GetThreadDetail> getMessageListProvider,
+            Provider<GetThreadDetail> getThreadDetailProvider,
             Provider<SecurityManager> securityManagerProvider) {
         return new ThreadInitModule_ProvideThreadInitPresenterFactory(
-                module, getMessageListProvider, securityManagerProvider);
+                module, getThreadDetailProvider, securityManagerProvider);
     }
 
     /** Proxies {@link ThreadInitModule#provideThreadInitPresenter(GetThreadDetail, SecurityManager)}. */
     public static ThreadInitPresenter proxyProvideThreadInitPresenter(
             ThreadInitModule instance,
-            GetThreadDetail getMessageList,
+            GetThreadDetail getThreadDetail,
             SecurityManager securityManager) {
         // Calls the module directly, bypassing both the providers and the null check in get().
-        return instance.provideThreadInitPresenter(getMessageList, securityManager);
+        return instance.provideThreadInitPresenter(getThreadDetail, securityManager);
     }
 }

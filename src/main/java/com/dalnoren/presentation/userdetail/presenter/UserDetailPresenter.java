@@ -120,7 +120,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
             public void onNext(User user) {
                 applyView(view -> {
                     // The fetched user replaces the view's user before the details are drawn.
-                    // Block and unblock later read this object through view.getUser_2().
+                    // Block and unblock later read this object through view.getDisplayedUser().
                     view.setUser(user);
                 });
                 setExtendedUserInfo(user);
@@ -212,7 +212,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
             // Progress is shown before the null check on the user.
             view.showProgress();
 
-            User user = view.getUser_2();
+            User user = view.getDisplayedUser();
             if (user != null) {
                 // Toggles the user based on the current blocked flag of the view's user.
                 if (user.isBlocked()) {
@@ -233,7 +233,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
                     view.setBlocked(true);
                     // Both the view state and the stored user are flipped, so the next click takes
                     // the opposite branch.
-                    view.getUser_2().setBlocked(true);
+                    view.getDisplayedUser().setBlocked(true);
                     view.notifyUserChanged(user);
                 });
             }
@@ -259,7 +259,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
                     view.hideProgress();
                     view.setBlocked(false);
                     // This mirrors blockUser, so the next click blocks again.
-                    view.getUser_2().setBlocked(false);
+                    view.getDisplayedUser().setBlocked(false);
                     view.notifyUserChanged(user);
                 });
             }

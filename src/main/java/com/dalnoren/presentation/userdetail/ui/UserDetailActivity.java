@@ -320,7 +320,7 @@ public class UserDetailActivity extends AttachmentProviderActivity implements
     }
 
     @Override
-    public User getUser_2() {
+    public User getDisplayedUser() {
         return user;
     }
 

@@ -4,8 +4,8 @@ import com.dalnoren.domain.entity.User;
 import com.dalnoren.presentation.shared.BaseView;
 
 /**
- * Display contract that the presenter drives. setUser and getUser_2 hold the screen's user, which
- * navigateBack hands back to the caller.
+ * Display contract that the presenter drives. setUser and getDisplayedUser hold the screen's user,
+ * which navigateBack hands back to the caller.
  */
 public interface UserDetailView extends BaseView {
     void setLevelProgress(int lowLvl, int hiLvl, int lvl);
@@ -38,7 +38,7 @@ public interface UserDetailView extends BaseView {
 
     void setUser(User user);
 
-    User getUser_2();
+    User getDisplayedUser();
 
     void setBlocked(boolean b);
 

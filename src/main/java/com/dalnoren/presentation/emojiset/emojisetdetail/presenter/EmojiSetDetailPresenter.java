@@ -212,7 +212,7 @@ public class EmojiSetDetailPresenter implements Presenter {
         if (view != null) {
             view.setTitle(emojiSet.getName());
             view.setName(emojiSet.getName());
-            view.setPublicEnabled(emojiSet.isPublicSet());
+            view.setPublicChecked(emojiSet.isPublicSet());
             // Format arguments are total, nature support part and the remainder. For example, 2.0
             // and 0.5 give 2.0, 0.5, 1.5.
             Double prix = emojiSet.getPrice();
@@ -288,7 +288,7 @@ public class EmojiSetDetailPresenter implements Presenter {
     public void cancelEditing() {
         isEditing=false;
         view.setTitle(view.getEmojiSet().getName());
-        view.setPublicEnabled(view.getEmojiSet().isPublicSet());
+        view.setPublicChecked(view.getEmojiSet().isPublicSet());
         view.setPlusVisibility(true);
         view.setEditVisibility(true);
         view.setDeleteVisibility(false);

@@ -251,7 +251,7 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
         }
     }
 
-    @Override public void setPublicEnabled(boolean b) {
+    @Override public void setPublicChecked(boolean b) {
         mPublic.setToggleChecked(b);
     }
 

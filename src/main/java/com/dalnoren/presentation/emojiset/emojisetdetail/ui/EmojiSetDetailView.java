@@ -65,7 +65,7 @@ public interface EmojiSetDetailView {
 
     boolean isPublicChecked();
 
-    void setPublicEnabled(boolean isDefault);
+    void setPublicChecked(boolean isPublic);
 
     /**
      * Shows or hides the placeholder shown when the set has no emojis.
