@@ -554,8 +554,8 @@ public class SocketImpl2 implements ISocket2 {
                     } catch (JSONException e) {
                         //ignore it shouldn't happen
                     }
-                    final ReadStatus tmpStatus = status;
-                    runnable = () -> onMessageRead(channel, tmpStatus);
+                    final ReadStatus finalStatus = status;
+                    runnable = () -> onMessageRead(channel, finalStatus);
                     break;
                 case CLIENT_EVENT_TYPING:
                     Typing typing = null;

@@ -275,8 +275,8 @@ public abstract class AttachmentProviderActivity extends AuthenticatedActivity {
             videoFileName = uri;
             // Same contract as the photo capture. The plain Uri stays in videoFileName for
             // onActivityResult.
-            Uri uri1 = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(uri.getPath()));
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri1);
+            Uri contentUri = FileProvider.getUriForFile(this, this.getPackageName() + ".provider", new File(uri.getPath()));
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
 
             startActivityForResult(takePictureIntent, REQUEST_VIDEO_CAPTURE);
         }

@@ -170,11 +170,11 @@ public class NewThreadActivity extends AttachmentProviderActivity implements New
 		mSearchView.setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Select);
 		mSearchView.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 			}
 
 			@Override

@@ -169,7 +169,7 @@ public class MessagingService extends FirebaseMessagingService {
         String title = data.get(TITLE);
         String body = data.get(BODY);
         String dataModel = data.get(DATA_MODEL);
-        String data1 = data.get(DATA);
+        String payload = data.get(DATA);
 
 
 
@@ -177,7 +177,7 @@ public class MessagingService extends FirebaseMessagingService {
         // nothing.
         if(dataModel.equals(DATA_MODEL_MESSAGE)) {
             // build payload
-            MessageEntity.Data messageEntity = messageEntityJsonMapper.transformDATA(data1);
+            MessageEntity.Data messageEntity = messageEntityJsonMapper.transformDATA(payload);
             Message message = messageEntityDataMapper.transform(messageEntity);
 
             AndroidApplication application = (AndroidApplication) getApplication();
@@ -197,9 +197,9 @@ public class MessagingService extends FirebaseMessagingService {
         } else if (dataModel.equals(DATA_MODEL_LOC_CHAT)) {
             // The mapper expects an object with a data member, so the raw payload X is wrapped as
             // {"data":X}.
-            String data2 = "{\"data\":" + data1 + "}";
+            String wrappedPayload = "{\"data\":" + payload + "}";
 
-            LocationChatsEntity locationChatsEntity = locationChatsJsonMapper.transformList(data2);
+            LocationChatsEntity locationChatsEntity = locationChatsJsonMapper.transformList(wrappedPayload);
             updateLocationChatNotification(locationChatsEntity, title, body);
         }
     }
@@ -295,8 +295,8 @@ public class MessagingService extends FirebaseMessagingService {
 
         // messages already ends with the current message, which GetNotificationsObservable.onNext
         // appends.
-        for (String message1 : messages) {
-           style.addLine(message1);
+        for (String line : messages) {
+           style.addLine(line);
         }
 
         builder.setStyle(style);

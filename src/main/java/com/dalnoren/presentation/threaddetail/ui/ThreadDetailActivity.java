@@ -455,9 +455,9 @@ public class ThreadDetailActivity extends AuthenticatedActivity
 
 	@Override public void setUserInThread(User user) {
 		// Only the blocked flag is copied. A user whose UUID is not in the thread is ignored.
-		final User user1 = thread.findUserByUuid(user.getUuid());
-		if (user1 != null) {
-			user1.setBlocked(user.isBlocked());
+		final User member = thread.findUserByUuid(user.getUuid());
+		if (member != null) {
+			member.setBlocked(user.isBlocked());
 		}
 	}
 

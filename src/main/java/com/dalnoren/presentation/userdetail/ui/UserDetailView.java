@@ -40,7 +40,7 @@ public interface UserDetailView extends BaseView {
 
     User getDisplayedUser();
 
-    void setBlocked(boolean b);
+    void setBlocked(boolean blocked);
 
     void notifyUserChanged(User user);
 

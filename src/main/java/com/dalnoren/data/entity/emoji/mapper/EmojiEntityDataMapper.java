@@ -134,18 +134,18 @@ public class EmojiEntityDataMapper {
      * getImage() must be non-null, because all three image URLs are read from it without a check.
      */
     public static Emoji transform(EmojiEntity.Data emoji) {
-        Emoji ce = new Emoji();
+        Emoji result = new Emoji();
 
-        ce.setUuid(emoji.getUuid());
-        ce.setName(emoji.getName());
-        ce.setCode(emoji.getCode());
-        ce.setImageSourceUrl(emoji.getImage().getSource());
-        ce.setImageBigUrl(emoji.getImage().getBig());
-        ce.setImageSmallUrl(emoji.getImage().getSmall());
-        ce.setStringAnimations(emoji.getAnimations());
-        ce.setScale(emoji.getScale());
-        ce.setSoundUri(emoji.getSound());
-        return ce;
+        result.setUuid(emoji.getUuid());
+        result.setName(emoji.getName());
+        result.setCode(emoji.getCode());
+        result.setImageSourceUrl(emoji.getImage().getSource());
+        result.setImageBigUrl(emoji.getImage().getBig());
+        result.setImageSmallUrl(emoji.getImage().getSmall());
+        result.setStringAnimations(emoji.getAnimations());
+        result.setScale(emoji.getScale());
+        result.setSoundUri(emoji.getSound());
+        return result;
     }
 
 }

@@ -251,8 +251,8 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
         }
     }
 
-    @Override public void setPublicChecked(boolean b) {
-        mPublic.setToggleChecked(b);
+    @Override public void setPublicChecked(boolean isPublic) {
+        mPublic.setToggleChecked(isPublic);
     }
 
     @Override public void setPrice(String price) {
@@ -278,32 +278,32 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
         super.onBackPressed();
     }
 
-    @Override public void setPlusVisibility(boolean b) {
-        mPlus.setVisibility(b ? View.VISIBLE : View.GONE);
+    @Override public void setPlusVisibility(boolean visibility) {
+        mPlus.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void setEditVisibility(boolean b) {
-        mEdit.setVisibility(b ? View.VISIBLE : View.GONE);
+    @Override public void setEditVisibility(boolean visibility) {
+        mEdit.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void setSaveVisibility(boolean b) {
-        mSave.setVisibility(b ? View.VISIBLE : View.GONE);
+    @Override public void setSaveVisibility(boolean visibility) {
+        mSave.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void setDeleteVisibility(boolean b) {
-        mDelete.setVisibility(b ? View.VISIBLE : View.GONE);
+    @Override public void setDeleteVisibility(boolean visibility) {
+        mDelete.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
-    @Override public void setFieldsClickable(boolean b) {
+    @Override public void setFieldsClickable(boolean clickable) {
         int status = emojiSet.getStatus();
-        mName.setClickable(b);
-        // The price row stays unclickable unless the status is 194, whatever b is.
-        mPrice.setClickable(status == 194 && b);
-        mPublic.setToggleEnabled(b);
+        mName.setClickable(clickable);
+        // The price row stays unclickable unless the status is 194, whatever clickable is.
+        mPrice.setClickable(status == 194 && clickable);
+        mPublic.setToggleEnabled(clickable);
     }
 
-    @Override public void setVisibilityName(boolean b) {
-        mName.setVisibility(b ? View.VISIBLE : View.GONE);
+    @Override public void setVisibilityName(boolean visible) {
+        mName.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override public void setEmojiSet(EmojiSet entity) {
@@ -413,9 +413,9 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
             .setHeader(R.layout.dialog_grid_select_header)
             .setFooter(R.layout.dialog_grid_select_footer)
             .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .setOnItemClickListener((dialog12, item, view, position) -> {
+            .setOnItemClickListener((sheet, item, view, position) -> {
                 // The sheet closes before the presenter acts on the choice.
-                dialog12.dismiss();
+                sheet.dismiss();
                 switch (position) {
                     case 0:
                         mPresenter.onPictureVideoAttachmentClicked();
@@ -436,10 +436,10 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
         navigator.navigateToEmojiBuilder(this, imageUri, emojiSet, false, REQUEST_CREATE_NEW_EMOJI);
     }
 
-    @Override public void setEmptyVisible(boolean b) {
+    @Override public void setEmptyVisible(boolean visible) {
         // Exactly one of the empty view and the list is visible.
-        mEmpty.setVisibility(b ? View.VISIBLE : View.GONE);
-        mEmojis.setVisibility(!b ? View.VISIBLE : View.GONE);
+        mEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
+        mEmojis.setVisibility(!visible ? View.VISIBLE : View.GONE);
     }
 
     @Override public void emptyList() {

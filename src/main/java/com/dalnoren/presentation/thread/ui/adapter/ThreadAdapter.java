@@ -291,15 +291,15 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
         }
         final Wrapper wrapper = items.get(position);
         if (wrapper.item instanceof MessageItem) {
-            MessageItem tmpMsgItem = (MessageItem) wrapper.item;
+            MessageItem messageItem = (MessageItem) wrapper.item;
             // An empty text means every emoji in it was timed and has already been stripped by the
             // callback below on an earlier bind, so the row stays hidden.
-            if (tmpMsgItem.getMessage().length() == 0) {
+            if (messageItem.getMessage().length() == 0) {
                 Timber.v("Hiding previously seen timed message");
                 setHolderVisible(holder, false);
             } else
-            if (isRead(tmpMsgItem.getId())) {
-                String msg = tmpMsgItem.getMessage();
+            if (isRead(messageItem.getId())) {
+                String msg = messageItem.getMessage();
                 Timber.v("'%s' is read", msg);
                 // if this is read message and it has any emoji
                 Set<String> emojiIds = new HashSet<>(EmojiUtils.emojisUuid(msg));
@@ -315,10 +315,10 @@ public class ThreadAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapte
                                 Emoji emoji = e.getValue();
                                 if (emoji.hasTimeout()) {
                                     Timber.v("%s is timed", emoji.getUuid());
-                                    String replacedMsg = tmpMsgItem.getMessage().replaceAll("\\{" + emoji.getUuid() + "\\}", "").trim();
-                                    tmpMsgItem.setMessage(replacedMsg);
+                                    String replacedMsg = messageItem.getMessage().replaceAll("\\{" + emoji.getUuid() + "\\}", "").trim();
+                                    messageItem.setMessage(replacedMsg);
                                     Timber.v("Message with deleted emojis is '%s', length is %d", replacedMsg, replacedMsg.length());
-                                    if (replacedMsg.length() == 0 && isHolderShowing(holder, tmpMsgItem)) {
+                                    if (replacedMsg.length() == 0 && isHolderShowing(holder, messageItem)) {
                                         Timber.v("Replaced message is empty, hiding");
                                         setHolderVisible(holder, false);
                                     }

@@ -603,7 +603,7 @@ public class InputMessageFieldPresenter {
     // Removes leading and trailing whitespace.
     processedText = processedText.trim();
 
-    final String messageText2 = processedText;
+    final String textToSend = processedText;
     // The id is taken before the asynchronous translation, so it follows send order rather than
     // the order results arrive.
     final String tempId = String.valueOf(this.tempIdCounter++);
@@ -620,7 +620,7 @@ public class InputMessageFieldPresenter {
           // The target label is read from translatorLanguage when the result arrives. A language
           // change made in the meantime relabels this message.
           TranslatedMessageItem messageItem = new TranslatedMessageItem(tempId, user,
-              user.getUuid(), messageText2, null, new Date(System.currentTimeMillis()),
+              user.getUuid(), textToSend, null, new Date(System.currentTimeMillis()),
               translatedText.getTranslated(),
               getLanguageFromCode(translatedText.getLanguageCodeFrom()),
               languages[translatorLanguage]);

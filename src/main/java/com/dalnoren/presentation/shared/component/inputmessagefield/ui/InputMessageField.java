@@ -298,9 +298,9 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
         ClipData originalClip = clipboard.getPrimaryClip();
         String textWithoutEmojis = EmojiUtils.filterEmojis(originalClip.getItemAt(0).getText().toString());
 
-        ClipData.Item item1 = new ClipData.Item(textWithoutEmojis);
+        ClipData.Item clipItem = new ClipData.Item(textWithoutEmojis);
         ClipDescription clipHeader = new ClipDescription("Text without emojis", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN});
-        ClipData newClip = new ClipData(clipHeader, item1);
+        ClipData newClip = new ClipData(clipHeader, clipItem);
         clipboard.setPrimaryClip(newClip);
     }
 
@@ -617,9 +617,9 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
                 .positiveText(android.R.string.ok)
                 .negativeText(android.R.string.cancel)
                 .onPositive((dialog, which) -> {
-                    ListView languages1 = dialog.getCustomView().findViewById(R.id.languages);
+                    ListView languageList = dialog.getCustomView().findViewById(R.id.languages);
                     Switch toggle = dialog.getCustomView().findViewById(R.id.toggle);
-                    mPresenter.onTranslatorLanguageSelected(languages1.getCheckedItemPosition(), toggle.isChecked());
+                    mPresenter.onTranslatorLanguageSelected(languageList.getCheckedItemPosition(), toggle.isChecked());
                 });
         MaterialDialog dialog = builder.build();
 

@@ -159,9 +159,9 @@ public class EmojiKeyboard extends FrameLayout implements EmojiKeyboardView {
             }
         });
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context,
+        LinearLayoutManager searchedEmojisLayoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.HORIZONTAL, false);
-        mSearchedEmojis.setLayoutManager(linearLayoutManager2);
+        mSearchedEmojis.setLayoutManager(searchedEmojisLayoutManager);
         mSearchedEmojisAdapter = new EmojiKeyboardAdapter();
         // Picking a search result also leaves search mode.
         mSearchedEmojisAdapter.setOnEmojiClickedListener(emoji -> {
