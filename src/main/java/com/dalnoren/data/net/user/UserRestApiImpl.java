@@ -238,7 +238,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UsersEntity> searchContacts(SearchContact.Params params) {
-        return Observable.create((ObservableOnSubscribe<UsersEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Search contacts");
@@ -291,7 +291,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UsersEntity> searchUsers(SearchUsers.Params params) {
-        return Observable.create((ObservableOnSubscribe<UsersEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Searching users");
@@ -340,7 +340,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UserEntity> getAuthenticatedUser(GetAuthenticatedUser.Params params) {
-        return Observable.create((ObservableOnSubscribe<UserEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Get authenticated user");
@@ -384,7 +384,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UserEntity> updateAuthenticatedUser(UpdateAuthenticatedUser.Params params) {
-        return Observable.create((ObservableOnSubscribe<UserEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Update authenticated user");
@@ -483,7 +483,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<Boolean> logout(Logout.Params params) {
-        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Logout");
@@ -580,7 +580,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<Boolean> sendCelebrityRequest(SendCelebrityRequest.Params params) {
-        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Send celebrity request");
@@ -622,7 +622,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UserEntity> getUserDetail(GetUserDetail.Params params) {
-        return Observable.create((ObservableOnSubscribe<UserEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Get user");
@@ -666,7 +666,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UsersEntity> getAllBlockedContacts(GetAllBlockedContacts.Params params) {
-        return Observable.create((ObservableOnSubscribe<UsersEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Get all blocked users");
@@ -710,7 +710,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<Boolean> blockUser(BlockUser.Params params) {
-        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Block user");
@@ -756,7 +756,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<Boolean> unblockUser(UnblockUser.Params params) {
-        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Unblock user");
@@ -802,7 +802,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UsersEntity> getContacts(GetContacts.Params params) {
-        return Observable.create((ObservableOnSubscribe<UsersEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Get all contacts");
@@ -846,7 +846,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UsersEntity> getRankingUsers(SecurityParams params) {
-        return Observable.create((ObservableOnSubscribe<UsersEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Get leaderboard");
@@ -890,7 +890,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<Boolean> sendLocation(SendLocation.Params params) {
-        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Send location");
@@ -941,7 +941,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<UserEntity> updateAuthenticatedUserAvatar(UpdateAuthenticatedUserAvatar.Params params) {
-        return Observable.create((ObservableOnSubscribe<UserEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Update authenticated user avatar");
@@ -1026,7 +1026,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<Void> setPaymentInfo(SetPaymentInfo.Params params) {
-        return Observable.create((ObservableOnSubscribe<Void>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Set payment info");
@@ -1067,7 +1067,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<PaymentInfoEntity> getPaymentInfo(SecurityParams params) {
-        return Observable.create((ObservableOnSubscribe<PaymentInfoEntity>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Get payment info");
@@ -1112,7 +1112,7 @@ public class UserRestApiImpl extends RestApiImpl implements UserRestApi {
 
     @Override
     public Observable<Boolean> sendDeviceToken(SendDeviceToken.Params params) {
-        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+        return Observable.create(emitter -> {
             if (isThereInternetConnection()) {
                 try {
                     Timber.d("Send device token");

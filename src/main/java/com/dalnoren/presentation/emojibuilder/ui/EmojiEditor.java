@@ -350,8 +350,8 @@ public class EmojiEditor {
         float ratio = Math.min(
                 (float) maxSize / src.getWidth(),
                 (float) maxSize / src.getHeight());
-        int width = Math.round((float) ratio * src.getWidth());
-        int height = Math.round((float) ratio * src.getHeight());
+        int width = Math.round(ratio * src.getWidth());
+        int height = Math.round(ratio * src.getHeight());
         return Bitmap.createScaledBitmap(src, width, height, true);
     }
 

@@ -166,10 +166,7 @@ public class MessageEntityJsonMapper {
         Type type = new TypeToken<MessagesEntity>() {
         }.getType();
 
-        MessagesEntity messagesEntities = gson.fromJson(jsonResponse, type);
-
-
-        return messagesEntities;
+        return gson.fromJson(jsonResponse, type);
     }
 
     /**

@@ -24,9 +24,7 @@ public class PaymentInfoJsonMapper {
      * Returns null for null or empty input.
      */
     public PaymentInfoEntity transform(String jsonResponse) {
-        PaymentInfoEntity aPaymentInfoEntity = mGson.fromJson(jsonResponse, PaymentInfoEntity.class);
-
-        return aPaymentInfoEntity;
+        return mGson.fromJson(jsonResponse, PaymentInfoEntity.class);
     }
 
     /**

@@ -201,9 +201,7 @@ public class ThreadsEntityJsonMapper {
             builder.addFormDataPart(NAME, name);
         }
 
-        RequestBody finalBody = builder.build();
-
-        return finalBody;
+        return builder.build();
     }
 
     public String addUsersJson(AddUsersToThread.Params params) {

@@ -70,8 +70,7 @@ public class EmojiListPurchasedItemsAdapter extends EmojiListItemsAdapter {
     public int getItemCount() {
         // setItems must have received a non-null list before the RecyclerView asks for a count.
         // Example: 5 sets give 6 rows, the last at position 5.
-        int count = mItems.size() + 1;
-        return count;
+        return mItems.size() + 1;
     }
 
     public void setItems(List<EmojiSet> items) {
