@@ -142,9 +142,9 @@ public abstract class AttachmentDetailActivity extends AuthenticatedActivity imp
         // also throws.
         int type;
         if (getClass() == PhotoActivity.class) {
-            type = 793;
+            type = AttachmentDetailPresenter.TYPE_IMAGE;
         } else if (getClass() == VideoActivity.class) {
-            type = 372;
+            type = AttachmentDetailPresenter.TYPE_VIDEO;
         } else {
             throw new IllegalStateException();
         }

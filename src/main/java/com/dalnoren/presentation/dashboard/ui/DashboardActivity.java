@@ -724,13 +724,11 @@ public class DashboardActivity extends AttachmentProviderActivity implements Das
         // and then fails every instanceof check below.
         BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 
-        // 0: gallery picture/video attachment
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_SELECT_IMAGE_VIDEO && resultCode == RESULT_OK) {
             onPictureVideoAttachmentSelected(Matisse.obtainResult(data));
         }
 
-        // 3: camera photo attachment
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             // photoFileName is set by the camera flow in the parent activity. If it is null, this
             // shows an error and returns early, skipping the checks below.
             if (photoFileName == null) {

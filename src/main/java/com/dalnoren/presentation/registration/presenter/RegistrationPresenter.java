@@ -19,6 +19,7 @@ import com.dalnoren.domain.interactor.Register;
 import com.dalnoren.domain.interactor.SendContacts;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.registration.entity.mapper.FbResponseJsonMapper;
+import com.dalnoren.presentation.registration.ui.RegistrationActivity;
 import com.dalnoren.presentation.registration.ui.RegistrationView;
 import com.dalnoren.presentation.shared.Presenter;
 import com.dalnoren.presentation.shared.security.SecurityManager;
@@ -90,9 +91,9 @@ public class RegistrationPresenter implements Presenter {
 
   @DebugLog
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Only request code 200 with RESULT_OK is handled; cancelled picks and other requests are
+    // Only the image request with RESULT_OK is handled; cancelled picks and other requests are
     // ignored.
-    if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == RegistrationActivity.GET_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       view.showProgress();
       Uri imageUri = getPickImageResultUri(data);
       Timber.d(imageUri.toString());

@@ -116,24 +116,22 @@ public class ListItem extends LinearLayout {
     private void initializeAttrs(Context context, @Nullable AttributeSet attrs) {
         TypedValue outValue = new TypedValue();
         glideManager = Glide.with(context);
-        // The indices below are positions in R.styleable.ListItem and must follow the order of
-        // that array.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ListItem);
-        icon = typedArray.getDrawable(4);
-        name = typedArray.getString(8);
-        nameColor = typedArray.getColor(10, ContextCompat.getColor(context, R.color.text));
-        nameAllCaps = typedArray.getBoolean(9, false);
-        description = typedArray.getString(2);
-        clickable = typedArray.getBoolean(1, true);
-        showToggle = typedArray.getBoolean(11, false);
-        toggleEnabled = typedArray.getBoolean(12, true);
-        showCheckbox = typedArray.getBoolean(0, false);
-        showDivider = typedArray.getBoolean(3, true);
-        itemCircle = typedArray.getBoolean(5, false);
-        singleLine = typedArray.getBoolean(13, false);
-        itemCircleShadowColor = typedArray.getColor(6,
+        icon = typedArray.getDrawable(R.styleable.ListItem_itemIcon);
+        name = typedArray.getString(R.styleable.ListItem_name);
+        nameColor = typedArray.getColor(R.styleable.ListItem_nameColor, ContextCompat.getColor(context, R.color.text));
+        nameAllCaps = typedArray.getBoolean(R.styleable.ListItem_nameAllCaps, false);
+        description = typedArray.getString(R.styleable.ListItem_description);
+        clickable = typedArray.getBoolean(R.styleable.ListItem_itemClickable, true);
+        showToggle = typedArray.getBoolean(R.styleable.ListItem_showToggle, false);
+        toggleEnabled = typedArray.getBoolean(R.styleable.ListItem_toggleEnabled, true);
+        showCheckbox = typedArray.getBoolean(R.styleable.ListItem_showCheckbox, false);
+        showDivider = typedArray.getBoolean(R.styleable.ListItem_showDivider, true);
+        itemCircle = typedArray.getBoolean(R.styleable.ListItem_iconCircle, false);
+        singleLine = typedArray.getBoolean(R.styleable.ListItem_textSingleLine, false);
+        itemCircleShadowColor = typedArray.getColor(R.styleable.ListItem_iconCircleShadowColor,
             ContextCompat.getColor(context, R.color.transparent));
-        itemCircleShadowSize = typedArray.getDimensionPixelSize(7, 0);
+        itemCircleShadowSize = typedArray.getDimensionPixelSize(R.styleable.ListItem_iconCircleShadowSize, 0);
         typedArray.recycle();
         // Clickable rows get the theme's selectable background as tap feedback.
         if (clickable) {

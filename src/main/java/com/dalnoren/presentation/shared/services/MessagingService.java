@@ -126,7 +126,7 @@ public class MessagingService extends FirebaseMessagingService {
                 .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        Uri defaultSoundUri= Uri.parse("android.resource://" + this.getPackageName() + "/2131689476");
+        Uri defaultSoundUri= Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.sound_message_received);
         Notification.Builder builder = new Notification.Builder(this)
                 .setSmallIcon(R.drawable.ic_notification_icon)
                 .setContentTitle(notification.getTitle())
@@ -264,7 +264,7 @@ public class MessagingService extends FirebaseMessagingService {
      */
     private void showMessageNotification(Message message, String uuid, String title, String body, List<String> messages) {
 
-        Uri defaultSoundUri= Uri.parse("android.resource://" + this.getPackageName() + "/2131689476");
+        Uri defaultSoundUri= Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.sound_message_received);
 
         // Create notification
 

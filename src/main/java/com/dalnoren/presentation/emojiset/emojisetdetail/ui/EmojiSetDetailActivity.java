@@ -519,12 +519,12 @@ public class EmojiSetDetailActivity extends AttachmentProviderActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Timber.i("REQUEST %d RESULT %d", requestCode, resultCode);
         // picked from the gallery
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_SELECT_IMAGE_VIDEO && resultCode == RESULT_OK) {
             // Only the first returned Uri is used.
             mPresenter.onPhotoSelected(Matisse.obtainResult(data).get(0));
         }
         // taken with the camera
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             mPresenter.onPhotoSelected(photoFileName);
         }
         if (requestCode == REQUEST_CREATE_NEW_EMOJI && resultCode == RESULT_OK) {

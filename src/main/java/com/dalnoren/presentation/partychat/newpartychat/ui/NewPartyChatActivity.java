@@ -305,9 +305,9 @@ public class NewPartyChatActivity extends AttachmentProviderActivity implements 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // This branch takes no URI from data. It uses photoUri as stored by getImageFromCamera.
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
             presenter.onPhotoSelected(photoUri);
-        } else if (requestCode == 0
+        } else if (requestCode == REQUEST_CODE_SELECT_IMAGE_VIDEO
                 && resultCode == Activity.RESULT_OK) {
             // Assumes the picker returns at least one URI when the result is RESULT_OK.
             photoUri = Matisse.obtainResult(data).get(0);

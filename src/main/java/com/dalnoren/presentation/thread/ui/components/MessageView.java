@@ -152,10 +152,9 @@ public class MessageView extends LinearLayout {
 
     private void initializeAttrs(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MessageView);
-        // Index 0 is the first MessageView styleable attribute, and an absent attribute falls back
-        // to INCOMING. A value outside 0 to 7 inflates nothing, and binding the required corner,
-        // status and container views then fails.
-        type = array.getInteger(0, MessageView.INCOMING);
+        // An absent attribute falls back to INCOMING. A value outside 0 to 7 inflates nothing, and
+        // binding the required corner, status and container views then fails.
+        type = array.getInteger(R.styleable.MessageView_messageType, MessageView.INCOMING);
         array.recycle();
     }
 

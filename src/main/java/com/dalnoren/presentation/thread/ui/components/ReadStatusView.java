@@ -86,9 +86,8 @@ public class ReadStatusView extends LinearLayout {
         glideManager = Glide.with(context);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ReadStatusView);
-            // index 0: icon size, index 1: spacing between avatars
-            iconSize = a.getDimensionPixelSize(0, 48);
-            spacing = a.getDimensionPixelSize(1, 16);
+            iconSize = a.getDimensionPixelSize(R.styleable.ReadStatusView_avatarSize, 48);
+            spacing = a.getDimensionPixelSize(R.styleable.ReadStatusView_avatarSpacing, 16);
             // The TypedArray must be recycled after use, so both values are copied into fields
             // first.
             a.recycle();

@@ -35,7 +35,7 @@ public class EmojiSetViewHolder extends RecyclerView.ViewHolder {
      * Toggling the box is all the click does; the change reaches the adapter through the checked
      * callback set in onBind.
      */
-    @OnClick(2131296506)
+    @OnClick(R.id.emoji_set)
     public void onClick() {
         mListItem.setChecked(!mListItem.isChecked());
     }

@@ -25,7 +25,7 @@ public class EmojiSetViewHolder_ViewBinding implements Unbinder {
 
     View view;
     target.mListItem = Utils.findRequiredViewAsType(source, R.id.emoji_set, "field 'mListItem'", ListItem.class);
-    view = Utils.findRequiredView(source, 2131296506, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.emoji_set, "method 'onClick'");
     view2131296506 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

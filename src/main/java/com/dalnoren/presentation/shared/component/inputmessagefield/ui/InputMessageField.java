@@ -246,19 +246,16 @@ public class InputMessageField extends LinearLayout implements View.OnClickListe
     private void init(Context context, AttributeSet attrs) {
         init(context);
 
-        // The indices follow the attribute order of the MessageInput styleable: 0 hint, 1 hint
-        // color, 2 max lines, 3 default text, 4 text color, 5 text size. Reordering the styleable
-        // shifts every read here.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MessageInput);
-        defaultInputText = a.getString(3);
-        mInput.setMaxLines(a.getInt(2, DEFAULT_MAX_LINES));
-        mInput.setHint(a.getString(0));
+        defaultInputText = a.getString(R.styleable.MessageInput_inputText);
+        mInput.setMaxLines(a.getInt(R.styleable.MessageInput_inputMaxLines, DEFAULT_MAX_LINES));
+        mInput.setHint(a.getString(R.styleable.MessageInput_inputHint));
         mInput.setText(defaultInputText);
-        mInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(5,
+        mInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.MessageInput_inputTextSize,
                 context.getResources().getDimensionPixelSize(R.dimen.input_text_size)));
-        mInput.setTextColor(a.getColor(4,
+        mInput.setTextColor(a.getColor(R.styleable.MessageInput_inputTextColor,
                 ContextCompat.getColor(context, R.color.gray_dark)));
-        mInput.setHintTextColor(a.getColor(1,
+        mInput.setHintTextColor(a.getColor(R.styleable.MessageInput_inputHintColor,
                 ContextCompat.getColor(context, R.color.gray_medium)));
         mInput.setBackgroundColor(DEFAULT_BACKGROUND);
         // After a copy or cut, the clipboard is rewritten without emojis. A paste is left
