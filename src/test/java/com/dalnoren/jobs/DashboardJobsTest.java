@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J09-J19: the dashboard, the chat list and the nearby chats, from the app's start against the
+ * The dashboard, the chat list and the nearby chats, from the app's start against the
  * local backend. Phones +42190900001xx are the app's users, +42190900002xx and 3xx the other people.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class DashboardJobsTest {
 
     private static final double LAT = 48.909019, LNG = 19.090919, LAT2 = 47.909029, LNG2 = 18.090929;
 
-    // ------------------------------------------------------------------ J09
+    // ------------------------------------------------------------------ dashboard tabs, menu, edit mode
 
     @Test
     public void dashboardTabsMenuEditModeAndBackTwice() throws Exception {
@@ -97,7 +97,7 @@ public class DashboardJobsTest {
         assertTrue(d.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J10
+    // ------------------------------------------------------------------ a chat from a push-launched dashboard
 
     @Test
     public void launchExtraOpensThatThread() throws Exception {
@@ -114,7 +114,7 @@ public class DashboardJobsTest {
         assertTrue(screen instanceof ThreadActivity);
     }
 
-    // ------------------------------------------------------------------ J11
+    // ------------------------------------------------------------------ the device's position
 
     @Test
     public void positionGoesToTheServerFromTheJobAndFromTheAlarm() throws Exception {
@@ -158,7 +158,7 @@ public class DashboardJobsTest {
         assertNull(LocalServer.position("+4219090000122"));
     }
 
-    // ------------------------------------------------------------------ J12
+    // ------------------------------------------------------------------ the conversation list, page by page
 
     @Test
     public void conversationsLoadPageByPage() throws Exception {
@@ -180,7 +180,7 @@ public class DashboardJobsTest {
         assertEquals(View.GONE, d.findViewById(R.id.progress_bar).getVisibility());
     }
 
-    // ------------------------------------------------------------------ J13
+    // ------------------------------------------------------------------ live list updates
 
     @Test
     public void listFollowsNewMessagesAndNewThreadsFromTheSocket() throws Exception {
@@ -204,7 +204,7 @@ public class DashboardJobsTest {
         assertEquals("Olga: brand new", row(list, 0).mText.getText().toString());
     }
 
-    // ------------------------------------------------------------------ J14
+    // ------------------------------------------------------------------ mute and unmute
 
     @Test
     public void muteAndUnmuteAndAMuteThatFails() throws Exception {
@@ -231,7 +231,7 @@ public class DashboardJobsTest {
         assertFalse(serverThread(me, thread).get("mute").getAsBoolean());
     }
 
-    // ------------------------------------------------------------------ J15, J16
+    // ------------------------------------------------------------------ deleting conversations
 
     @Test
     public void deleteOneConversationThenSeveralInEditMode() throws Exception {
@@ -263,7 +263,7 @@ public class DashboardJobsTest {
         assertFalse(homeShown(d));
     }
 
-    // ------------------------------------------------------------------ J17, J18
+    // ------------------------------------------------------------------ nearby chats, hiding one
 
     @Test
     public void nearbyChatsShowAndOneHidesForADay() throws Exception {
@@ -291,7 +291,7 @@ public class DashboardJobsTest {
         assertTrue(until >= before + 24 * 3600000L - 1000 && until <= System.currentTimeMillis() + 24 * 3600000L);
     }
 
-    // ------------------------------------------------------------------ J18 (gone), J19
+    // ------------------------------------------------------------------ joining a nearby chat, hiding a gone one
 
     @Test
     public void joinANearbyChatAndHideOneThatIsGone() throws Exception {

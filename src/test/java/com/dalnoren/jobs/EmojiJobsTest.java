@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64-J69: my emoji sets, the emoji builder, new emojis and sets, managing a set and an emoji. */
+/** My emoji sets, the emoji builder, new emojis and sets, managing a set and an emoji. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiJobsTest {
 
@@ -365,10 +365,10 @@ public class EmojiJobsTest {
         return AppHost.await(() -> AppHost.current() != builder);
     }
 
-    // ------------------------------------------------------------------ J64
+    // ------------------------------------------------------------------ my sets by status
 
     @Test
-    public void j64MySetsByStatus() throws Exception {
+    public void mySetsByStatus() throws Exception {
         Backend me = Backend.register(PHONE + "64", "Ema", "Sets");
         set(me, "Drafts", 1, false);
         set(me, "Shown", 1, true);
@@ -386,10 +386,10 @@ public class EmojiJobsTest {
         assertEquals(Arrays.asList("Happy faces", ""), names(page(tab, 1)));
     }
 
-    // ------------------------------------------------------------------ J65
+    // ------------------------------------------------------------------ the emoji builder
 
     @Test
-    public void j65BuildEmojiWithUnlockedFeatures() throws Throwable {
+    public void buildEmojiWithUnlockedFeatures() throws Throwable {
         Backend me = Backend.register(PHONE + "65", "Ema", "Builder");
         earnLevel(me, 6);
         unlock(me, "Emoji.Animation", "Emoji.Animation.Zoom", "Emoji.Sound", "Emoji.Border", "Emoji.Border.Thickness");
@@ -431,7 +431,7 @@ public class EmojiJobsTest {
 
     /** Without the skills: the sound button is off, a locked animation leads to its own skill. */
     @Test
-    public void j65LockedFeaturesLeadToTheirSkill() throws Throwable {
+    public void lockedFeaturesLeadToTheirSkill() throws Throwable {
         Backend.register(PHONE + "66", "Ema", "Locked");
         Activity dashboard = signIn(PHONE + "66");
         emojiTab(dashboard, 0);
@@ -456,7 +456,7 @@ public class EmojiJobsTest {
      * picker gets as far as GPUImage asking EGL for a pixel buffer for the first preview.
      */
     @Test
-    public void j65FilterPreviewsStopAtOpenGl() throws Throwable {
+    public void filterPreviewsStopAtOpenGl() throws Throwable {
         Backend.register(PHONE + "67", "Ema", "Filters");
         Activity dashboard = signIn(PHONE + "67");
         emojiTab(dashboard, 0);
@@ -473,7 +473,7 @@ public class EmojiJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J66, J67
+    // ------------------------------------------------------------------ saving a new emoji, creating a set
 
     /** The sets offered in the new-emoji screen, once they have loaded. */
     static RecyclerView offered(Activity newEmoji, int rows) throws Exception {
@@ -502,7 +502,7 @@ public class EmojiJobsTest {
     }
 
     @Test
-    public void j66SaveNewEmojiIntoMySet() throws Throwable {
+    public void saveNewEmojiIntoMySet() throws Throwable {
         Backend me = Backend.register(PHONE + "68", "Ema", "Saver");
         String drafts = set(me, "Drafts", 1, false);
         set(me, "Packed", 10, false);
@@ -528,7 +528,7 @@ public class EmojiJobsTest {
     }
 
     @Test
-    public void j67CreateSetWhileSavingAnEmoji() throws Throwable {
+    public void createSetWhileSavingAnEmoji() throws Throwable {
         Backend me = Backend.register(PHONE + "69", "Ema", "Creator");
         Activity dashboard = signIn(PHONE + "69");
         emojiTab(dashboard, 0);
@@ -566,7 +566,7 @@ public class EmojiJobsTest {
         assertEquals(string(R.string.emoji_can_be_added_only_to_private_set), error());
     }
 
-    // ------------------------------------------------------------------ J68, J69
+    // ------------------------------------------------------------------ managing a set and an emoji
 
     /** From the emoji tab: my set's detail screen, once its emojis are shown. */
     static Activity openSet(View tab, String name, int emojis) throws Exception {
@@ -582,7 +582,7 @@ public class EmojiJobsTest {
     }
 
     @Test
-    public void j68ManageMySet() throws Exception {
+    public void manageMySet() throws Exception {
         Backend me = Backend.register(PHONE + "70", "Ema", "Manager");
         String drafts = set(me, "Drafts", 2, false);
         Activity dashboard = signIn(PHONE + "70");
@@ -635,7 +635,7 @@ public class EmojiJobsTest {
 
     /** A full public set is ready for sale; its price needs the e-shop skill, and then it is on sale. */
     @Test
-    public void j68SalePriceBehindEshopSkill() throws Exception {
+    public void salePriceBehindEshopSkill() throws Exception {
         Backend me = Backend.register(PHONE + "71", "Ema", "Seller");
         String full = set(me, "Full", 10, true);
         earnLevel(me, 3);
@@ -670,7 +670,7 @@ public class EmojiJobsTest {
 
     /** The plus of a private set: a new emoji from the gallery goes into it; then the set is deleted. */
     @Test
-    public void j68AddEmojiThenDeleteSet() throws Throwable {
+    public void addEmojiThenDeleteSet() throws Throwable {
         Backend me = Backend.register(PHONE + "72", "Ema", "Adder");
         String drafts = set(me, "Drafts", 1, false);
         Activity dashboard = signIn(PHONE + "72");
@@ -695,7 +695,7 @@ public class EmojiJobsTest {
     }
 
     @Test
-    public void j68PlusOnlyForPrivateSetsWithRoom() throws Exception {
+    public void plusOnlyForPrivateSetsWithRoom() throws Exception {
         Backend me = Backend.register(PHONE + "73", "Ema", "Rules");
         set(me, "Shown", 1, true);
         set(me, "Packed", 10, false);
@@ -711,7 +711,7 @@ public class EmojiJobsTest {
     }
 
     @Test
-    public void j69EditAndDeleteOneEmoji() throws Exception {
+    public void editAndDeleteOneEmoji() throws Exception {
         Backend me = Backend.register(PHONE + "74", "Ema", "Editor");
         String drafts = set(me, "Drafts", 2, false);
         Activity dashboard = signIn(PHONE + "74");
@@ -739,7 +739,7 @@ public class EmojiJobsTest {
 
     /** An emoji of a full set can still be edited: it is one of the set's already. */
     @Test
-    public void j69EditAnEmojiOfAFullSet() throws Exception {
+    public void editAnEmojiOfAFullSet() throws Exception {
         Backend me = Backend.register(PHONE + "75", "Ema", "Keeper");
         String packed = set(me, "Packed", 10, false);
         Activity dashboard = signIn(PHONE + "75");

@@ -43,14 +43,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J79-J84: the News tab, all news, reading an article; a chat-message push, party-chat and
+ * The News tab, all news, reading an article; a chat-message push, party-chat and
  * help-finder pushes, a plain notification push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndPushJobsTest {
 
     @Test
-    public void j79NewsTabShowsNatureSupportAndLatestArticles() throws Exception {
+    public void newsTabShowsNatureSupportAndLatestArticles() throws Exception {
         Activity dashboard = signUp("+4219150000001", "Nora");
         Backend nora = Backend.login("+4219150000001");
         JsonArray page = nora.get("/api/info/articles?page=1").getAsJsonObject().getAsJsonArray("data");
@@ -96,7 +96,7 @@ public class NewsAndPushJobsTest {
     }
 
     @Test
-    public void j80AllNewsLoadsTheNextPageWhenScrolled() throws Exception {
+    public void allNewsLoadsTheNextPageWhenScrolled() throws Exception {
         AppHost.startServer();
         List<JsonObject> desk = LocalServer.setArticles(new ArrayList<>());
         List<JsonObject> twelve = new ArrayList<>();
@@ -124,7 +124,7 @@ public class NewsAndPushJobsTest {
     }
 
     @Test
-    public void j81ReadAnArticle() throws Exception {
+    public void readAnArticle() throws Exception {
         Activity dashboard = signUp("+4219150000003", "Rita");
         JsonObject newest = Backend.login("+4219150000003").get("/api/info/articles?page=1").getAsJsonObject()
                 .getAsJsonArray("data").get(0).getAsJsonObject();
@@ -163,7 +163,7 @@ public class NewsAndPushJobsTest {
     }
 
     @Test
-    public void j82ChatPushShowsInboxAndBadgeAndTapOpensThread() throws Exception {
+    public void chatPushShowsInboxAndBadgeAndTapOpensThread() throws Exception {
         Backend bob = Backend.register("+4219150000020", "Bob", "Sender");
         Backend cyd = Backend.register("+4219150000022", "Cyd", "Choir");
         signUp("+4219150000021", "Ann");
@@ -235,7 +235,7 @@ public class NewsAndPushJobsTest {
     }
 
     @Test
-    public void j83NearbyChatPushesSoundTheirOwnSoundsAndOpenTheDashboard() throws Exception {
+    public void nearbyChatPushesSoundTheirOwnSoundsAndOpenTheDashboard() throws Exception {
         Backend bob = Backend.register("+4219150000030", "Bob", "Nearby");
         signUp("+4219150000031", "Cid");
         pushLocationChat(bob, "Helpfinder", "Lost dog");
@@ -251,7 +251,7 @@ public class NewsAndPushJobsTest {
     }
 
     @Test
-    public void j84PlainPushShowsTheNotificationAndOpensTheDashboard() throws Exception {
+    public void plainPushShowsTheNotificationAndOpensTheDashboard() throws Exception {
         signUp("+4219150000041", "Dee");
         push("gcm.n.e", "1", "gcm.n.title", "Weekend", "gcm.n.body", "New emoji sets in the shop", "gcm.n.tag", "shop");
         Notification shown = shadowOf(notifications()).getNotification("shop", 0);

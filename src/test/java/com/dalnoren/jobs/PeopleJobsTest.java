@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Conversation details and people: jobs J39-J51 from the app's start, on the local backend. */
+/** Conversation details and people, from the app's start, on the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobsTest {
 
@@ -94,7 +94,7 @@ public class PeopleJobsTest {
         AppHost.signUp("+4219120000021", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000021");
         Backend.register("+4219120000022", "Bob", "Kral");
-        // Her address book, as her phone uploads it (J05).
+        // Her address book, as her phone uploads it.
         ada.post("/api/me/contacts", "{\"contacts\":[{\"phone_number\":\"+4219120000022\"}]}");
 
         Activity contacts = profileItem(R.id.contacts);

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Own profile and settings, membership, skills and XP (J52-J63), from the app's start. */
+/** Own profile and settings, membership, skills and XP, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -104,7 +104,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j52_profileShowsLevelXpTalentsAndNoMembership() throws Exception {
+    public void profileShowsLevelXpTalentsAndNoMembership() throws Exception {
         Activity screen = profile("+4219130000001");
         assertEquals("Ada Lane", text(screen, R.id.name));
         assertEquals(screen.getString(R.string.profile_lvl, 1), text(screen, R.id.lvl));
@@ -121,7 +121,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j53_editedProfileFieldsAreStoredAndShown() throws Exception {
+    public void editedProfileFieldsAreStoredAndShown() throws Exception {
         Activity screen = profile("+4219130000006");
         Activity edit = AppHost.click(screen.findViewById(R.id.profile_edit));
         assertFalse(edit.findViewById(R.id.save).isEnabled());
@@ -145,7 +145,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j54_photoFromTheGalleryBecomesTheAvatar() throws Exception {
+    public void photoFromTheGalleryBecomesTheAvatar() throws Exception {
         Activity screen = profile("+4219130000007");
         Activity edit = AppHost.click(screen.findViewById(R.id.profile_edit));
         galleryAnswers(edit, "hill.png");
@@ -157,7 +157,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j55_notificationSwitchesAreStored() throws Exception {
+    public void notificationSwitchesAreStored() throws Exception {
         Activity screen = profile("+4219130000002");
         AppHost.click(((ListItem) screen.findViewById(R.id.partychat_notifications)).findViewById(R.id.toggle));
         AppHost.await(() -> !me("+4219130000002").get("notify_partychats").getAsBoolean());
@@ -168,7 +168,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j56_nativeLanguageIsStoredAndShown() throws Exception {
+    public void nativeLanguageIsStoredAndShown() throws Exception {
         Activity screen = profile("+4219130000003");
         AppHost.click(screen.findViewById(R.id.native_language));
         MaterialDialog dialog = dialog();
@@ -194,7 +194,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j57_resetShowcasesShowsThemAgain() throws Exception {
+    public void resetShowcasesShowsThemAgain() throws Exception {
         Activity screen = profile("+4219130000004");
         assertTrue(showcaseShown(screen, R.string.showcase_xp));
         dismissShowcases(screen);
@@ -211,7 +211,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j58_promoCodeIsRefused() throws Exception {
+    public void promoCodeIsRefused() throws Exception {
         Activity screen = profile("+4219130000005");
         Activity promo = AppHost.click(screen.findViewById(R.id.promo));
         TextView code = promo.findViewById(R.id.promo_code);
@@ -259,7 +259,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j59_paymentInfoIsStoredAndShownAgain() throws Exception {
+    public void paymentInfoIsStoredAndShownAgain() throws Exception {
         Activity screen = profile("+4219130000008");
         Activity form = paymentInfo(screen);
         assertEquals("Ada Lane", ((ListItem) form.findViewById(R.id.liAccountOwner)).getDescription());
@@ -319,7 +319,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j60_membershipPurchaseIsRefusedAndNotGranted() throws Exception {
+    public void membershipPurchaseIsRefusedAndNotGranted() throws Exception {
         Activity screen = profile("+4219130000010");
         Activity licence = AppHost.click(screen.findViewById(R.id.licence));
         AppHost.click(licence.findViewById(R.id.button_classic));
@@ -356,7 +356,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j63_xpFromTheUsersActionsAndTheLevelUp() throws Exception {
+    public void xpFromTheUsersActionsAndTheLevelUp() throws Exception {
         OtherPhone phone = new OtherPhone("+4219130000012", "+4219130001012").send(6);
         Activity dashboard = dashboard(phone);
         phone.send(1);
@@ -376,7 +376,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j61_levelThreeWithoutMembershipOpensTheLicencePaywall() throws Exception {
+    public void levelThreeWithoutMembershipOpensTheLicencePaywall() throws Exception {
         OtherPhone phone = new OtherPhone("+4219130000013", "+4219130001013").send(27);
         dashboard(phone);
         phone.send(1);
@@ -396,7 +396,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j61_lockedSkillWithoutTalentPointsOpensTheLicenceOffer() throws Exception {
+    public void lockedSkillWithoutTalentPointsOpensTheLicenceOffer() throws Exception {
         Activity licence = partyChat(AppHost.signUp("+4219130000014", "Ada", "Lane", "ada@example.org"));
         assertTrue(licence instanceof LicenceDialogActivity);
         assertEquals(View.VISIBLE, licence.findViewById(R.id.go_to_skill_tree).getVisibility());
@@ -409,7 +409,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j62_unlockASkillWithTheTalentPointThenResetTalents() throws Exception {
+    public void unlockASkillWithTheTalentPointThenResetTalents() throws Exception {
         Activity dashboard = dashboard(new OtherPhone("+4219130000016", "+4219130001016").send(8));
         AppHost.click(dashboard.findViewById(R.id.profile_button));
         Activity tree = AppHost.click(dashboard.findViewById(R.id.skill_tree));

@@ -76,7 +76,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J01-J08: start and routing, onboarding and terms, phone sign-in, registration, contacts
+ * Start and routing, onboarding and terms, phone sign-in, registration, contacts
  * upload, push token, token refresh and sign-out, from SplashActivity against the local backend.
  * Phone numbers: +42190800000xx.
  */
@@ -86,7 +86,7 @@ public class SessionJobsTest {
     private static final String P = "+42190800000";
 
     @Test
-    public void j01_firstStartShowsOnboardingAndAReturningUserGetsTheDashboard() throws Exception {
+    public void firstStartShowsOnboardingAndAReturningUserGetsTheDashboard() throws Exception {
         launch("WelcomeBaseActivity");
         AppHost.signUp(P + "01", "Anna", "Prva", "anna@example.org");
         AppHost.launch();
@@ -94,7 +94,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j02_onboardingPagesTermsThenAgreeOpensSignIn() throws Exception {
+    public void onboardingPagesTermsThenAgreeOpensSignIn() throws Exception {
         Activity pages = launch("WelcomeBaseActivity");
         TextView terms = pages.findViewById(R.id.welcome_message);
         ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
@@ -115,7 +115,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j03_knownNumberSignsInToTheDashboard() throws Exception {
+    public void knownNumberSignsInToTheDashboard() throws Exception {
         Backend.register(P + "03", "Boris", "Znamy");
         assertScreen("DashboardActivity", AppHost.signIn(P + "03"));
         String token = storedToken();
@@ -124,7 +124,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j04_unknownNumberRegistersWithAGalleryAvatarAndAFullForm() throws Throwable {
+    public void unknownNumberRegistersWithAGalleryAvatarAndAFullForm() throws Throwable {
         Activity form = AppHost.signIn(P + "04");
         assertScreen("RegistrationActivity", form);
         ((EditText) form.findViewById(R.id.first_name)).setText("Cyril");
@@ -153,7 +153,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j04_facebookPrefillStartsFacebooksOwnLogin() throws Exception {
+    public void facebookPrefillStartsFacebooksOwnLogin() throws Exception {
         Activity form = AppHost.signIn(P + "14");
         form.findViewById(R.id.facebook).performClick();
         ShadowActivity.IntentForResult login = shadowOf(form).getNextStartedActivityForResult();
@@ -173,7 +173,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j05_contactsAreUploadedOnceReadContactsIsGranted() throws Exception {
+    public void contactsAreUploadedOnceReadContactsIsGranted() throws Exception {
         Backend friend = Backend.register(P + "50", "Dana", "Znama");
         Contacts contacts = new Contacts("Dana Znama", P + "50");
         ProviderInfo info = new ProviderInfo();
@@ -187,7 +187,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j06_refreshedPushTokenOfAReturningUserIsSentToTheBackend() throws Exception {
+    public void refreshedPushTokenOfAReturningUserIsSentToTheBackend() throws Exception {
         Backend.register(P + "06", "Filip", "Pushovy");
         AppHost.signIn(P + "06");
         // A later start: the session comes from the stored token.
@@ -200,7 +200,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j07_expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
+    public void expiredTokenIsRefreshedAndTheCallRetried() throws Exception {
         Activity dashboard = AppHost.signUp(P + "07", "Gustav", "Obnoveny", "gustav@example.org");
         String old = storedToken();
         LocalServer.expireTokens();
@@ -212,7 +212,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j07_refusedRefreshLogsOutAndTheNextSessionRefreshesAgain() throws Exception {
+    public void refusedRefreshLogsOutAndTheNextSessionRefreshesAgain() throws Exception {
         Activity dashboard = AppHost.signUp(P + "17", "Hugo", "Odhlaseny", "hugo@example.org");
         Backend friend = Backend.register(P + "27", "Kamil", "Pise");
         String thread = friend.post("/api/me/threads", "{\"user_uuids\":[\"" + Backend.login(P + "17").uuid
@@ -239,7 +239,7 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void j08_signOutEndsTheSessionOnTheBackendToo() throws Exception {
+    public void signOutEndsTheSessionOnTheBackendToo() throws Exception {
         Activity dashboard = AppHost.signUp(P + "08", "Ivan", "Odchadza", "ivan@example.org");
         String token = storedToken();
         AppHost.click(dashboard.findViewById(R.id.profile_button));

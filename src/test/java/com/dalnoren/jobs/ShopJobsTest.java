@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70-J78: the shop, buying and claiming sets, purchased sets, celebrity requests, public sets. */
+/** The shop, buying and claiming sets, purchased sets, celebrity requests, public sets. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
@@ -105,10 +105,10 @@ public class ShopJobsTest {
         return false;
     }
 
-    // ------------------------------------------------------------------ J70-J72
+    // ------------------------------------------------------------------ the shop
 
     @Test
-    public void j70ShopEntry() throws Exception {
+    public void shopEntry() throws Exception {
         Backend me = Backend.register(PHONE + "80", "Sam", "Shop");
         me.post("/api/emoji-sets/shop/" + shopSet(me, "Happy faces") + "/purchase-free", "{}");
         Activity shop = shop(signIn(PHONE + "80"), 1);
@@ -127,7 +127,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j71ShopSectionsAndSearch() throws Exception {
+    public void shopSectionsAndSearch() throws Exception {
         Backend.register(PHONE + "81", "Sam", "Search");
         RecyclerView list = sections(shop(signIn(PHONE + "81"), 0), "Nature");
         assertTrue(names(list).containsAll(java.util.Arrays.asList(string(R.string.hot_realmoji_sets), "Cat moods",
@@ -145,7 +145,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j72SeeAllOfOneCollection() throws Exception {
+    public void seeAllOfOneCollection() throws Exception {
         Backend.register(PHONE + "82", "Sam", "All");
         RecyclerView list = sections(shop(signIn(PHONE + "82"), 0), "Users");
         AppHost.click(row(list, string(R.string.best_free_sets)).findViewById(R.id.btSeeAll));
@@ -156,11 +156,11 @@ public class ShopJobsTest {
         assertFalse(names(items).contains("Cat moods"));
     }
 
-    // ------------------------------------------------------------------ J73, J74
+    // ------------------------------------------------------------------ buying and claiming sets
 
     /** A paid set stays unpaid (the store refuses; a paid receipt is refused by the backend), a free one is claimed. */
     @Test
-    public void j73BuyRefusedClaimFree() throws Exception {
+    public void buyRefusedClaimFree() throws Exception {
         Backend me = Backend.register(PHONE + "83", "Sam", "Buyer");
         Activity shop = shop(signIn(PHONE + "83"), 0);
         AppHost.click(row(sections(shop, "Nature"), "Cat moods"));
@@ -200,7 +200,7 @@ public class ShopJobsTest {
 
     /** No screen starts the card payment; the shop item's presenter has it, and the backend refuses it. */
     @Test
-    public void j74CardPaymentSetupRefused() throws Exception {
+    public void cardPaymentSetupRefused() throws Exception {
         Backend.register(PHONE + "84", "Sam", "Card");
         Activity shop = shop(signIn(PHONE + "84"), 0);
         AppHost.click(row(sections(shop, "Nature"), "Dog days"));
@@ -214,10 +214,10 @@ public class ShopJobsTest {
         assertEquals(null, paymentData[0]);
     }
 
-    // ------------------------------------------------------------------ J75, J76
+    // ------------------------------------------------------------------ purchased sets, celebrity requests
 
     @Test
-    public void j75PurchasedSets() throws Exception {
+    public void purchasedSets() throws Exception {
         Backend me = Backend.register(PHONE + "85", "Sam", "Owner");
         me.post("/api/emoji-sets/shop/" + shopSet(me, "Happy faces") + "/purchase-free", "{}");
         Activity shop = shop(signIn(PHONE + "85"), 1);
@@ -236,7 +236,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j76CelebrityRequest() throws Exception {
+    public void celebrityRequest() throws Exception {
         Backend.register(PHONE + "86", "Sam", "Fan");
         Activity shop = shop(signIn(PHONE + "86"), 0);
         Activity request = AppHost.click(shop.findViewById(R.id.category_celebrity_request));
@@ -247,7 +247,7 @@ public class ShopJobsTest {
         AppHost.await(() -> AppHost.current() == shop);
     }
 
-    // ------------------------------------------------------------------ J77, J78
+    // ------------------------------------------------------------------ public sets
 
     static Activity publicSets(Activity dashboard) throws Exception {
         Activity list = AppHost.click(emojiTab(dashboard, 0).findViewById(R.id.public_emoji));
@@ -258,7 +258,7 @@ public class ShopJobsTest {
 
     /** Another person's public sets, browsed by category, searched, and paged (15 a page). */
     @Test
-    public void j77BrowsePublicSets() throws Exception {
+    public void browsePublicSets() throws Exception {
         Backend pia = Backend.register(PHONE + "87", "Pia", "Maker");
         for (int i = 1; i <= 16; i++) {
             set(pia, "Leaf " + i, 0, true);
@@ -287,7 +287,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j78LikeUnlikeAndAuthor() throws Exception {
+    public void likeUnlikeAndAuthor() throws Exception {
         Backend pia = Backend.register(PHONE + "89", "Pia", "Author");
         String pebble = set(pia, "Pebble", 1, true);
         Backend.register(PHONE + "90", "Sam", "Liker");

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J20-J29: a new conversation and the chat thread, from the app's start, with the app's user
+ * A new conversation and the chat thread, from the app's start, with the app's user
  * and another person on the local backend. Phone numbers +4219100000000 to +4219109999999.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -208,9 +208,9 @@ public class ThreadJobsTest {
                         .put("author_uuid", who.uuid).put("thread_uuid", thread).put("is_typing", typing)));
     }
 
-    // ------------------------------------------------------------------ J20, J21
+    // ------------------------------------------------------------------ search, a new conversation
 
-    /** J20: with a recipient chosen, the search also finds the groups the user shares with them. */
+    /** With a recipient chosen, the search also finds the groups the user shares with them. */
     @Test
     public void searchFindsGroupWithRecipient() throws Exception {
         Backend other = Backend.register("+4219100000003", "Gertruda", "Grouped");
@@ -226,7 +226,7 @@ public class ThreadJobsTest {
         assertEquals(3, ((com.dalnoren.presentation.newthread.ui.NewThreadView) screen).getRecipients().size());
     }
 
-    /** J21: the first message to a picked person creates the thread and opens it. */
+    /** The first message to a picked person creates the thread and opens it. */
     @Test
     public void firstMessageCreatesThread() throws Exception {
         Backend other = Backend.register("+4219100000011", "Petronela", "Receiver");
@@ -243,7 +243,7 @@ public class ThreadJobsTest {
         waitFor(() -> text(chat, "Hello Petronela") != null);
     }
 
-    // ------------------------------------------------------------------ J22, J23
+    // ------------------------------------------------------------------ party chats and help finders
 
     /**
      * After XP from real actions on the second device, the profile shows the new level (and the
@@ -273,7 +273,7 @@ public class ThreadJobsTest {
     }
 
     /**
-     * J22: the party chat is locked at first (the prompt); XP from real actions gives a talent
+     * The party chat is locked at first (the prompt); XP from real actions gives a talent
      * point, spent in the app's skill tree; then the party chat is created at the device's
      * position and opens.
      */
@@ -293,7 +293,7 @@ public class ThreadJobsTest {
         assertEquals("Party of Dusan", near.get("title").getAsString());
     }
 
-    /** J23: the help finder is locked until its skill (level 3) is unlocked with a talent point. */
+    /** The help finder is locked until its skill (level 3) is unlocked with a talent point. */
     @Test
     public void helpFinderBehindItsSkill() throws Exception {
         Backend other = Backend.register("+4219100000041", "Teodor", "Helper");
@@ -326,9 +326,9 @@ public class ThreadJobsTest {
         });
     }
 
-    // ------------------------------------------------------------------ J24 - J27
+    // ------------------------------------------------------------------ history, live messages, read receipts, typing
 
-    /** J24: opening a chat loads the newest page of its history; scrolling up loads the older page. */
+    /** Opening a chat loads the newest page of its history; scrolling up loads the older page. */
     @Test
     public void openChatLoadsPagedHistory() throws Exception {
         Backend other = Backend.register("+4219100000021", "Radovan", "Writer");
@@ -347,7 +347,7 @@ public class ThreadJobsTest {
     }
 
     /**
-     * J24: with an incoming language set on the conversation (the translator skill unlocked with a
+     * With an incoming language set on the conversation (the translator skill unlocked with a
      * talent point first), the other person's messages come translated.
      */
     @Test
@@ -367,7 +367,7 @@ public class ThreadJobsTest {
         waitFor(() -> text(chat, info) != null);
     }
 
-    /** J25: a message the other person sends appears in the open chat at once (socket). */
+    /** A message the other person sends appears in the open chat at once (socket). */
     @Test
     public void newMessageArrivesLive() throws Exception {
         Backend other = Backend.register("+4219100000061", "Stefan", "Live");
@@ -380,7 +380,7 @@ public class ThreadJobsTest {
     }
 
     /**
-     * J26: the app marks what the user saw as read on the backend, and shows when the other
+     * The app marks what the user saw as read on the backend, and shows when the other
      * person has read the user's message (socket Thread.MessageRead).
      */
     @Test
@@ -428,7 +428,7 @@ public class ThreadJobsTest {
         });
     }
 
-    /** J27: the user's typing reaches the other person, and theirs shows in the chat. */
+    /** The user's typing reaches the other person, and theirs shows in the chat. */
     @Test
     public void typingIndicatorBothWays() throws Exception {
         Backend other = Backend.register("+4219100000081", "Jana", "Typist");
@@ -469,9 +469,9 @@ public class ThreadJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J28, J29
+    // ------------------------------------------------------------------ sending text and photos
 
-    /** J28: text with an emoji goes out and shows in the chat; a blank text offers no send. */
+    /** Text with an emoji goes out and shows in the chat; a blank text offers no send. */
     @Test
     public void sendTextAndEmoji() throws Exception {
         Backend other = Backend.register("+4219100000091", "Lucia", "Texter");
@@ -492,7 +492,7 @@ public class ThreadJobsTest {
         });
     }
 
-    /** J28: a message written in a chat opened offline stays in the chat marked as not sent. */
+    /** A message written in a chat opened offline stays in the chat marked as not sent. */
     @Test
     public void messageThatFailsToSend() throws Exception {
         Backend other = Backend.register("+4219100000101", "Natalia", "Offline");
@@ -509,7 +509,7 @@ public class ThreadJobsTest {
         assertEquals("are you there", newest(other, thread).get("body").getAsString());
     }
 
-    /** J29: a photo picked in the device's gallery is uploaded and shown in the chat. */
+    /** A photo picked in the device's gallery is uploaded and shown in the chat. */
     @Test
     public void sendPhotoFromGallery() throws Exception {
         Backend other = Backend.register("+4219100000111", "Pavol", "Viewer");
@@ -533,7 +533,7 @@ public class ThreadJobsTest {
         assertTrue(messages(chat).findViewById(R.id.photo) != null);
     }
 
-    /** J29: a photo taken with the device's camera, written where the app asked, is sent. */
+    /** A photo taken with the device's camera, written where the app asked, is sent. */
     @Test
     public void sendPhotoFromCamera() throws Exception {
         Backend other = Backend.register("+4219100000121", "Roman", "Viewer");

@@ -109,7 +109,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J30-J38: what the user does inside a chat (voice, location, contact card, scheduled and
+ * What the user does inside a chat (voice, location, contact card, scheduled and
  * translated messages, the attachment viewer, copy, the emoji keyboard and animated emoji), from
  * the app's start against the local backend, with another person on the other side.
  */
