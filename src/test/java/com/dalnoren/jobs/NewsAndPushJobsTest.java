@@ -113,6 +113,8 @@ public class NewsAndPushJobsTest {
             AppHost.click(dashboard.findViewById(R.id.btSeeAll));
             RecyclerView list = AppHost.current().findViewById(R.id.rvList);
             AppHost.await(() -> list.getAdapter().getItemCount() == 10);
+            // The cached first page shows first; the next page is asked for once the fresh one is in.
+            AppHost.awaitJobThreads();
             list.scrollBy(0, 20000);
             AppHost.await(() -> list.getAdapter().getItemCount() == 12);
             list.scrollBy(0, 20000);
