@@ -240,6 +240,18 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void beingRemovedFromAGroupClosesItsOpenChat() throws Exception {
+        AppHost.signUp("+4219120000141", "Ada", "Novak", "ada@example.org");
+        Backend ada = Backend.login("+4219120000141");
+        Backend bob = Backend.register("+4219120000142", "Bob", "Kral");
+        String trip = group(bob, "Trip", ada);
+
+        Activity chat = openChat("Trip");
+        bob.post("/api/me/threads/" + trip + "/kick/" + ada.uuid, "");
+        AppHost.await(chat::isFinishing);
+    }
+
+    @Test
     public void renamingAGroupAndGivingItAPhotoFromTheGallery() throws Exception {
         AppHost.signUp("+4219120000091", "Ada", "Novak", "ada@example.org");
         Backend ada = Backend.login("+4219120000091");
