@@ -116,6 +116,11 @@ public final class LocalServer {
         return hub != null && hub.clients("private-user-" + uuid) > 0;
     }
 
+    /** Whether an app listens on the socket channel of the chat with this uuid (test waits). */
+    public static boolean listeningToChat(String threadUuid) {
+        return hub != null && hub.clients("private-thread-" + threadUuid) > 0;
+    }
+
     /** Test setup: every token issued so far expires now (they can still be refreshed). */
     public static void expireTokens() {
         synchronized (store) {

@@ -374,7 +374,7 @@ public class ThreadJobsTest {
         Activity dashboard = signUp("+4219100000062", "Gita");
         String thread = chatFrom(other, Backend.login("+4219100000062"), "first");
         Activity chat = open(dashboard, "Stefan: first");
-        waitFor(() -> text(chat, "first") != null);
+        waitFor(() -> text(chat, "first") != null && LocalServer.listeningToChat(thread));
         other.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"live one\"}");
         waitFor(() -> text(chat, "live one") != null);
     }
@@ -390,7 +390,7 @@ public class ThreadJobsTest {
         Backend me = Backend.login("+4219100000072");
         String thread = chatFrom(other, me, "read me");
         Activity chat = open(dashboard, "Ivan: read me");
-        waitFor(() -> text(chat, "read me") != null);
+        waitFor(() -> text(chat, "read me") != null && LocalServer.listeningToChat(thread));
         other.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"and me\"}");
         String second = newest(other, thread).get("uuid").getAsString();
         waitFor(() -> text(chat, "and me") != null);
@@ -440,7 +440,7 @@ public class ThreadJobsTest {
         try {
             List<Object> typing = new CopyOnWriteArrayList<>();
             socket.on("client-Thread.Typing", args -> typing.add(args[1]));
-            waitFor(() -> text(chat, "type something") != null);
+            waitFor(() -> text(chat, "type something") != null && LocalServer.listeningToChat(thread));
             type(chat, R.id.message_input, "I am wri");
             waitFor(() -> typing.toString().contains("\"is_typing\":true")
                     && typing.toString().contains(me.uuid));

@@ -38,6 +38,7 @@ import com.coremedia.iso.boxes.Container;
 import com.dalnoren.host.AppHost;
 import com.dalnoren.host.Backend;
 import com.dalnoren.host.ReadOnlyProvider;
+import com.dalnoren.localserver.LocalServer;
 import com.dalnoren.presentation.R;
 import com.dalnoren.presentation.attachment_detail.ui.PhotoActivity;
 import com.dalnoren.presentation.location.MapsActivity;
@@ -397,7 +398,7 @@ public class ThreadMediaJobsTest {
         String preview = "Olga: " + firstMessage;
         awaitPastXp(() -> shows(preview));
         PeopleJobsTest.openChat(preview);
-        awaitChat(() -> shows(firstMessage));
+        awaitChat(() -> shows(firstMessage) && LocalServer.listeningToChat(thread));
     }
 
     /** The app shows the XP that the user's message earned them: the user taps OK. */
