@@ -399,6 +399,8 @@ public class ThreadMediaJobsTest {
         awaitPastXp(() -> shows(preview));
         PeopleJobsTest.openChat(preview);
         awaitChat(() -> shows(firstMessage) && LocalServer.listeningToChat(thread));
+        // The first message may show before the history's load has come back; that load is awaited too.
+        AppHost.awaitJobThreads();
     }
 
     /** The app shows the XP that the user's message earned them: the user taps OK. */
