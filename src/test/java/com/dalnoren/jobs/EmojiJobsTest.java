@@ -710,39 +710,12 @@ public class EmojiJobsTest {
         assertEquals(string(R.string.set_can_contain_max_x_emojis, 10), error());
     }
 
+    /** An emoji of a full set can still be edited (it is one of the set's already); another is deleted. */
     @Test
     public void editAndDeleteOneEmoji() throws Exception {
         Backend me = Backend.register(PHONE + "74", "Ema", "Editor");
-        String drafts = set(me, "Drafts", 2, false);
-        Activity dashboard = signIn(PHONE + "74");
-        View tab = emojiTab(dashboard, 1);
-        Activity detail = openSet(tab, "Drafts", 2);
-        RecyclerView grid = detail.findViewById(R.id.emojis_list);
-
-        AppHost.click(grid.getChildAt(0));
-        Activity emoji = AppHost.current();
-        assertEquals("Drafts0", ((com.dalnoren.presentation.shared.component.ListItem)
-                emoji.findViewById(R.id.emoji_name)).getDescription());
-        AppHost.click(emoji.findViewById(R.id.emoji_name));
-        input("Grin");
-        AppHost.click(emoji.findViewById(R.id.save));
-        reach(detail);
-        assertEquals(Arrays.asList("Grin", "Drafts1"), emojiNames(mySet(me, drafts)));
-
-        AppHost.await(() -> grid.getChildCount() == 2);
-        AppHost.click(grid.getChildAt(1));
-        AppHost.click(AppHost.current().findViewById(R.id.delete_button));
-        ok();
-        reach(detail);
-        assertEquals(Arrays.asList("Grin"), emojiNames(mySet(me, drafts)));
-    }
-
-    /** An emoji of a full set can still be edited: it is one of the set's already. */
-    @Test
-    public void editAnEmojiOfAFullSet() throws Exception {
-        Backend me = Backend.register(PHONE + "75", "Ema", "Keeper");
         String packed = set(me, "Packed", 10, false);
-        Activity dashboard = signIn(PHONE + "75");
+        Activity dashboard = signIn(PHONE + "74");
         View tab = emojiTab(dashboard, 1);
         Activity detail = openSet(tab, "Packed", 10);
         RecyclerView grid = detail.findViewById(R.id.emojis_list);
@@ -750,6 +723,8 @@ public class EmojiJobsTest {
         // A one-letter code is refused and the progress goes away; then the edit is saved.
         AppHost.click(grid.getChildAt(0));
         Activity emoji = AppHost.current();
+        assertEquals("Packed0", ((com.dalnoren.presentation.shared.component.ListItem)
+                emoji.findViewById(R.id.emoji_name)).getDescription());
         nameEmoji(emoji, "Grin", "a");
         AppHost.click(emoji.findViewById(R.id.save));
         assertEquals(string(R.string.input_validation_error) + "\n" + string(R.string.code_validation_error), error());
@@ -761,5 +736,14 @@ public class EmojiJobsTest {
         String full = string(R.string.set_can_contain_max_x_emojis, 10);
         assertFalse(full, ShadowDialog.getShownDialogs().stream().anyMatch(d -> texts(d.getWindow().getDecorView()).contains(full)));
         assertEquals("Grin", emojiNames(mySet(me, packed)).get(0));
+
+        AppHost.await(() -> grid.getChildCount() > 1);
+        AppHost.click(grid.getChildAt(1));
+        AppHost.click(AppHost.current().findViewById(R.id.delete_button));
+        ok();
+        reach(detail);
+        List<String> left = emojiNames(mySet(me, packed));
+        assertEquals(9, left.size());
+        assertFalse(left.contains("Packed1"));
     }
 }
