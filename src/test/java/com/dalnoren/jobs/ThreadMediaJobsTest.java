@@ -353,8 +353,12 @@ public class ThreadMediaJobsTest {
         signUpBoth(10);
         String wave = makeEmoji("Greetings", "Wave", ":wave:");
         JsonObject emoji = me.get("/api/emojis/" + wave).getAsJsonObject().getAsJsonObject("data");
+        // The device cannot read the first emoji's sound; the next one still plays.
+        String hum = makeEmoji("Tunes", "Hum", ":hum:");
+        JsonObject unreadable = me.get("/api/emojis/" + hum).getAsJsonObject().getAsJsonObject("data");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(unreadable.get("sound").getAsString()), new IOException("unreadable"));
         openChat("Hi there");
-        other.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"{" + wave + "}\"}");
+        other.post("/api/me/threads/" + thread + "/messages", "{\"body\":\"{" + hum + "}{" + wave + "}\"}");
         DataSource sound = DataSource.toDataSource(emoji.get("sound").getAsString());
         awaitChat(() -> played.contains(sound));
         EmojiView shown = rows(EmojiView.class).get(0);

@@ -41,7 +41,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     /**
      * Hands the player for the uri to readyListener once it can play: at once for a loaded one,
-     * after preparing for a new one. A sound that cannot be loaded never calls back.
+     * after preparing for a new one. A sound that cannot be loaded calls onFailed instead.
      */
     public static void getPlayer(@NonNull Uri uri, @NonNull OnPlayerReadyListener readyListener) {
         AudioPlayer player = PLAYERS.get(uri);
@@ -61,6 +61,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         } catch (Exception e) {
             Timber.e(e, "Cannot play %s", uri);
             player.release();
+            readyListener.onFailed();
         }
     }
 
@@ -152,12 +153,21 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Timber.e("Playback error %d/%d for %s", what, extra, uri);
+        // Still waiting for it to get ready: the sound could not be loaded.
+        OnPlayerReadyListener ready = readyListener;
+        readyListener = null;
         stop();
+        if (ready != null) {
+            ready.onFailed();
+        }
         return true;
     }
 
     public interface OnPlayerReadyListener {
         void onReady(AudioPlayer player);
+
+        default void onFailed() {
+        }
     }
 
     public interface PlayerStateListener {

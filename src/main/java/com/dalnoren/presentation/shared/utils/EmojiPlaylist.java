@@ -108,36 +108,47 @@ public class EmojiPlaylist {
         }
         final int playGeneration = generation;
         final Uri next = queue.poll();
-        AudioPlayer.getPlayer(next, player -> {
-            if (playGeneration != generation) {
-                return;
-            }
-            // Another sound got ready first: this one goes back to the head of the queue and
-            // plays when that one stops. A sound that never gets ready blocks nothing.
-            if (current != null) {
-                queue.addFirst(next);
-                return;
-            }
-            current = player;
-            player.setListener(new AudioPlayer.PlayerStateListener() {
-                @Override
-                public void onPlay() {
+        AudioPlayer.getPlayer(next, new AudioPlayer.OnPlayerReadyListener() {
+            @Override
+            public void onReady(AudioPlayer player) {
+                if (playGeneration != generation) {
+                    return;
                 }
-
-                @Override
-                public void onPause() {
+                // Another sound got ready first: this one goes back to the head of the queue and
+                // plays when that one stops.
+                if (current != null) {
+                    queue.addFirst(next);
+                    return;
                 }
-
-                @Override
-                public void onStop() {
-                    player.setListener(null);
-                    if (current == player) {
-                        current = null;
-                        playNext();
+                current = player;
+                player.setListener(new AudioPlayer.PlayerStateListener() {
+                    @Override
+                    public void onPlay() {
                     }
+
+                    @Override
+                    public void onPause() {
+                    }
+
+                    @Override
+                    public void onStop() {
+                        player.setListener(null);
+                        if (current == player) {
+                            current = null;
+                            playNext();
+                        }
+                    }
+                });
+                player.playPause();
+            }
+
+            @Override
+            public void onFailed() {
+                // The next sound plays in its place.
+                if (playGeneration == generation) {
+                    playNext();
                 }
-            });
-            player.playPause();
+            }
         });
     }
 }
