@@ -138,7 +138,7 @@ public class ThreadDetailAdapter extends RecyclerSwipeAdapter<ThreadDetailAdapte
 
     public void addUser(User user) {
         usersList.add(user);
-        notifyItemRangeChanged(usersList.size() - 1, 1);
+        notifyDataSetChanged();
     }
 
     public interface ThreadMemberInteractor {
