@@ -80,7 +80,7 @@ public class HelperPartyRecyclerAdapter extends RecyclerView.Adapter<HelperParty
   public void addItem(LocationChat item) {
     mItems.add(0, item);
     if (getItemCount() == 2) {
-      notifyItemRangeChanged(0, 1);
+      notifyDataSetChanged();
     } else {
       notifyItemInserted(0);
     }
@@ -90,7 +90,7 @@ public class HelperPartyRecyclerAdapter extends RecyclerView.Adapter<HelperParty
   public void addItem(LocationChat item, int position) {
     mItems.add(position, item);
     if (getItemCount() == 2) {
-      notifyItemRangeChanged(0, 1);
+      notifyDataSetChanged();
     } else {
       notifyItemInserted(position);
     }
