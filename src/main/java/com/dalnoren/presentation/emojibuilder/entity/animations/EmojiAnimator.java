@@ -199,6 +199,9 @@ public class EmojiAnimator {
 
         Utils.requireNonNull(emoji);
         this.emoji = emoji;
+        // Reset before the load: an image from the memory cache calls the listener at once.
+        view.setEmoji(emoji);
+        view.setStatus(0);
         final AnimatedImageView target = this.view.getImageView();
         Context context = target.getContext();
         // Falls back to the application context when the activity is not running, so the load is
@@ -247,8 +250,6 @@ public class EmojiAnimator {
                 }
             })
             .into(target);
-        view.setEmoji(emoji);
-        view.setStatus(0);
         return this;
     }
 
