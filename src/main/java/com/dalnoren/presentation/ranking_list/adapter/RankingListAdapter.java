@@ -37,7 +37,7 @@ public class RankingListAdapter extends RecyclerView.Adapter<RankingListViewHold
         // Null or empty input is ignored, so this method can never clear the rows.
         if (items != null && !items.isEmpty()) {
             mItems = items;
-            notifyItemRangeChanged(0, items.size());
+            notifyDataSetChanged();
         }
     }
 
