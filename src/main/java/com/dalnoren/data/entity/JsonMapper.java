@@ -2,24 +2,24 @@ package com.dalnoren.data.entity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
 /**
- * Parses a JSON string with Gson. The builder keeps null fields when writing JSON.
+ * Parses a JSON string with Gson into the type given to the constructor (T alone is erased at run
+ * time). The builder keeps null fields when writing JSON.
  */
 public class JsonMapper<T> {
 
     private Gson gson;
+    private final Type tokenType;
 
-    public JsonMapper() {
+    public JsonMapper(Type tokenType) {
         gson = new GsonBuilder().serializeNulls().create();
+        this.tokenType = tokenType;
     }
 
     public T transform(String responseJson) {
-        Type tokenType = new TypeToken<T>() {
-        }.getType();
         return gson.fromJson(responseJson, tokenType);
     }
 }
